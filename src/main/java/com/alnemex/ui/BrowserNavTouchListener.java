@@ -1,0 +1,28 @@
+package com.alnemex.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class BrowserNavTouchListener implements View.OnTouchListener {
+	final BrowserUI browser;
+	BrowserNavTouchListener(BrowserUI browser) {
+		this.browser = browser;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		
+		switch(event.getAction()){
+			case MotionEvent.ACTION_DOWN:
+				ScreenManager.cvscreenManagerAppInterface.cutomLoadingPopup();
+				browser.backButton.setBackgroundDrawable(browser.backSelectedIcon);
+		    	break;
+			case MotionEvent.ACTION_UP:
+				browser.backButton.setBackgroundDrawable(browser.backIcon);
+			break;
+		}
+		browser.webView.goBack();
+		
+		return false;
+	}
+}

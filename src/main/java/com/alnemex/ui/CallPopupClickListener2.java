@@ -1,0 +1,93 @@
+package com.alnemex.ui;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/*
+ * Shows a popup offering to call the selected number
+ */
+class CallPopupClickListener2
+  implements View.OnClickListener
+{
+  final MapItemOverlay list;
+  final int index;
+
+  CallPopupClickListener2(MapItemOverlay overlay, int position)
+  {
+    this.list = overlay;
+    this.index = position;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    String telUri = "tel:" + this.list.host.phoneNumbers[this.index];
+    // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; heights and widths are replaced below.
+    FrameLayout.LayoutParams callParams = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(-1, -1);
+    LinearLayout popupLayout = new LinearLayout(this.list.host.context);
+    LinearLayout buttonRow = new LinearLayout(this.list.host.context);
+    popupLayout.setOrientation(1);
+    buttonRow.setOrientation(0);
+    TextView titleView = new TextView(this.list.host.context);
+    titleView.setPadding(0, 0, 0, 4);
+    titleView.setTypeface(Typeface.DEFAULT_BOLD);
+    titleView.setTextSize(Styles.LARGE_FONT);
+    Button callButton = new Button(this.list.host.context);
+    Button cancelButton = new Button(this.list.host.context);
+    titleView.setText(this.list.host.phoneLabels[this.index]);
+    titleView.setGravity(17);
+    callButton.setText("Call");
+    cancelButton.setText("Cancel");
+    ScreenManager.cvscreenManagerAppInterface.popupUI = null;
+    cancelButton.setOnClickListener(new CallPopupCloseListener(this));
+    callButton.setOnClickListener(new CallClickListener3(this, telUri));
+    int buttonWidth = 0;
+    int titleTopMargin = 0;
+    int rowTopMargin = 0;
+    int buttonHeight = 0;
+    int cancelLeftMargin = 0;
+    // Sizes come from the shorter screen side, so both orientations match. Example: 480 short side
+    // gives buttons 160 by 57. A square screen leaves every size 0.
+    if (ScreenManager.screenWidth < ScreenManager.screenHeight)
+    {
+      buttonWidth = ScreenManager.screenWidth / 3;
+      titleTopMargin = 3 * ScreenManager.screenWidth / 100;
+      rowTopMargin = 7 * ScreenManager.screenWidth / 100;
+      buttonHeight = 12 * ScreenManager.screenWidth / 100;
+    }
+    else if (ScreenManager.screenWidth > ScreenManager.screenHeight)
+    {
+      buttonWidth = ScreenManager.screenHeight / 3;
+      titleTopMargin = 3 * ScreenManager.screenHeight / 100;
+      rowTopMargin = 7 * ScreenManager.screenHeight / 100;
+      buttonHeight = 12 * ScreenManager.screenHeight / 100;
+      // The gap between the buttons exists only in landscape.
+      cancelLeftMargin = 5 * ScreenManager.screenHeight / 100;
+    }
+    callParams.height = buttonHeight;
+    cancelParams.height = buttonHeight;
+    callParams.width = buttonWidth;
+    cancelParams.width = buttonWidth;
+    cancelParams.setMargins(cancelLeftMargin, 0, 0, 0);
+    callParams.setMargins(0, 0, 0, 0);
+    titleParams.setMargins(0, titleTopMargin, 0, 0);
+    popupLayout.addView(titleView, titleParams);
+    buttonRow.addView(callButton, callParams);
+    buttonRow.addView(cancelButton, cancelParams);
+    buttonRow.setGravity(17);
+    rowParams.setMargins(0, rowTopMargin, 0, 0);
+    // The button row spans four fifths of the screen width.
+    rowParams.width = (4 * ScreenManager.screenWidth / 5);
+    popupLayout.addView(buttonRow, rowParams);
+    ScreenManager.cvscreenManagerAppInterface.popupUI = null;
+    // Making the PopupView shows the popup; popupUI keeps it so the close listener can reach it.
+    ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(this.list.host.context, popupLayout);
+  }
+}

@@ -1,0 +1,397 @@
+package com.alnemex.ui;
+
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.alnemex.util.DeviceCallUtility;
+import com.alnemex.util.DialogHelper;
+import com.alnemex.util.MClientUtils;
+
+/**
+ * Handles a tap on one item of a TableGridView. Depending on the item's accessory string it exits,
+ * shows a call popup, opens an app or URL, dials, sends location, shows a popup or fires a UI
+ * event.
+ */
+class ComponentClickListener implements View.OnClickListener {
+	final TableGridView ui;
+
+	ComponentClickListener(TableGridView listView) {
+		super();
+		this.ui = listView;
+	}
+
+	/**
+	 * Reports location as disabled unless both the "gps" and "network" providers are enabled, so a
+	 * single missing provider still counts as disabled.
+	 */
+	private Boolean isLocationDisabled() {
+		boolean isGPSProviderEnabled = ScreenManager.cvscreenManagerAppInterface.gpsLocator.locationManager
+				.isProviderEnabled("gps");
+		boolean isNetworkProviderEnabled = ScreenManager.cvscreenManagerAppInterface.gpsLocator.locationManager
+				.isProviderEnabled("network");
+		if (isGPSProviderEnabled == true && isNetworkProviderEnabled == true) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	public void onClick(View view) {
+		try {
+			// Only handle the click if no item click is already in progress
+			if (!ScreenManagerAppInterface.isComClicked) {
+				int i = 0;
+				// The same call runs once per label with the same arguments, so the number of
+				// labels only sets how many times it repeats.
+				for (i = 0; i < ui.itemLabelViews.length; i++) {
+					TableGridView.highlightSelectedItem(this.ui, view, view.getId(), ui.backgroundColor);
+				}
+				// For list type 6 the selected item picks the language. This reads selectedIndex
+				// before it is updated from the tapped view below, so it uses the previous
+				// selection.
+				if (ui.listType == 6) {
+					boolean oldRightAllign = ScreenManager.isRightAllign;
+					ScreenManagerAppInterface
+							.setLangauage(ScreenManagerAppInterface.langSuffix[this.ui.selectedIndex]);
+
+					// The alignment-changed flag records whether switching language flipped
+					// right-to-left alignment.
+					if (oldRightAllign == ScreenManager.isRightAllign) {
+						ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
+					} else {
+						ScreenManagerAppInterface.isLanguageAllignmentChanged = true;
+					}
+				}
+				this.ui.editMode = false;
+				// The view id doubles as the item index, so every per-item array below is indexed
+				// by it and must be at least that long.
+				this.ui.selectedIndex = view.getId();
+				this.ui.updateDataValue();
+				// With cache status 4 each data value is stored in session data under nameValue
+				// followed by its index, for example "name0", "name1".
+				if (this.ui.cacheStatus == 4) {
+					for (i = 0; i < ui.dataValues.length; i++) {
+						MClientUtils.setSessionData(ui.nameValue + i,
+								ui.dataValues[i]);
+					}
+				}
+				if (this.ui.itemAccessories != null) {
+					// An accessory of "-1" exits the app when clicked
+					ScreenManagerAppInterface.isComClicked = true;
+					// The order of these checks matters. "usrap*cord_..." must be tested before
+					// the general "usrap" plus "*" case, or location items would open a popup
+					// instead.
+					if (this.ui.itemAccessories[this.ui.selectedIndex]
+							.equals("-1")) {
+						ScreenManager.cvscreenManagerAppInterface.exitApp();
+					} else if (ScreenManagerAppInterface.changeusrcall
+							&& (this.ui.itemAccessories[this.ui.selectedIndex]
+									.equals("usrcall") || this.ui.itemAccessories[this.ui.selectedIndex]
+									.startsWith("usralertcall"))) {
+						// The item value is taken as the phone number for a tel: URI.
+						String callString = "tel:"
+								+ this.ui.itemValues[this.ui.selectedIndex];
+						LinearLayout.LayoutParams par, cPar, cPar2, hPar;
+						par = new TableLayout.LayoutParams(
+								TableLayout.LayoutParams.WRAP_CONTENT,
+								TableLayout.LayoutParams.WRAP_CONTENT);
+						cPar = new TableLayout.LayoutParams(
+								TableLayout.LayoutParams.WRAP_CONTENT,
+								TableLayout.LayoutParams.WRAP_CONTENT);
+						cPar2 = new TableLayout.LayoutParams(
+								TableLayout.LayoutParams.FILL_PARENT,
+								TableLayout.LayoutParams.FILL_PARENT);
+						hPar = new TableLayout.LayoutParams(
+								TableLayout.LayoutParams.FILL_PARENT,
+								TableLayout.LayoutParams.FILL_PARENT);
+
+						LinearLayout vView = new LinearLayout(this.ui.context);
+						LinearLayout hView = new LinearLayout(this.ui.context);
+						vView.setOrientation(LinearLayout.VERTICAL);
+						hView.setOrientation(LinearLayout.HORIZONTAL);
+
+						TextView textView = new TextView(this.ui.context);
+						textView.setTypeface(Typeface.DEFAULT_BOLD);
+						textView.setTextSize(Styles.LARGE_FONT);
+
+						Button callButton = new Button(this.ui.context);
+						Button cancelButton = new Button(this.ui.context);
+
+						textView.setText(this.ui.itemValues[this.ui.selectedIndex]);
+						textView.setGravity(Gravity.CENTER);
+						// A message that is null, "Problem in message" or equal to its own key
+						// counts as not found, and the English default is used.
+						if (ScreenManager.cvscreenManagerAppInterface
+								.getMessage(DialogHelper.callMessageKey) != null
+								&& !ScreenManager.cvscreenManagerAppInterface
+										.getMessage(DialogHelper.callMessageKey).equals(
+												"Problem in message")
+								&& !ScreenManager.cvscreenManagerAppInterface
+										.getMessage(DialogHelper.callMessageKey).equals(DialogHelper.callMessageKey)) {
+							callButton
+									.setText(ScreenManager.cvscreenManagerAppInterface
+											.getMessage(DialogHelper.callMessageKey));
+						} else {
+							callButton.setText("Call");
+						}
+						if (ScreenManager.cvscreenManagerAppInterface
+								.getMessage(DialogHelper.cancelMessageKey) != null
+								&& !ScreenManager.cvscreenManagerAppInterface
+										.getMessage(DialogHelper.cancelMessageKey).equals(
+												"Problem in message")
+								&& !ScreenManager.cvscreenManagerAppInterface
+										.getMessage(DialogHelper.cancelMessageKey).equals(DialogHelper.cancelMessageKey)) {
+							cancelButton
+									.setText(ScreenManager.cvscreenManagerAppInterface
+											.getMessage(DialogHelper.cancelMessageKey));
+						} else {
+							cancelButton.setText("Cancel");
+						}
+
+						ScreenManager.cvscreenManagerAppInterface.popupUI = null;
+						cancelButton.setOnClickListener(new CancelListener(this));
+						callButton
+								.setOnClickListener(new CallListener2(this, callString));
+
+						int comButtonWidth = 0;
+						int margin_Between_two_Buttons = 0;
+						int gapBetweenTextAndButton = 0;
+						int buttonHeight = 0;
+						int gapBetweenLeftAndRightButtons = 0;
+
+						// Sizes come from the shorter screen side. On a 480x800 portrait screen
+						// the button is 160 wide and 57 high, the top gap 14, and the gap to the
+						// text 33. In a square screen neither branch runs, so every size stays 0.
+						if (ScreenManager.screenWidth < ScreenManager.screenHeight) {
+							comButtonWidth = ScreenManager.screenWidth / 3;
+							margin_Between_two_Buttons = (ScreenManager.screenWidth * 3) / 100;
+							gapBetweenTextAndButton = (ScreenManager.screenWidth * 7) / 100;
+							buttonHeight = (ScreenManager.screenWidth * 12) / 100;
+						} else if (ScreenManager.screenWidth > ScreenManager.screenHeight) {
+							comButtonWidth = ScreenManager.screenHeight / 3;
+							margin_Between_two_Buttons = (ScreenManager.screenHeight * 3) / 100;
+							gapBetweenTextAndButton = (ScreenManager.screenHeight * 7) / 100;
+							buttonHeight = (ScreenManager.screenHeight * 12) / 100;
+							// Only landscape gets a left margin on the cancel button, 5% of the
+							// height.
+							gapBetweenLeftAndRightButtons = (ScreenManager.screenHeight * 5) / 100;
+						}
+						par.height = buttonHeight;
+						cPar.height = buttonHeight;
+						par.width = comButtonWidth;
+						cPar.width = comButtonWidth;
+
+						cPar.setMargins(gapBetweenLeftAndRightButtons, 0, 0, 0);
+						par.setMargins(0, 0, 0, 0);
+						cPar2.setMargins(0, margin_Between_two_Buttons, 0, 0);
+
+						vView.addView(textView, cPar2);
+						hView.addView(callButton, par);
+						hView.addView(cancelButton, cPar);
+						hView.setGravity(Gravity.CENTER);
+
+						hPar.setMargins(0, gapBetweenTextAndButton, 0, 0);
+						// The button row takes 4/5 of the screen width, for example 384 of 480.
+						hPar.width = (ScreenManager.screenWidth * 4) / 5;
+						vView.addView(hView, hPar);
+						ScreenManager.cvscreenManagerAppInterface.popupUI = null;
+						ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(
+								this.ui.context, vView);
+					}
+					else if (this.ui.itemAccessories[this.ui.selectedIndex]
+							.startsWith("usralertcall")) {
+						String callString = "tel:"
+								+ this.ui.itemValues[this.ui.selectedIndex];
+
+						LinearLayout.LayoutParams par, cPar, cPar2, hPar;
+						par = new TableLayout.LayoutParams(
+								TableLayout.LayoutParams.WRAP_CONTENT,
+								TableLayout.LayoutParams.WRAP_CONTENT);
+						cPar = new TableLayout.LayoutParams(
+								TableLayout.LayoutParams.WRAP_CONTENT,
+								TableLayout.LayoutParams.WRAP_CONTENT);
+						cPar2 = new TableLayout.LayoutParams(
+								TableLayout.LayoutParams.FILL_PARENT,
+								TableLayout.LayoutParams.FILL_PARENT);
+						hPar = new TableLayout.LayoutParams(
+								TableLayout.LayoutParams.FILL_PARENT,
+								TableLayout.LayoutParams.FILL_PARENT);
+
+						LinearLayout vView = new LinearLayout(this.ui.context);
+						LinearLayout hView = new LinearLayout(this.ui.context);
+						vView.setOrientation(LinearLayout.VERTICAL);
+						hView.setOrientation(LinearLayout.HORIZONTAL);
+
+						TextView textView = new TextView(this.ui.context);
+						textView.setTypeface(Typeface.DEFAULT_BOLD);
+						textView.setTextSize(Styles.LARGE_FONT);
+
+						Button callButton = new Button(this.ui.context);
+						Button cancelButton = new Button(this.ui.context);
+
+						textView.setText(this.ui.itemValues[this.ui.selectedIndex]);
+						textView.setGravity(Gravity.CENTER);
+
+						// The alert variant always uses the English labels, with no message
+						// lookup.
+						callButton.setText("Call");
+						cancelButton.setText("Cancel");
+
+						ScreenManager.cvscreenManagerAppInterface.popupUI = null;
+						cancelButton
+								.setOnClickListener(new AlertCancelListener(this));
+						callButton
+								.setOnClickListener(new AlertCallListener(this,
+										callString));
+
+						int comButtonWidth = 0;
+						int margin_Between_two_Buttons = 0;
+						int gapBetweenTextAndButton = 0;
+						int buttonHeight = 0;
+						int gapBetweenLeftAndRightButtons = 0;
+
+						if (ScreenManager.screenWidth < ScreenManager.screenHeight) {
+							comButtonWidth = ScreenManager.screenWidth / 3;
+							margin_Between_two_Buttons = (ScreenManager.screenWidth * 3) / 100;
+							gapBetweenTextAndButton = (ScreenManager.screenWidth * 7) / 100;
+							buttonHeight = (ScreenManager.screenWidth * 12) / 100;
+						} else if (ScreenManager.screenWidth > ScreenManager.screenHeight) {
+							comButtonWidth = ScreenManager.screenHeight / 3;
+							margin_Between_two_Buttons = (ScreenManager.screenHeight * 3) / 100;
+							gapBetweenTextAndButton = (ScreenManager.screenHeight * 7) / 100;
+							buttonHeight = (ScreenManager.screenHeight * 12) / 100;
+							gapBetweenLeftAndRightButtons = (ScreenManager.screenHeight * 5) / 100;
+						}
+						par.height = buttonHeight;
+						cPar.height = buttonHeight;
+						par.width = comButtonWidth;
+						cPar.width = comButtonWidth;
+
+						cPar.setMargins(gapBetweenLeftAndRightButtons, 0, 0, 0);
+						par.setMargins(0, 0, 0, 0);
+						cPar2.setMargins(0, margin_Between_two_Buttons, 0, 0);
+
+						vView.addView(textView, cPar2);
+						hView.addView(callButton, par);
+						hView.addView(cancelButton, cPar);
+						hView.setGravity(Gravity.CENTER);
+
+						hPar.setMargins(0, gapBetweenTextAndButton, 0, 0);
+						hPar.width = (ScreenManager.screenWidth * 4) / 5;
+						vView.addView(hView, hPar);
+
+						ScreenManager.cvscreenManagerAppInterface.popupUI = null;
+						ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(
+								this.ui.context, vView);
+
+					}
+					else if (this.ui.itemAccessories[this.ui.selectedIndex]
+							.startsWith("mx_oapp")) {
+						// The value must have the form "a&b". Without an '&' the second element is
+						// missing and the exception is swallowed by the outer catch.
+						String[] temp = this.ui.itemValues[this.ui.selectedIndex]
+								.split("&");
+						ScreenManagerAppInterface.vscreenPrimManager
+								.openApplication(temp[0], temp[1]);
+
+					} else if (this.ui.itemAccessories[this.ui.selectedIndex]
+							.startsWith("usrurl")) {
+
+						ScreenManager.cvscreenManagerAppInterface
+								.handlePlatformRequest(this.ui.itemValues[this.ui.selectedIndex]);
+
+					} else if (!ScreenManagerAppInterface.changeusrcall
+							&& this.ui.itemAccessories[this.ui.selectedIndex]
+									.equals("usrcall")) {
+						try {
+							DeviceCallUtility callUtil = new DeviceCallUtility(
+									this.ui.context, ScreenManager.cvscreenManagerAppInterface);
+							callUtil
+									.callUserPlatform(this.ui.itemValues[this.ui.selectedIndex]);
+						} catch (Exception e) {
+						}
+					} else if (this.ui.itemAccessories[this.ui.selectedIndex]
+							.startsWith("usrap*cord_")
+							&& this.ui.itemAccessories[this.ui.selectedIndex]
+									.indexOf("*") != -1) {
+						ScreenManager.cvscreenManagerAppInterface.initializeMap();
+						// The GPS settings dialog is offered only once, because
+						// checkForGPSSettings is cleared after it is shown. Later taps go straight
+						// to sending the location.
+						if (isLocationDisabled() && ScreenManagerAppInterface.checkForGPSSettings) {
+							DialogHelper.showGpsDialog(this.ui.context);
+			                ScreenManagerAppInterface.checkForGPSSettings = false;
+			            } else {
+						this.ui.editMode = true;
+						ScreenManager.tabberSendLocation = true;
+						// The accessory splits on '_' into the parts the events use. Index 1 is
+						// the event on a move and the optional index 2 is the event when the
+						// position is unchanged.
+						String[] dummy1 = this.ui.itemAccessories[this.ui.selectedIndex]
+								.split("_");
+						String[] dummy2 = null;
+						// The stored position has the form "lat:long" and is compared as text with
+						// the current coordinates.
+						String str = (String) MClientUtils
+								.getSessionData("MXCurrentLatLong");
+						if (str != null) {
+							dummy2 = str.split(":");
+						}
+						// Data values are cleared and rebuilt so the send picks up the current
+						// location.
+						this.ui.dataValues = null;
+						this.ui.updateDataValue();
+
+						try {
+							// Position unchanged since the last send: fire the optional third event instead
+							if (dummy2 != null
+									&& dummy2[0]
+											.equals("" + ScreenManager.currLat)
+									&& dummy2[1]
+											.equals("" + ScreenManager.currLong)) {
+								if (dummy1.length > 2 && dummy1[2] != null) {
+									ScreenManagerAppInterface.vscreenPrimManager
+											.handleUIEventNoValidation(dummy1[2],
+													false);
+								}
+							} else {
+								ScreenManagerAppInterface.vscreenPrimManager
+										.handleUIEventNoValidation(dummy1[1],
+												this.ui.itemChecked[this.ui.selectedIndex]);
+							}
+						} catch (Exception ex) {
+							ex.printStackTrace();
+						}
+			            }
+					} else if (this.ui.itemAccessories[this.ui.selectedIndex]
+							.startsWith("usrap")
+							&& this.ui.itemAccessories[this.ui.selectedIndex]
+									.indexOf("*") != -1) {
+
+						// Shows the popup named by the text after the first '*'.
+						ScreenManager.cvscreenManagerAppInterface
+								.displayPopup(this.ui.itemAccessories[this.ui.selectedIndex]
+										.substring(this.ui.itemAccessories[this.ui.selectedIndex]
+												.indexOf("*") + 1));
+					}
+
+					else if (this.ui.itemFlags[this.ui.selectedIndex] == true) {
+						ScreenManagerAppInterface.vscreenPrimManager
+								.handleValidatedUIEvent(this.ui.itemAccessories[this.ui.selectedIndex],
+										this.ui.itemChecked[this.ui.selectedIndex]);
+					} else {
+						ScreenManagerAppInterface.vscreenPrimManager
+								.handleUIEventNoValidation(this.ui.itemAccessories[this.ui.selectedIndex],
+										this.ui.itemChecked[this.ui.selectedIndex]);
+					}
+				}
+			}		
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.alnemex.ui;
+
+import android.content.DialogInterface;
+
+class DialogOkClickListener implements android.content.DialogInterface.OnClickListener
+{
+	final PopupState controller;
+	final ButtonUI button;
+
+	DialogOkClickListener(PopupState controller, ButtonUI button)
+	{
+		this.controller = controller;
+		this.button = button;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) 
+	{
+		// The dialog is cancelled before the action runs, so the cancel listener resets its state
+		// first.
+		dialog.cancel();
+		button.doAction();
+	}
+}

@@ -1,0 +1,8 @@
+package com.alnemex.ui;
+
+/**
+ *  Empty holder class.
+ *
+ */
+class EmptyHolder {
+}

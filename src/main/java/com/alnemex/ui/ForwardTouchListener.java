@@ -1,0 +1,41 @@
+package com.alnemex.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ForwardTouchListener implements View.OnTouchListener
+{
+	final WebBrowserView holder;
+
+	ForwardTouchListener(WebBrowserView holder)
+	{
+		this.holder = holder;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) 
+	{
+		switch (event.getAction()) 
+		{
+		case MotionEvent.ACTION_DOWN:
+		{
+			// On press, a loading popup appears and the button shows its selected icon.
+			ScreenManager.cvscreenManagerAppInterface.cutomLoadingPopup();
+			holder.homeButton.setBackgroundDrawable(holder.forwardSelectedIcon);
+		}
+		break;
+		case MotionEvent.ACTION_UP:
+		{
+			holder.homeButton.setBackgroundDrawable(holder.forwardIcon);
+		}
+		break;
+
+		default:
+			break;
+		}
+		// goForward runs on every touch event, including moves, not just on release.
+		holder.webView.goForward();
+		return false;
+
+	}
+}

@@ -1,0 +1,97 @@
+package com.alnemex.ui;
+
+import android.app.ProgressDialog;
+
+/**
+ * Shows the loading indicator, either the custom popup or a ProgressDialog, and sets isComClicked
+ * so that clicks are blocked while it shows.
+ */
+class LoadingDialogTask implements Runnable {
+
+	LoadingDialogTask(ScreenManagerAppInterface act) {
+		this.act = act;
+	}
+
+	final ScreenManagerAppInterface act;
+
+	public void run() {
+		if (act.firsttime) {
+			act.firsttime = false;
+			if (ScreenManagerAppInterface.iscutomloading) {
+				act.cutomLoadingPopup();
+			} else {
+				act.progressDialog = new ProgressDialog(act.ctContext);
+				String str = null;
+
+				// Service-specific message first, then the generic one
+				if (ScreenManager.pserviceId != null) {
+					str = act.getMessage("msg"
+							+ ScreenManager.pserviceId);
+					if (str.equals("msg"
+							+ ScreenManager.pserviceId))
+						str = null;
+				}
+
+				if (str == null) {
+					str = act.getMessage("pyr");
+
+					if (str.equals("pyr"))
+						str = null;
+				}
+
+				// On the first run the fallback is act.loadingMessage; on later runs it is the
+				// fixed "Loading...." text.
+				if (str == null)
+					act.progressDialog.setMessage(act.loadingMessage);
+				else
+					act.progressDialog.setMessage(str);
+
+				// The first run and later runs use different cancel listeners.
+				act.progressDialog
+						.setOnCancelListener(new FreeChannelCancelListenerAlt(
+								this));
+
+				ScreenManagerAppInterface.isComClicked = true;
+				act.progressDialog.show();
+			}
+
+		} else {
+			if (ScreenManagerAppInterface.iscutomloading) {
+				act.dialog = null;
+				act.cutomLoadingPopup();
+			} else {
+				act.progressDialog = null;
+				act.progressDialog = new ProgressDialog(act.ctContext);
+				String str = null;
+
+				if (ScreenManager.pserviceId != null) {
+					str = act.getMessage("msg"
+							+ ScreenManager.pserviceId);
+					if (str.equals("msg"
+							+ ScreenManager.pserviceId))
+						str = null;
+				}
+
+				if (str == null) {
+					str = act.getMessage("pyr");
+
+					if (str.equals("pyr"))
+						str = null;
+				}
+
+				if (str == null)
+					act.progressDialog.setMessage("Loading....");
+				else
+					act.progressDialog.setMessage(str);
+
+				act.progressDialog
+						.setOnCancelListener(new FreeChannelCancelListener(
+								this));
+				ScreenManagerAppInterface.isComClicked = true;
+				act.progressDialog.show();
+			}
+
+		}
+
+	}
+}

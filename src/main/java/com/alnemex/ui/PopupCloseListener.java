@@ -1,0 +1,20 @@
+package com.alnemex.ui;
+
+import android.view.View;
+
+/**
+ * Closes the current popup on click; the stored target is never used.
+ */
+class PopupCloseListener implements View.OnClickListener
+{
+    final CallPopupClickListener2 target;
+    PopupCloseListener(CallPopupClickListener2 _target)
+    {
+        target = _target;
+    }
+    public void onClick(View v)
+    {
+        ScreenManager.cvscreenManagerAppInterface.deletePopup();
+    }
+
+}

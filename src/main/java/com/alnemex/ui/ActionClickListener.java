@@ -4,9 +4,9 @@ import android.view.View;
 
 class ActionClickListener implements View.OnClickListener
 {
-	final PopupTextView holder;
+	final SegmentControl holder;
 	
-	ActionClickListener(PopupTextView holder)
+	ActionClickListener(SegmentControl holder)
 	{
 		this.holder = holder;
 	}
@@ -30,7 +30,7 @@ class ActionClickListener implements View.OnClickListener
 			else if(holder.altText.startsWith("mx_locate")){
 				if(ScreenManager.cvscreenManagerAppInterface.mapUI != null)
 				{
-					ScreenManager.cvscreenManagerAppInterface.mapUI.locateCurrentPosition();
+					ScreenManager.cvscreenManagerAppInterface.mapUI.centerOnCurrentLocation();
 				}
 			}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alnemex.util.CallHandler;
 import com.alnemex.util.MClientUtils;
-import com.alnemex.util.MessageKeys;
+import com.alnemex.util.ClientHelper;
 import com.alnemex.util.MobEISURLList;
 
 /**
@@ -17,9 +17,9 @@ import com.alnemex.util.MobEISURLList;
  * its action string by prefix, and finally exits the app when exitOnClick is set.
  */
 class ActionClickListener2 implements View.OnClickListener {
-    final LinkButton target;
+    final LinkButtonUI target;
     
-    ActionClickListener2(LinkButton button) {
+    ActionClickListener2(LinkButtonUI button) {
 	    target = button;
     }
 
@@ -83,7 +83,7 @@ class ActionClickListener2 implements View.OnClickListener {
                      target.callNumber=pnum;
                      CallHandler chandler=new CallHandler(target.context,
                      	ScreenManager.cvscreenManagerAppInterface);
-                     chandler.placeCall(target.callNumber);
+                     chandler.makeCall(target.callNumber);
                  }
 		     }else if(!ScreenManagerAppInterface.changeusrcall && target.action.startsWith("usrcall_")){
                  int inx = target.action.indexOf("_");
@@ -92,12 +92,12 @@ class ActionClickListener2 implements View.OnClickListener {
                      target.callNumber=pnum;
                      CallHandler chandler=new CallHandler(target.context,
                      	ScreenManager.cvscreenManagerAppInterface);
-                     chandler.placeCall(target.callNumber);
+                     chandler.makeCall(target.callNumber);
                  }
 		     }else if(!ScreenManagerAppInterface.changeusrcall && target.action.equals("usrcall")){
 		     	CallHandler chandler=new CallHandler(target.context,
 		     		ScreenManager.cvscreenManagerAppInterface);
-                    chandler.placeCall(target.callNumber);
+                    chandler.makeCall(target.callNumber);
 
 			 }else if((ScreenManagerAppInterface.changeusrcall && 
                  (target.action.startsWith("usrcall_") || target.action.startsWith("usrcall*") || target.action.startsWith("usrcall")))){
@@ -144,17 +144,17 @@ class ActionClickListener2 implements View.OnClickListener {
                      tv.setGravity(Gravity.CENTER);
                      // A message is used only if it is present, is not "Problem in message" and is
                      // not just the key echoed back; otherwise the English default applies.
-                     if(ScreenManager.cvscreenManagerAppInterface.getMessage(MessageKeys.USER_CALL_NAME)!=null && 
-                         !ScreenManager.cvscreenManagerAppInterface.getMessage(MessageKeys.USER_CALL_NAME).equals("Problem in message") && 
-                         !ScreenManager.cvscreenManagerAppInterface.getMessage(MessageKeys.USER_CALL_NAME).equals(MessageKeys.USER_CALL_NAME)){
-                         okButton.setText(ScreenManager.cvscreenManagerAppInterface.getMessage(MessageKeys.USER_CALL_NAME));
+                     if(ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCallName)!=null && 
+                         !ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCallName).equals("Problem in message") && 
+                         !ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCallName).equals(ClientHelper.userCallName)){
+                         okButton.setText(ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCallName));
                      }else{
                          okButton.setText("Call");
                      }
-                     if(ScreenManager.cvscreenManagerAppInterface.getMessage(MessageKeys.USER_CANCEL_NAME)!=null && 
-                         !ScreenManager.cvscreenManagerAppInterface.getMessage(MessageKeys.USER_CANCEL_NAME).equals("Problem in message") && 
-                         !ScreenManager.cvscreenManagerAppInterface.getMessage(MessageKeys.USER_CANCEL_NAME).equals(MessageKeys.USER_CANCEL_NAME)){
-                         cancelButton.setText(ScreenManager.cvscreenManagerAppInterface.getMessage(MessageKeys.USER_CANCEL_NAME));
+                     if(ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCancelName)!=null && 
+                         !ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCancelName).equals("Problem in message") && 
+                         !ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCancelName).equals(ClientHelper.userCancelName)){
+                         cancelButton.setText(ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCancelName));
                      }else{
                          cancelButton.setText("Cancel");
                      }

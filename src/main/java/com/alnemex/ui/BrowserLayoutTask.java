@@ -10,10 +10,10 @@ import android.widget.LinearLayout.LayoutParams;
 import com.alnemex.util.MClientUtils;
 
 class BrowserLayoutTask implements Runnable {
-	final BrowserUI browser;
+	final WebBrowserView browser;
 	final LayoutParams layoutParams;
 	final String url;
-	BrowserLayoutTask(BrowserUI browser,LayoutParams layoutParams,String url) {
+	BrowserLayoutTask(WebBrowserView browser,LayoutParams layoutParams,String url) {
 		this.browser = browser;
 		this.layoutParams = layoutParams;
 		this.url = url;

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class BrowserNavTouchListener implements View.OnTouchListener {
-	final BrowserUI browser;
-	BrowserNavTouchListener(BrowserUI browser) {
+	final WebBrowserView browser;
+	BrowserNavTouchListener(WebBrowserView browser) {
 		this.browser = browser;
 	}
 	

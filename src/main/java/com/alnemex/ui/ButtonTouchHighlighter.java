@@ -5,9 +5,9 @@ import android.view.View;
 
 class ButtonTouchHighlighter implements View.OnTouchListener
 {
-	final PopupTextView holder;
+	final SegmentControl holder;
 
-	ButtonTouchHighlighter(PopupTextView holder)
+	ButtonTouchHighlighter(SegmentControl holder)
 	{
 		this.holder = holder;
 	}

@@ -34,6 +34,7 @@ import java.util.GregorianCalendar;
 public class CalendarInputView extends LinearLayout implements View.OnTouchListener, CustomUI
 {
     public static String selectedDateText = null;
+    public static String pendingDate;
     TextView inputField,rightCell;
     int compWidth;
     Bitmap leftBitmap,rightBitmap;
@@ -906,12 +907,12 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 				String[] eventValues={
 				 componentName,dayPre+selectedDay+dateMonPre+selectedMonth+selectedYear
 				};
-				ScreenManagerAppInterface.vscreenPrimManager.eventListener.dispatchEvent(componentName,event,eventValues,false);
+				ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(componentName,event,eventValues,false);
 				}else if(event==0){
 				String[] eventValues={
 				dayPre+selectedDay+dateMonPre+selectedMonth+selectedYear
 			   };
-				ScreenManagerAppInterface.vscreenPrimManager.eventListener.dispatchEvent(componentName,event,eventValues,false);
+				ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(componentName,event,eventValues,false);
 		}
 		}
 	}

@@ -25,7 +25,7 @@ class CallPopupClickListener2
   @Override
   public void onClick(View view)
   {
-    String telUri = "tel:" + this.list.host.phoneNumbers[this.index];
+    String telUri = "tel:" + this.list.host.buttonTargets[this.index];
     // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; heights and widths are replaced below.
     FrameLayout.LayoutParams callParams = new FrameLayout.LayoutParams(-2, -2);
     FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(-2, -2);
@@ -41,12 +41,12 @@ class CallPopupClickListener2
     titleView.setTextSize(Styles.LARGE_FONT);
     Button callButton = new Button(this.list.host.context);
     Button cancelButton = new Button(this.list.host.context);
-    titleView.setText(this.list.host.phoneLabels[this.index]);
+    titleView.setText(this.list.host.buttonLabels[this.index]);
     titleView.setGravity(17);
     callButton.setText("Call");
     cancelButton.setText("Cancel");
     ScreenManager.cvscreenManagerAppInterface.popupUI = null;
-    cancelButton.setOnClickListener(new CallPopupCloseListener(this));
+    cancelButton.setOnClickListener(new PopupCloseListener(this));
     callButton.setOnClickListener(new CallClickListener3(this, telUri));
     int buttonWidth = 0;
     int titleTopMargin = 0;

@@ -679,7 +679,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 					else
 						data[1]=value;
 				}
-	    	ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleComponentEvent(this.nameValue,evIndex,data,false);
+	    	ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(this.nameValue,evIndex,data,false);
     	}
     	else if( (evIndex==0) && (this.eventValues!=null) && this.eventValues[this.currentIndex].equals("-105") ){
     	}

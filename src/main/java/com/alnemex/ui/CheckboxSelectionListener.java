@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class CheckboxSelectionListener implements CompoundButton.OnCheckedChangeListener {
 
-    final CheckboxGroupUI checkboxGroup;
+    final ChoiceControl checkboxGroup;
 
-    CheckboxSelectionListener(CheckboxGroupUI checkboxGroup) {
+    CheckboxSelectionListener(ChoiceControl checkboxGroup) {
         this.checkboxGroup = checkboxGroup;
     }
 
@@ -14,11 +14,11 @@ class CheckboxSelectionListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             try {
-                checkboxGroup.checkedStates = new boolean[checkboxGroup.optionCount];
-                checkboxGroup.selectedId = buttonView.getId();
-                checkboxGroup.checkedStates[checkboxGroup.selectedId] = isChecked;
+                checkboxGroup.checkedStates = new boolean[checkboxGroup.buttonCount];
+                checkboxGroup.lastCheckedId = buttonView.getId();
+                checkboxGroup.checkedStates[checkboxGroup.lastCheckedId] = isChecked;
                 checkboxGroup.fireEvent(0);
-                if (checkboxGroup.selectionListener != null) {
+                if (checkboxGroup.changeListener != null) {
                     checkboxGroup.fireEvent(1);
                 }
             } catch (Exception ex) {

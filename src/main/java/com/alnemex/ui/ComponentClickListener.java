@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.alnemex.util.DeviceCallUtility;
-import com.alnemex.util.DialogHelper;
+import com.alnemex.util.CallHandler;
+import com.alnemex.util.ClientHelper;
 import com.alnemex.util.MClientUtils;
 
 /**
@@ -71,7 +71,7 @@ class ComponentClickListener implements View.OnClickListener {
 				// The view id doubles as the item index, so every per-item array below is indexed
 				// by it and must be at least that long.
 				this.ui.selectedIndex = view.getId();
-				this.ui.updateDataValue();
+				this.ui.updateDataValues();
 				// With cache status 4 each data value is stored in session data under nameValue
 				// followed by its index, for example "name0", "name1".
 				if (this.ui.cacheStatus == 4) {
@@ -127,28 +127,28 @@ class ComponentClickListener implements View.OnClickListener {
 						// A message that is null, "Problem in message" or equal to its own key
 						// counts as not found, and the English default is used.
 						if (ScreenManager.cvscreenManagerAppInterface
-								.getMessage(DialogHelper.callMessageKey) != null
+								.getMessage(ClientHelper.userCallName) != null
 								&& !ScreenManager.cvscreenManagerAppInterface
-										.getMessage(DialogHelper.callMessageKey).equals(
+										.getMessage(ClientHelper.userCallName).equals(
 												"Problem in message")
 								&& !ScreenManager.cvscreenManagerAppInterface
-										.getMessage(DialogHelper.callMessageKey).equals(DialogHelper.callMessageKey)) {
+										.getMessage(ClientHelper.userCallName).equals(ClientHelper.userCallName)) {
 							callButton
 									.setText(ScreenManager.cvscreenManagerAppInterface
-											.getMessage(DialogHelper.callMessageKey));
+											.getMessage(ClientHelper.userCallName));
 						} else {
 							callButton.setText("Call");
 						}
 						if (ScreenManager.cvscreenManagerAppInterface
-								.getMessage(DialogHelper.cancelMessageKey) != null
+								.getMessage(ClientHelper.userCancelName) != null
 								&& !ScreenManager.cvscreenManagerAppInterface
-										.getMessage(DialogHelper.cancelMessageKey).equals(
+										.getMessage(ClientHelper.userCancelName).equals(
 												"Problem in message")
 								&& !ScreenManager.cvscreenManagerAppInterface
-										.getMessage(DialogHelper.cancelMessageKey).equals(DialogHelper.cancelMessageKey)) {
+										.getMessage(ClientHelper.userCancelName).equals(ClientHelper.userCancelName)) {
 							cancelButton
 									.setText(ScreenManager.cvscreenManagerAppInterface
-											.getMessage(DialogHelper.cancelMessageKey));
+											.getMessage(ClientHelper.userCancelName));
 						} else {
 							cancelButton.setText("Cancel");
 						}
@@ -244,9 +244,9 @@ class ComponentClickListener implements View.OnClickListener {
 
 						ScreenManager.cvscreenManagerAppInterface.popupUI = null;
 						cancelButton
-								.setOnClickListener(new AlertCancelListener(this));
+								.setOnClickListener(new CancelListener(this));
 						callButton
-								.setOnClickListener(new AlertCallListener(this,
+								.setOnClickListener(new CallListener2(this,
 										callString));
 
 						int comButtonWidth = 0;
@@ -309,10 +309,10 @@ class ComponentClickListener implements View.OnClickListener {
 							&& this.ui.itemAccessories[this.ui.selectedIndex]
 									.equals("usrcall")) {
 						try {
-							DeviceCallUtility callUtil = new DeviceCallUtility(
+							CallHandler callUtil = new CallHandler(
 									this.ui.context, ScreenManager.cvscreenManagerAppInterface);
 							callUtil
-									.callUserPlatform(this.ui.itemValues[this.ui.selectedIndex]);
+									.makeCall(this.ui.itemValues[this.ui.selectedIndex]);
 						} catch (Exception e) {
 						}
 					} else if (this.ui.itemAccessories[this.ui.selectedIndex]
@@ -324,7 +324,7 @@ class ComponentClickListener implements View.OnClickListener {
 						// checkForGPSSettings is cleared after it is shown. Later taps go straight
 						// to sending the location.
 						if (isLocationDisabled() && ScreenManagerAppInterface.checkForGPSSettings) {
-							DialogHelper.showGpsDialog(this.ui.context);
+							ClientHelper.showGpsDialog(this.ui.context);
 			                ScreenManagerAppInterface.checkForGPSSettings = false;
 			            } else {
 						this.ui.editMode = true;
@@ -345,7 +345,7 @@ class ComponentClickListener implements View.OnClickListener {
 						// Data values are cleared and rebuilt so the send picks up the current
 						// location.
 						this.ui.dataValues = null;
-						this.ui.updateDataValue();
+						this.ui.updateDataValues();
 
 						try {
 							// Position unchanged since the last send: fire the optional third event instead
@@ -382,7 +382,7 @@ class ComponentClickListener implements View.OnClickListener {
 
 					else if (this.ui.itemFlags[this.ui.selectedIndex] == true) {
 						ScreenManagerAppInterface.vscreenPrimManager
-								.handleValidatedUIEvent(this.ui.itemAccessories[this.ui.selectedIndex],
+								.dispatchUIEvent(this.ui.itemAccessories[this.ui.selectedIndex],
 										this.ui.itemChecked[this.ui.selectedIndex]);
 					} else {
 						ScreenManagerAppInterface.vscreenPrimManager

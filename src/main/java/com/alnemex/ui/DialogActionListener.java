@@ -8,11 +8,11 @@ import android.content.DialogInterface;
  */
 class DialogActionListener implements DialogInterface.OnClickListener {
 
-    final PopupState owner;
+    final PopupView owner;
 
     final ButtonUI button;
 
-    DialogActionListener(PopupState owner, ButtonUI button) {
+    DialogActionListener(PopupView owner, ButtonUI button) {
         this.owner = owner;
         this.button = button;
     }

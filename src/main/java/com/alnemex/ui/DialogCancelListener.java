@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DialogCancelListener implements DialogInterface.OnCancelListener
 {
-	final PopupState controller;
+	final PopupView controller;
 	
-	DialogCancelListener(PopupState controller)
+	DialogCancelListener(PopupView controller)
 	{
 		this.controller = controller;
 	}
@@ -16,8 +16,8 @@ class DialogCancelListener implements DialogInterface.OnCancelListener
 	{
 		// Cancelling marks the popup as dismissed and clears the click latch so another button
 		// press can act again.
-		PopupState.dialogCancelled = true;
-		PopupState.dialogActive = false;
+		PopupView.dismissed = true;
+		PopupView.isShowing = false;
 		ScreenManagerAppInterface.isComClicked = false;
 	}
 }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DialogClickListener implements DialogInterface.OnClickListener {
 
-    final DialogHost owner;
+    final PopupView owner;
 
-    DialogClickListener(DialogHost owner) {
+    DialogClickListener(PopupView owner) {
         this.owner = owner;
     }
 

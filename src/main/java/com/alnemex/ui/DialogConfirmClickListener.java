@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DialogConfirmClickListener implements android.content.DialogInterface.OnClickListener {
     final ButtonUI button;
-    final PopupState controller;
+    final PopupView controller;
 
-    DialogConfirmClickListener(PopupState controller, ButtonUI button) {
+    DialogConfirmClickListener(PopupView controller, ButtonUI button) {
         this.controller = controller;
         this.button = button;
     }

@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  */
 class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-    final PopupState owner;
+    final PopupView owner;
 
-    DialogDismissListener(PopupState owner) {
+    DialogDismissListener(PopupView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onDismiss(DialogInterface d) {
-        PopupState.dismissed = true;
-        PopupState.showing = false;
+        PopupView.dismissed = true;
+        PopupView.isShowing = false;
     }
 }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class DialogOkClickListener implements android.content.DialogInterface.OnClickListener
 {
-	final PopupState controller;
+	final PopupView controller;
 	final ButtonUI button;
 
-	DialogOkClickListener(PopupState controller, ButtonUI button)
+	DialogOkClickListener(PopupView controller, ButtonUI button)
 	{
 		this.controller = controller;
 		this.button = button;

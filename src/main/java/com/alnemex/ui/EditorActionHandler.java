@@ -29,7 +29,7 @@ class EditorActionHandler implements TextView.OnEditorActionListener
 			{
 				// Search runs validation; Enter does not. Both fire eventNames[0], which must
 				// exist.
-				ScreenManagerAppInterface.vscreenPrimManager.handleUIEventWithValidation(field.eventNames[0], field.eventTag);
+				ScreenManagerAppInterface.vscreenPrimManager.dispatchUIEvent(field.eventNames[0], field.eventTag);
 			}
 			else
 			{

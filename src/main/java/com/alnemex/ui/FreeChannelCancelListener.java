@@ -10,9 +10,9 @@ import com.alnemex.util.BaseCommInterface;
  */
 class FreeChannelCancelListener implements DialogInterface.OnCancelListener 
 {
-    final DialogOwner owner;
+    final LoadingDialogTask owner;
     
-    FreeChannelCancelListener(DialogOwner o) { owner = o; }
+    FreeChannelCancelListener(LoadingDialogTask o) { owner = o; }
     
     public void onCancel(DialogInterface d) {
 	// Cancelling the dialog releases the current communication channel; the dialog and owner are

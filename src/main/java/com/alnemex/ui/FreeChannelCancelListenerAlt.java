@@ -10,9 +10,9 @@ import com.alnemex.util.BaseCommInterface;
  */
 class FreeChannelCancelListenerAlt implements DialogInterface.OnCancelListener 
 {
-    final DialogOwner owner;
+    final LoadingDialogTask owner;
     
-    FreeChannelCancelListenerAlt(DialogOwner o) { this.owner = o; }
+    FreeChannelCancelListenerAlt(LoadingDialogTask o) { this.owner = o; }
     
     public void onCancel(DialogInterface d) {
 	// Cancelling the dialog releases the current communication channel, the same as

@@ -12,6 +12,6 @@ class GpsInitTask implements Runnable {
 	final ScreenManagerAppInterface act;
 
 	public void run() {
-		act.gpsLocator = new GpsLocator(act.ctContext);
+		act.gpsLocator = new LocationTracker(act.ctContext);
 	}
 }

@@ -10,9 +10,9 @@ import android.view.View;
  * and resets the session timeout on every touch.
  */
 class HighlightTouchListener implements View.OnTouchListener {
-    final LinkButton target;
+    final LinkButtonUI target;
     
-    HighlightTouchListener(LinkButton button) {
+    HighlightTouchListener(LinkButtonUI button) {
 	    target = button;
     }
 

@@ -39,8 +39,8 @@ class ImageAdapter extends BaseAdapter {
 	    imageView.setId(position);
 	    imageView.setImageDrawable(owner.context.
 	        getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(owner.normalImages[position])));
-	    imageView.setOnClickListener(new ImageClickListener(this));
-	    imageView.setOnTouchListener(new ImageTouchListener(this));
+	    imageView.setOnClickListener(new ViewClickListener(owner));
+	    imageView.setOnTouchListener(new ViewTouchListener(owner));
         imageView.setOnFocusChangeListener(new ImageFocusListener(this));
 	    return imageView;              
 	

@@ -54,7 +54,7 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 	String imagePath;
 	private Context context;
 	View.OnClickListener clickListener = new ImageClickHandler(this);
-	View.OnTouchListener touchListener = new ImageTouchHandler(this);
+	View.OnTouchListener touchListener = this;
 	int bitmapWidth = 0;
 	int bitmapHeight = 0;
 	String baseId;

@@ -1287,7 +1287,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 	 * extra value if extra values exist. The array is created only when null, so its length stays
 	 * as set by the first call.
 	 */
-	private void updateDataValue() {
+	void updateDataValue() {
 		try {
 
 			if (hasSubtitle) {

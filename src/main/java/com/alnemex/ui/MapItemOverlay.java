@@ -66,7 +66,7 @@ class MapItemOverlay extends ItemizedOverlay {
                         host.popupText.setText(item.getTitle() + item.getSnippet());
                         if (host.buttonLabels == null) {
                             host.labelView.setText(item.getTitle());
-                            host.snippetView.setText(item.getSnippet());
+                            host.descriptionView.setText(item.getSnippet());
                         }
                     }
                     if (host.buttonLabels != null && host.imageButton != null && host.buttonTargets != null) {
@@ -95,7 +95,7 @@ class MapItemOverlay extends ItemizedOverlay {
                         }
                     }
                 } else {
-                    host.popupText.setText(host.defaultText);
+                    host.popupText.setText(host.notFoundMessage);
                 }
                 if (host.actions != null) {
                     // actions may be shorter than the item list, so the index is checked first.

@@ -4,9 +4,9 @@ import android.view.View;
 
 class MenuItemClickListener implements View.OnClickListener {
 
-    final SegmentedControlUI control;
+    final SegmentControl control;
 
-    MenuItemClickListener(SegmentedControlUI control) {
+    MenuItemClickListener(SegmentControl control) {
         this.control = control;
     }
 
@@ -57,7 +57,7 @@ class MenuItemClickListener implements View.OnClickListener {
                 }
             }
 
-            PopupView.visible = false;
+            PopupView.isShowing = false;
             ScreenManager.cvscreenManagerAppInterface.deletePopup();
         } catch (Exception e) {
         }

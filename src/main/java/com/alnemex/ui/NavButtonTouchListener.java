@@ -10,8 +10,8 @@ import android.view.View;
  */
 class NavButtonTouchListener implements View.OnTouchListener 
 {
-    final ComponentHolder target;
-    NavButtonTouchListener(ComponentHolder _target)
+    final NavigationBar target;
+    NavButtonTouchListener(NavigationBar _target)
     {
         target = _target;
     }

@@ -546,7 +546,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 					action=MClientUtils.getPrevScreen(Integer.toString(ScreenManagerAppInterface.vscreenPrimManager.cvscreenId))+"";
 				}
 				if(validate){
-					ScreenManagerAppInterface.vscreenPrimManager.handleUIEventWithValidation(action,refresh);
+					ScreenManagerAppInterface.vscreenPrimManager.dispatchUIEvent(action,refresh);
 				}else{
 					ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(action, refresh);
 				}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PopupClickListener implements View.OnClickListener
 {
-	final PopupTextView holder;
+	final SegmentControl holder;
 	
-	PopupClickListener(PopupTextView holder)
+	PopupClickListener(SegmentControl holder)
 	{
 		this.holder = holder;
 	}
@@ -34,7 +34,7 @@ class PopupClickListener implements View.OnClickListener
 					// Locate is skipped when no map is present.
 					if(ScreenManager.cvscreenManagerAppInterface.mapUI != null)
 					{
-						ScreenManager.cvscreenManagerAppInterface.mapUI.locateCurrentPosition();
+						ScreenManager.cvscreenManagerAppInterface.mapUI.centerOnCurrentLocation();
 					}
 				}
 				else

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PopupDismissClickListener implements View.OnClickListener
 {
-    final PopupContainerUI popupUI;
+    final ActionClickListener2 popupUI;
 
-    PopupDismissClickListener(PopupContainerUI popupUI)
+    PopupDismissClickListener(ActionClickListener2 popupUI)
     {
         this.popupUI = popupUI;
     }

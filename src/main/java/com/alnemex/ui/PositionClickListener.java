@@ -16,7 +16,7 @@ class PositionClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		
-        holder.host.onItemClick(position);
+        holder.host.handleItemAction(position);
 	}
 
 }

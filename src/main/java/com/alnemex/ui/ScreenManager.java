@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -708,12 +709,12 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 		scrollView = new ScrollView(ctContext);
 		horizontalScrollView = new HorizontalScrollView(ctContext);
 
-		topGridLayout.setOnTouchListener(new GridTouchListener(this));
+		topGridLayout.setOnTouchListener(this);
 		screenLayout.addView(topGridLayout, wrapHeightParams);
 
 		weightedParams.weight = 1;
 
-		FLOATING_GRID.setOnTouchListener(new FloatingGridTouchListener(this));
+		FLOATING_GRID.setOnTouchListener(this);
 
 		// Floating grids scroll only on plain screens
 		if (!screenWithMap && !flipperActive
@@ -1286,6 +1287,11 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 					getScreenElementValues(false), paramBoolean, cvsecureComReq);
 		} catch (Exception localException) {
 		}
+	}
+
+	// Actions of images with a custom handler: the values are collected without validation.
+	public void handleCustomEvent(String paramString, boolean paramBoolean) {
+		handleUIEventNoValidation(paramString, paramBoolean);
 	}
 
 	public void init() {

@@ -4,9 +4,9 @@ import android.view.View;
 
 class SegmentClickListener implements View.OnClickListener {
 
-    final SegmentedControlUI control;
+    final SegmentControl control;
 
-    SegmentClickListener(SegmentedControlUI control) {
+    SegmentClickListener(SegmentControl control) {
         this.control = control;
     }
 

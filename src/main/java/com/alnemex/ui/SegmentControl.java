@@ -79,7 +79,8 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 	
 	Context context;
 	boolean[] reversedEnabled;
-	private boolean[] selectable;
+	boolean[] selectable;
+	boolean valueChanged;
 	
 	public SegmentControl(Context c,String[] sLabels,String[] sValues,String[] sAltValues,
 							boolean[] sEnabledFlags,

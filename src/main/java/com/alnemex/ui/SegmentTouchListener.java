@@ -6,9 +6,9 @@ import android.view.View;
 class SegmentTouchListener implements View.OnTouchListener
 {
 
-    final SegmentedControlUI control;
+    final SegmentControl control;
 
-    SegmentTouchListener(SegmentedControlUI control)
+    SegmentTouchListener(SegmentControl control)
     {
         this.control = control;
     }

@@ -10,8 +10,8 @@ import com.alnemex.util.MClientUtils;
  */
 class SessionClickListener implements View.OnClickListener
 {
-    final ComponentHolder target;
-    SessionClickListener(ComponentHolder componentHolder)
+    final NavigationBar target;
+    SessionClickListener(NavigationBar componentHolder)
     {
         target = componentHolder;
     }

@@ -82,6 +82,7 @@ public class TableGridLayout extends LinearLayout {
     public boolean isCompact = false;
 
     public boolean hasSelection = false;
+    public boolean isListRow;
 
     public int componentType;
 

@@ -416,6 +416,14 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 		}
 	}
 
+	/** Gives every row but the tapped one back its normal background. */
+	static void highlightSelectedItem(TableGridView list, View selected, int index, String colorG) {
+		for (int i = 0; i < list.itemRows.length; i++) {
+			if (i != index)
+				list.applyBackground(list.itemRows[i], i, colorG);
+		}
+	}
+
 	private void applyRowBackground(TableRow box,int width,int height) {
 		String colorG = Styles.getLabelBackgroundColor(styleKey,styleVariant+"");
 		if (colorG != null){
@@ -662,7 +670,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 				// The row is clickable but has no focus listener, so selection comes only from the
 				// touch and click listeners.
 				itemLabelViews[i].setGravity(Gravity.CENTER_VERTICAL);
-				itemRows[i].setOnClickListener(rowClickListener);
+				itemRows[i].setOnClickListener(new ComponentClickListener(this));
 				itemRows[i].setOnTouchListener(rowTouchListener);
 				
 				itemRows[i].setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);

@@ -78,7 +78,7 @@ public class BaseCommInterface extends Thread
 	 * Reads the server response; overridden by subclasses.
 	 * @return
 	 */
-	protected byte[] readResponse(){
+	protected byte[] readResponse() throws Exception{
 	
 		return null;
 	}

@@ -226,7 +226,7 @@ public class ClientHelper {
 	                    }
 	                    mclientDataObj.cvmclientDataSegObj[segIndex].fieldCount = fieldCount;
 	                    mclientDataObj.cvmclientDataSegObj[segIndex].dataCount = (int) segmentDataCount;
-	                    mclientDataObj.cvmclientDataSegObj[segIndex].data = new String[mclientDataObj.cvmclientDataSegObj[segIndex].dataCount];
+	                    mclientDataObj.cvmclientDataSegObj[segIndex].values = new String[mclientDataObj.cvmclientDataSegObj[segIndex].dataCount];
 	                    // descEnd is -1 after the last descriptor, which resets start to 0.
 	                    start = descEnd + 1;
 	                }
@@ -253,7 +253,7 @@ public class ClientHelper {
 	            } else {
 	                // The data slot for dataCntCtr exists because each segment's array was sized
 	                // to its dataCount.
-	                String segobj=mclientDataObj.cvmclientDataSegObj[segmentReciver].data[dataCntCtr];
+	                String segobj=mclientDataObj.cvmclientDataSegObj[segmentReciver].values[dataCntCtr];
 	                String segmentData =  response.substring(i, end);
 	                if(segmentData!= null){
 	                	// Entity decoding happens after splitting on "~", so an encoded tilde in a
@@ -278,7 +278,7 @@ public class ClientHelper {
 	                	}
 	                }
 	              
-	                mclientDataObj.cvmclientDataSegObj[segmentReciver].data[dataCntCtr] = segmentData;
+	                mclientDataObj.cvmclientDataSegObj[segmentReciver].values[dataCntCtr] = segmentData;
 	                dataCntCtr++;
 	
 	                // A segment is complete after exactly dataCount values. Its side effects run
@@ -288,18 +288,18 @@ public class ClientHelper {
 	                    if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 1) {
 	                        // A single value is stored as it is. Several values are joined by
 	                        // MClientUtils.arrayToStr under the same key.
-	                        if (mclientDataObj.cvmclientDataSegObj[segmentReciver].data.length == 1) {
+	                        if (mclientDataObj.cvmclientDataSegObj[segmentReciver].values.length == 1) {
 	                            MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey,
-	                                    mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0]);
-	                            if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey != null && mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0] != null) {
+	                                    mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
+	                            if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey != null && mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0] != null) {
 	                                		 // "ai" carries the client app id
 	                                		 if(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey.equals("ai"))
-		                          			  ScreenManagerAppInterface.cvclientAppId = mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0];
+		                          			  ScreenManagerAppInterface.cvclientAppId = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
 	                            }
 	                            
 	                        } else {
 	                            MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey,
-	                                    MClientUtils.arrayToStr(mclientDataObj.cvmclientDataSegObj[segmentReciver].data));
+	                                    MClientUtils.arrayToStr(mclientDataObj.cvmclientDataSegObj[segmentReciver].values));
 	                        }                        
 	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 2) {
 	                    	
@@ -308,7 +308,7 @@ public class ClientHelper {
 	                    	// simply replaced.
 	                    	if(ScreenManagerAppInterface.mergingKeys!=null && mclientDataObj.cvscreenId == 405){
 	                    		String data = addToSessionValue(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                                mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0]);
+	                                mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
 	                    		
 	                    		// addToSessionValue returns val when it cannot sum, so this branch
 	                    		// only runs if that method's result is null.
@@ -316,40 +316,40 @@ public class ClientHelper {
 	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, data);
 	                    		else
 	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                                        mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0]);
+	                                        mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
 	                    	}else
 	                            MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                                    mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0]);
+	                                    mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
 	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 3) {
 	                    	
 	                    	// On screen 405, arrays under merging keys are appended to the stored
 	                    	// array. On other screens the array replaces it.
 	                    	if(ScreenManagerAppInterface.mergingKeys!=null && mclientDataObj.cvscreenId == 405){
 	                    		String[] dataSessionArray = mergeSessionArray(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                				mclientDataObj.cvmclientDataSegObj[segmentReciver].data);
+	                				mclientDataObj.cvmclientDataSegObj[segmentReciver].values);
 	                    		
 	                    		if(dataSessionArray!=null)
 	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, dataSessionArray);
 	                    		else
 	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                                        mclientDataObj.cvmclientDataSegObj[segmentReciver].data);
+	                                        mclientDataObj.cvmclientDataSegObj[segmentReciver].values);
 	                    		
 	                    	}else
 	                            MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                                    mclientDataObj.cvmclientDataSegObj[segmentReciver].data);
+	                                    mclientDataObj.cvmclientDataSegObj[segmentReciver].values);
 	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==5) {
 	                    	// Empty, a single blank and "NO_CHANGE" all mean there is no new
 	                    	// screen XML, so parsing is skipped.
-	                    	if( mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0] != null &&
-	                    			!mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0].equals("") &&
-	                    				!(mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0].equals(" ")) &&
-	                      					!(mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0].equals("NO_CHANGE")) ){
+	                    	if( mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0] != null &&
+	                    			!mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0].equals("") &&
+	                    				!(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0].equals(" ")) &&
+	                      					!(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0].equals("NO_CHANGE")) ){
 	                    		xmlParsing = false;
 	                    		xmlParseFlag = false;
 	                    		// Style tags are rewritten as "(style" and "(/style)" before
 	                    		// parsing, so the XML parser treats them as text rather than
 	                    		// elements.
-	                    		String responseStr = mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0].replaceAll("<style", "(style").replaceAll("</style>", "(/style)");
+	                    		String responseStr = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0].replaceAll("<style", "(style").replaceAll("</style>", "(/style)");
 	                    		ByteArrayInputStream dataAsInputStream = new ByteArrayInputStream(responseStr.getBytes());
 	                       	try{
 	                         		// DynamicScreenVal is cleared first, so a non-null value
@@ -377,15 +377,15 @@ public class ClientHelper {
 	                    	}
 	                    	}	
 	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==6) {
-	                      CalendarInputView.pendingDate = mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0];
+	                      CalendarInputView.pendingDate = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
 	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==7) {
 	                      ScreenManagerAppInterface.showValidation = true;
 	                      if(ScreenManagerAppInterface.isInternational)
-	                      ScreenManagerAppInterface.valPopupMesg = StringVector.convertUnicodeToString(mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0]);//handle special chars
+	                      ScreenManagerAppInterface.valPopupMesg = StringVector.convertUnicodeToString(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);//handle special chars
 	                      else
-	                      ScreenManagerAppInterface.valPopupMesg = mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0];
+	                      ScreenManagerAppInterface.valPopupMesg = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
 	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==8) {
-	                      String dynTheme = mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0];
+	                      String dynTheme = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
 	                      // Theme ids are stored with a "2" prefix, for example "5" becomes "25".
 	                      // The theme is redrawn only when the id changes, but it is always saved
 	                      // under tidName.
@@ -398,41 +398,41 @@ public class ClientHelper {
 	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==9) {
 	                    	// For types 9 and 10 the value is a session key to be set to an empty
 	                    	// string, not a value for segmentKey.
-	                    	MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0], "");
+	                    	MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0], "");
 	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==10) {
-	                    	MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0], "");
+	                    	MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0], "");
 						} else if(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 11) {
 							ScreenManagerAppInterface.showPopupScreen = true;
 							// For international builds the screen id is decoded from its unicode
 							// form before it is stored.
 							if(ScreenManagerAppInterface.isInternational)
 							ScreenManagerAppInterface.popupScreenId = StringVector
-									.convertUnicodeToString(mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0]);
+									.convertUnicodeToString(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
 							else
-							ScreenManagerAppInterface.popupScreenId = mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0];
+							ScreenManagerAppInterface.popupScreenId = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
 						} else if(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 13){
 							 MClientUtils.setSessionData(
-                                     mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0]);
+                                     mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
 						}else if(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 14){
 							// A single value is appended to the stored text with a "`" between
 							// values. For example, stored "a" and new "b" give "a`b", and stored
 							// "a`" with new "b" also gives "a`b".
-							if(mclientDataObj.cvmclientDataSegObj[segmentReciver].data.length == 1){
+							if(mclientDataObj.cvmclientDataSegObj[segmentReciver].values.length == 1){
 								
 								// Append to the stored value, separated by "`"
 								String old_stored_value = MClientUtils.getDataFromRMS(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey);
 								if(old_stored_value == null || old_stored_value.length() == 0)
-									MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0]);
+									MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
 								else{
 									if(!old_stored_value.endsWith("`"))
 										old_stored_value=old_stored_value+"`";
 									
-									String new_stored_value = old_stored_value+mclientDataObj.cvmclientDataSegObj[segmentReciver].data[0];
+									String new_stored_value = old_stored_value+mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
 									MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, new_stored_value);
 								}
 							}else{
 								MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-    	                        		MClientUtils.arrayToStr(mclientDataObj.cvmclientDataSegObj[segmentReciver].data));
+    	                        		MClientUtils.arrayToStr(mclientDataObj.cvmclientDataSegObj[segmentReciver].values));
 							}
 						}
 	                    	
@@ -665,6 +665,18 @@ public class ClientHelper {
 		final AlertDialog alert = builder.create();
 		alert.show();
 	}
+
+    /**
+     * Shows an alert with title and message. MClientUtils.INFORMATION_ALERT (the only type used)
+     * has a single OK button that closes it. Must run on the UI thread.
+     */
+    public static void getAlert(String title, String message, int type, Context context) {
+    	AlertDialog.Builder builder = new AlertDialog.Builder(context);
+    	builder.setTitle(title).setMessage(message);
+    	if (type == MClientUtils.INFORMATION_ALERT)
+    		builder.setPositiveButton(android.R.string.ok, null);
+    	builder.create().show();
+    }
     
     /**
      * This appends val to the stored session array when sess_key is a merging key. Old values come

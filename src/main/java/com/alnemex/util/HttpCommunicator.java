@@ -442,7 +442,7 @@ public class HttpCommunicator extends BaseCommInterface{
 							
 							public void run() {
 							    // show the GPS failure dialog
-								screenManager.createCustomDialog(ScreenManagerAppInterface.GPS_ERROR_SCREENID+"", false);							
+								screenManager.displayPopup(ScreenManagerAppInterface.GPS_ERROR_SCREENID+"");							
 								
 							}
 						});
@@ -498,40 +498,13 @@ public class HttpCommunicator extends BaseCommInterface{
 						if(clientData.cvmclientDataSegCount > 0 )
 							((Activity)screenManager.ctContext).runOnUiThread(new Runnable() {
 							public void run() {
-								try {
-									screenManager.timerStatistics.put(screenManager.timerDataString,screenManager.timerDataString);
-									String handlePath = "com.alnemex.ui.ScreenManager1";
-									ScreenManager scrManager = (ScreenManager) (Class.forName(handlePath).newInstance());
-										scrManager.cvclientData = clientData;
-									// The slot is released on the UI thread just before the new
-									// screen is built. The finally block in initiateComm releases
-									// it again.
-									screenManager.releaseSlot();
-									if(clientData != null){
-										if(!scrManager.getScreen(clientData.cvsecure).processResponse(clientData, screenManager, clientData.cvarrdispSequence)){											
-											if (!clientData.cvresetFormId.equals("")) {
-												((ScreenManager) screenManager).resetFormFields(clientData.cvresetFormId);
-											}
-											screenManager.addObject(scrManager.displayScreen(clientData.cvsecure));
-										}else{
-											if(!clientData.cvresetFormId.equals("")){
-												((ScreenManager) screenManager).resetFormFields(clientData.cvresetFormId);
-											}
-											screenManager.addObject(scrManager.displayScreen(clientData.cvsecure));
-										}
-										screenManager.handleHideWaitBox();
-										if(((ScreenManager) screenManager).recordTimeStamps && MClientUtils.setupDialogPreview == null){
-											((ScreenManager) screenManager).timeMoveOne = System.currentTimeMillis();
-											((ScreenManager) screenManager).timeFirstUI = (int)(((ScreenManager) screenManager).timeMoveOne  - ((ScreenManager) screenManager).timeFirstUI);
-											((ScreenManager) screenManager).addTakeTimeVector(((ScreenManager) screenManager).timeFirstUI, MClientUtils.TIME_DELTA);
-										}
-									}else{
-										screenManager.handleHideWaitBox();
-									}
-								} catch (ClassNotFoundException e) {
-								} catch (java.lang.InstantiationException e) {
-								} catch (IllegalAccessException e) {
-								}		
+								screenManager.timerStatistics.put(screenManager.timerDataString,screenManager.timerDataString);
+								// The slot is released on the UI thread just before the new
+								// screen is built. The finally block in initiateComm releases
+								// it again.
+								releaseSlot();
+								screenManager.handleUIEventDisplay(clientData);
+								screenManager.handleHideWaitBox();
 								
 							}
 						});
@@ -556,37 +529,10 @@ public class HttpCommunicator extends BaseCommInterface{
 						if(clientData.cvmclientDataSegCount > 0 )
 							((Activity)screenManager.ctContext).runOnUiThread(new Runnable() {
 							public void run() {
-								try {
-									screenManager.timerStatistics.put(screenManager.timerDataString,screenManager.timerDataString);
-									String handlePath = "com.alnemex.ui.ScreenManager1";
-									ScreenManager scrManager = (ScreenManager) (Class.forName(handlePath).newInstance());
-										scrManager.cvclientData = clientData;
-									screenManager.releaseSlot();
-									if(clientData != null){
-										if(!scrManager.getScreen(clientData.cvsecure).processResponse(clientData, screenManager, clientData.cvarrdispSequence)){
-											if (!clientData.cvresetFormId.equals("")) {
-												((ScreenManager) screenManager).resetFormFields(clientData.cvresetFormId);
-											}
-											screenManager.addObject(scrManager.displayScreen(clientData.cvsecure));
-										}else{
-											if(!clientData.cvresetFormId.equals("")){
-												((ScreenManager) screenManager).resetFormFields(clientData.cvresetFormId);
-											}
-											screenManager.addObject(scrManager.displayScreen(clientData.cvsecure));
-										}
-										screenManager.handleHideWaitBox();
-										if(((ScreenManager) screenManager).recordTimeStamps && MClientUtils.setupDialogPreview == null){
-											((ScreenManager) screenManager).timeMoveOne = System.currentTimeMillis();
-											((ScreenManager) screenManager).timeFirstUI = (int)(((ScreenManager) screenManager).timeMoveOne  - ((ScreenManager) screenManager).timeFirstUI);
-											((ScreenManager) screenManager).addTakeTimeVector(((ScreenManager) screenManager).timeFirstUI, MClientUtils.TIME_DELTA);
-										}
-									}else{
-										screenManager.handleHideWaitBox();
-									}
-								} catch (ClassNotFoundException e) {
-								} catch (java.lang.InstantiationException e) {
-								} catch (IllegalAccessException e) {
-								}		
+								screenManager.timerStatistics.put(screenManager.timerDataString,screenManager.timerDataString);
+								releaseSlot();
+								screenManager.handleUIEventDisplay(clientData);
+								screenManager.handleHideWaitBox();
 								
 							}
 						});
@@ -614,7 +560,7 @@ public class HttpCommunicator extends BaseCommInterface{
 		}catch (Exception ex) {
 			if(!retryEnabled)
 			{
-				if(errorScreenId != -1 && !isSlotFree()){
+				if(priority != -1 && !isSlotFree()){
 					if( ex.getMessage()!=null && ex.getMessage().equals("comer")){
 						// "comer" before any response means the server was never reached, so EC04
 						// is shown. The static is checked again on the UI thread because another
@@ -625,7 +571,7 @@ public class HttpCommunicator extends BaseCommInterface{
 								public void run() {
 									if(!responseReceived){
 										if(!ScreenManagerAppInterface.isHanderKillNeeded)
-											screenManager.showErrScreen();									
+											screenManager.handleError();									
 									}
 								}
 							});

@@ -90,7 +90,7 @@ public class ClientAppProperties {
 		uiController.isInternational(true);
 		uiController.isHybridInternational(false);
 		uiController.setSessionToken("mxus", "MBK");
-		uiController.cvserverURL("https://mobile.bank.example");
+		uiController.cvserverURL(System.getProperty("server.url", "https://mobile.bank.example"));
 		uiController.setPersonaliseDragImage("icmpmove");
 
 		// The font adjustments are static on Styles, so they apply to every screen.

@@ -1,0 +1,27 @@
+package com.alnemex.ui;
+
+import android.view.View;
+
+import com.alnemex.util.CallHandler;
+
+/**
+ * Call button of the call popup opened by ActionClickListener2: dials the number chosen there,
+ * then closes the popup.
+ */
+class CallClickListener implements View.OnClickListener
+{
+    final ActionClickListener2 owner;
+
+    CallClickListener(ActionClickListener2 owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        CallHandler chandler = new CallHandler(owner.target.context, ScreenManager.cvscreenManagerAppInterface);
+        chandler.makeCall(owner.target.dialNumber);
+        ScreenManager.cvscreenManagerAppInterface.deletePopup();
+    }
+}

@@ -1,0 +1,28 @@
+package com.alnemex.ui;
+
+import android.view.View;
+
+import com.alnemex.util.CallHandler;
+
+/**
+ * Call button of the map call popup: dials the "tel:" URI, then closes the popup.
+ */
+class CallClickListener2 implements View.OnClickListener
+{
+    final CallPopupClickListener owner;
+    final String telUri;
+
+    CallClickListener2(CallPopupClickListener owner, String telUri)
+    {
+        this.owner = owner;
+        this.telUri = telUri;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        CallHandler chandler = new CallHandler(owner.dialog.context, ScreenManager.cvscreenManagerAppInterface);
+        chandler.makeCall(telUri);
+        ScreenManager.cvscreenManagerAppInterface.deletePopup();
+    }
+}

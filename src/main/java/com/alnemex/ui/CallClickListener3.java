@@ -1,0 +1,28 @@
+package com.alnemex.ui;
+
+import android.view.View;
+
+import com.alnemex.util.CallHandler;
+
+/**
+ * Call button of the map item call popup: dials the "tel:" URI, then closes the popup.
+ */
+class CallClickListener3 implements View.OnClickListener
+{
+    final CallPopupClickListener2 owner;
+    final String telUri;
+
+    CallClickListener3(CallPopupClickListener2 owner, String telUri)
+    {
+        this.owner = owner;
+        this.telUri = telUri;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        CallHandler chandler = new CallHandler(owner.list.host.context, ScreenManager.cvscreenManagerAppInterface);
+        chandler.makeCall(telUri);
+        ScreenManager.cvscreenManagerAppInterface.deletePopup();
+    }
+}

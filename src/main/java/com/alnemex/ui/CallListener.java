@@ -1,0 +1,29 @@
+package com.alnemex.ui;
+
+import android.view.View;
+
+import com.alnemex.util.CallHandler;
+
+/**
+ * Call button of a ButtonUI call popup: dials the button's telUri, set when the popup was built,
+ * then closes the popup.
+ */
+class CallListener implements View.OnClickListener
+{
+
+    final ButtonUI button;
+
+    CallListener(ButtonUI button)
+    {
+        this.button = button;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        CallHandler c = new CallHandler(button.context, ScreenManager.cvscreenManagerAppInterface);
+        c.makeCall(button.telUri);
+        ScreenManager.cvscreenManagerAppInterface.deletePopup();
+    }
+
+}

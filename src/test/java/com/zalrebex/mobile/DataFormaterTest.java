@@ -1,0 +1,25 @@
+package com.zalrebex.mobile;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alnemex.util.MClientUtils;
+
+import org.junit.Test;
+
+/** Request templates from the session (MMAP, MCOMP) filled with response values. */
+public class DataFormaterTest {
+
+	@Test
+	public void fillsMappedFieldsFromResponse() {
+		MClientUtils.setSessionData("MMAP", "acct=@@amt=0@@ccy=SGD");
+		MClientUtils.setSessionData("MCOMP", "acct=ac1@@amt=am1");
+		String out = new DataFormater().formatResponseStringforBP(new String[] { "ac1", "123", "am1", "U0035U0030" });
+		assertEquals("acct=123@@amt=50@@ccy=SGD@@", out);
+	}
+
+	@Test
+	public void missingTemplateGivesEmpty() {
+		MClientUtils.removeSessionData("MMAP");
+		assertEquals("", new DataFormater().formatResponseStringPAGE("x"));
+	}
+}

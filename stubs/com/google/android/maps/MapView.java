@@ -1,0 +1,154 @@
+/*
+ * Stand-in for the Google Maps v1 add-on (com.google.android.maps), which no package registry
+ * serves. A plain map without tiles: a ViewGroup that keeps the centre, the zoom level, the three
+ * map-type flags and the live overlay list, draws its overlays in list order over a plain
+ * background, and passes a tap to the overlays' onTap from the top one down. It needs no API key
+ * and no MapActivity.
+ */
+package com.google.android.maps;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.ZoomButtonsController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MapView extends ViewGroup {
+	static final int MIN_ZOOM = 1;
+	static final int MAX_ZOOM = 21;
+
+	GeoPoint center = new GeoPoint(0, 0);
+	int zoomLevel = MIN_ZOOM;
+	private boolean satellite;
+	private boolean streetView;
+	private boolean traffic;
+	private boolean builtInZoomControls;
+
+	private final List<Overlay> overlays = new ArrayList<Overlay>();
+	private final MapController controller;
+	private final Projection projection;
+	private ZoomButtonsController zoomButtons;
+
+	private final int touchSlop;
+	private float downX;
+	private float downY;
+
+	public MapView(Context context, String apiKey) {
+		super(context);
+		controller = new MapController(this);
+		projection = new Projection(this);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		setWillNotDraw(false);
+	}
+
+	public MapController getController() {
+		return controller;
+	}
+
+	public Projection getProjection() {
+		return projection;
+	}
+
+	public List<Overlay> getOverlays() {
+		return overlays;
+	}
+
+	public GeoPoint getMapCenter() {
+		return center;
+	}
+
+	public int getZoomLevel() {
+		return zoomLevel;
+	}
+
+	public void setSatellite(boolean on) {
+		satellite = on;
+		invalidate();
+	}
+
+	public boolean isSatellite() {
+		return satellite;
+	}
+
+	public void setStreetView(boolean on) {
+		streetView = on;
+		invalidate();
+	}
+
+	public boolean isStreetView() {
+		return streetView;
+	}
+
+	public void setTraffic(boolean on) {
+		traffic = on;
+		invalidate();
+	}
+
+	public boolean isTraffic() {
+		return traffic;
+	}
+
+	public void setBuiltInZoomControls(boolean on) {
+		builtInZoomControls = on;
+	}
+
+	public ZoomButtonsController getZoomButtonsController() {
+		if (zoomButtons == null) {
+			zoomButtons = new ZoomButtonsController(this);
+			zoomButtons.setOnZoomListener(new ZoomButtonsController.OnZoomListener() {
+				public void onVisibilityChanged(boolean visible) {
+				}
+
+				public void onZoom(boolean zoomIn) {
+					controller.setZoom(zoomIn ? zoomLevel + 1 : zoomLevel - 1);
+				}
+			});
+		}
+		return zoomButtons;
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		for (int i = 0; i < getChildCount(); i++) {
+			getChildAt(i).layout(0, 0, r - l, b - t);
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		canvas.drawColor(satellite ? Color.rgb(60, 80, 60) : Color.rgb(235, 230, 220));
+		for (int i = 0; i < overlays.size(); i++) {
+			overlays.get(i).draw(canvas, this, false);
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			downX = event.getX();
+			downY = event.getY();
+			if (builtInZoomControls) {
+				getZoomButtonsController().setVisible(true);
+			}
+			return true;
+		case MotionEvent.ACTION_UP:
+			if (Math.abs(event.getX() - downX) <= touchSlop && Math.abs(event.getY() - downY) <= touchSlop) {
+				GeoPoint p = projection.fromPixels((int) event.getX(), (int) event.getY());
+				for (int i = overlays.size() - 1; i >= 0; i--) {
+					if (overlays.get(i).onTap(p, this)) {
+						break;
+					}
+				}
+			}
+			return true;
+		default:
+			return true;
+		}
+	}
+}

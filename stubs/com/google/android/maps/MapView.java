@@ -71,26 +71,14 @@ public class MapView extends ViewGroup {
 		invalidate();
 	}
 
-	public boolean isSatellite() {
-		return satellite;
-	}
-
 	public void setStreetView(boolean on) {
 		streetView = on;
 		invalidate();
 	}
 
-	public boolean isStreetView() {
-		return streetView;
-	}
-
 	public void setTraffic(boolean on) {
 		traffic = on;
 		invalidate();
-	}
-
-	public boolean isTraffic() {
-		return traffic;
 	}
 
 	public void setBuiltInZoomControls(boolean on) {

@@ -156,8 +156,9 @@ public class ARLayout extends FrameLayout implements CustomUI, SensorEventListen
 	/**
 	 * Places every landmark for the heading (degrees from north). A landmark whose bearing lies
 	 * within half the field of view of the heading gets a balloon: x is the view's middle shifted
-	 * by the bearing difference in proportion to the field of view; y is the horizon moved by the
-	 * pitch in eye view, or in bird view goes up the screen with the distance. Every landmark gets
+	 * by the bearing difference at width / FIELD_OF_VIEW pixels a degree; in eye view y is a third
+	 * of the height, moved down by the pitch (positive when the camera looks up) at the same
+	 * scale; in bird view y goes up the screen with the distance. Every landmark gets
 	 * a radar point around the compass centre, the facing direction up, at a radius proportional to
 	 * its distance over the farthest landmark's.
 	 */
@@ -197,7 +198,7 @@ public class ARLayout extends FrameLayout implements CustomUI, SensorEventListen
 				if (birdViewMode) {
 					balloon.setScreenY(height * 6 / 10 * (1 - share));
 				} else {
-					balloon.setScreenY(height / 3 + pitch / FIELD_OF_VIEW * height);
+					balloon.setScreenY(height / 3 + pitch / FIELD_OF_VIEW * width);
 				}
 				balloons.add(balloon);
 			}

@@ -4,8 +4,4 @@ package com.zalrebex.mobile.SINA;
  * Error reported to a WeiboAuthListener when the login dialog fails.
  */
 public class WeiboDialogError extends Throwable {
-
-	public WeiboDialogError(String message) {
-		super(message);
-	}
 }

@@ -4,8 +4,4 @@ package com.zalrebex.mobile.SINA;
  * Error reported to a RequestListener or WeiboAuthListener when a Weibo request fails.
  */
 public class WeiboException extends Exception {
-
-	public WeiboException(String message) {
-		super(message);
-	}
 }

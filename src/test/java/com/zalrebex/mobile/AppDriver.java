@@ -1,0 +1,110 @@
+package com.zalrebex.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnemex.ui.ScreenManagerAppInterface;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Test helper: the bank server stand-in on 127.0.0.1 and the app started as the launcher does. */
+class AppDriver {
+	Process server;
+	final List<String> serverLog = new ArrayList<>();
+	ActivityController<alnemex> controller;
+
+	/** Starts the stand-in on a free port with a copy of its data, and points the app at it. */
+	void startServer() throws Exception {
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		Path data = Files.createTempDirectory("bankdata");
+		for (File f : new File("stubs/server/data").listFiles())
+			Files.copy(f.toPath(), data.resolve(f.getName()));
+		server = new ProcessBuilder("java", "stubs/server/BankServer.java", "" + port, data.toString())
+				.redirectErrorStream(true).start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+		serverLog.add(out.readLine());
+		Thread reader = new Thread(() -> {
+			try {
+				for (String l; (l = out.readLine()) != null;)
+					synchronized (serverLog) {
+						serverLog.add(l);
+					}
+			} catch (Exception e) {
+			}
+		});
+		reader.setDaemon(true);
+		reader.start();
+		System.setProperty("server.url", "http://127.0.0.1:" + port);
+	}
+
+	void stop() {
+		if (server != null)
+			server.destroy();
+	}
+
+	/** What the stand-in received and answered so far. */
+	String serverLog() {
+		synchronized (serverLog) {
+			return String.join("\n", serverLog);
+		}
+	}
+
+	alnemex launch() {
+		controller = Robolectric.buildActivity(alnemex.class).setup();
+		return controller.get();
+	}
+
+	/** Runs the main looper, letting the app's background threads work, until the screen is shown. */
+	void waitForScreen(int id) {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			idle();
+			if (ScreenManagerAppInterface.vscreenPrimManager != null
+					&& ScreenManagerAppInterface.vscreenPrimManager.cvscreenId == id)
+				break;
+		}
+		for (int i = 0; i < 10; i++)
+			idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+		try {
+			Thread.sleep(50);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	/** The texts of the shown views, in layout order. */
+	static List<String> texts(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return out;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	List<String> texts() {
+		return texts(controller.get().getWindow().getDecorView(), new ArrayList<String>());
+	}
+}

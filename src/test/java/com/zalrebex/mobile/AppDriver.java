@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnemex.ui.ScreenManagerAppInterface;
@@ -90,6 +91,46 @@ class AppDriver {
 			Thread.sleep(50);
 		} catch (InterruptedException e) {
 		}
+	}
+
+	/** Runs the main looper until the stand-in's log matches, or 10 s have passed. */
+	boolean waitForLog(String regex) {
+		java.util.regex.Pattern p = java.util.regex.Pattern.compile(regex, java.util.regex.Pattern.DOTALL);
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			if (p.matcher(serverLog()).find())
+				return true;
+			idle();
+		}
+		return false;
+	}
+
+	/** The shown component whose ci (name) is given. */
+	static View view(String ci) {
+		return (View) alnemex.uiController.getMatchedComponent(ci);
+	}
+
+	/** Types into the text field of the component named ci, as a user would. */
+	static void type(String ci, String text) {
+		edit(view(ci)).setText(text);
+	}
+
+	static EditText edit(View v) {
+		if (v instanceof EditText)
+			return (EditText) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				EditText e = edit(((ViewGroup) v).getChildAt(i));
+				if (e != null)
+					return e;
+			}
+		return null;
+	}
+
+	/** Taps the component named ci. */
+	static void tap(String ci) {
+		view(ci).performClick();
+		idle();
 	}
 
 	/** The texts of the shown views, in layout order. */

@@ -8,7 +8,8 @@
  * acknowledgement) and answers in the "~" format that ClientHelper.parseResponse reads:
  * screenId~cache~segmentCount~count*type,...~value~value~...~
  * Answers are computed from the request, the sessions it issued and the files in DATA_DIR:
- * users.txt, messages.txt, texts.txt.
+ * users.txt, messages.txt, texts.txt, rates.txt, atms.txt, merchants.txt, help.txt and push-SERVICE.xml
+ * (a pageflow pushed with the answer to SERVICE until it is acknowledged).
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -53,6 +54,21 @@ public class BankServer {
 		services.put("LOGOUT", BankServer::logout);
 		services.put("CT_XXACK", BankServer::ack);
 		services.put("PBLOGIN", BankServer::login);
+		services.put("PBXFER", BankServer::transfer);
+		services.put("UTLSMNCH", BankServer::rates);
+		services.put("PBATMMN", BankServer::atms);
+		services.put("PBATMAR", BankServer::atms);
+		services.put("PBATMDT", BankServer::atm);
+		services.put("PBNFIMMN", BankServer::messages);
+		services.put("UNFIMMN", BankServer::messages);
+		services.put("PBMSGRD", BankServer::markMessages);
+		services.put("PBMSGDL", BankServer::markMessages);
+		services.put("PBPRMMN", BankServer::merchants);
+		services.put("PBPRMDT", BankServer::merchant);
+		services.put("MOREMNU", BankServer::more);
+		services.put("PBHLPWV", BankServer::helpPage);
+		services.put("PBHLPPS", BankServer::personalise);
+		services.put("PBHLPSV", BankServer::personalise);
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -101,17 +117,16 @@ public class BankServer {
 
 	/** Background notification: the inbox popup (screen 99999) when unread messages wait, else nothing. */
 	static String inbox(Map<String, String> req, Session s) throws IOException {
-		if (s == null)
-			return error(req, "nosession");
+		// messages to every device (*) need no session: the app asks at start-up, maybe before its token is back
 		List<String[]> unread = new ArrayList<>();
 		for (String[] m : rows("messages.txt"))
-			if (m[2].equals("1") && (m[1].equals("*") || m[1].equals(s.user)))
+			if (m[2].equals("1") && (m[1].equals("*") || s != null && m[1].equals(s.user)))
 				unread.add(m);
 		if (unread.isEmpty())
 			return response(0, new String[0]);
 		String[] m = unread.get(0);
-		return response(99999, new String[] {"1*P", "1*MPST", "1*MPBT1", "1*MPACT1", "1*MPBT2", "1*M51BC"},
-				m[4], m[3], m[5], m[6], m[7], String.valueOf(unread.size()));
+		return response(99999, new String[] {"1*P", "1*MPST", "1*MPBT1", "1*MPACT1", "1*MPBT1CR", "1*MPBT2", "1*M51BC"},
+				m[4], m[3], m[5], m[6], "1", m[7], String.valueOf(unread.size()));
 	}
 
 	/** Logout: the session ends here and the J segment ends it in the app. */
@@ -145,6 +160,26 @@ public class BankServer {
 		return error(req, "badlogin");
 	}
 
+	/**
+	 * Transfer form of screen 53: screen 54 with the fields as received, one data segment each
+	 * (account, currency, amount, date, speed, fee, notification, speed code). A choice sends
+	 * name0 = index, name1 = text, name2 = value; the shown text is name1.
+	 */
+	static String transfer(Map<String, String> req, Session s) throws IOException {
+		if (s == null || s.user == null)
+			return error(req, "nosession");
+		if (req.get("amt") == null || !req.get("amt").matches("[0-9]+"))
+			return error(req, "badamount");
+		String[] fields = {"acct1", "ccy1", "amt", "date", "speed1", "fee", "notify1", "speed2"};
+		String[] descriptors = new String[fields.length];
+		String[] values = new String[fields.length];
+		for (int i = 0; i < fields.length; i++) {
+			descriptors[i] = "1*1";
+			values[i] = req.containsKey(fields[i]) ? req.get(fields[i]) : "-";
+		}
+		return response(54, descriptors, values);
+	}
+
 	// ---- request and response format ----
 
 	/** name=value pairs; values come escaped as %XX (ClientHelper.encodeUrl). The first of a repeated name counts. */
@@ -153,9 +188,19 @@ public class BankServer {
 		for (String pair : body.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0)
-				req.putIfAbsent(pair.substring(0, eq), unescape(pair.substring(eq + 1)));
+				req.putIfAbsent(pair.substring(0, eq), fromUnicode(unescape(pair.substring(eq + 1))));
 		}
 		return req;
+	}
+
+	/** Text inputs come as U0061U006C... (StringVector.convertStringToUnicode); other values as they are. */
+	static String fromUnicode(String v) {
+		if (v.isEmpty() || !v.matches("(U[0-9A-F]{4})+"))
+			return v;
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < v.length(); i += 5)
+			sb.append((char) Integer.parseInt(v.substring(i + 1, i + 5), 16));
+		return sb.toString();
 	}
 
 	static String unescape(String v) {
@@ -225,5 +270,164 @@ public class BankServer {
 		for (int i = 0; i < bytes; i++)
 			sb.append(String.format("%02X", random.nextInt(256)));
 		return sb.toString();
+	}
+
+	// ---- services of the rates, ATM, merchant, help and message pageflows ----
+
+	/** Exchange rates (UTLSMNCH): screen 300, segment 0 the column titles in the app's language, 1 the rates. */
+	static String rates(Map<String, String> req, Session s) throws IOException {
+		List<String> titles = new ArrayList<>();
+		List<String> cells = new ArrayList<>();
+		for (String[] r : rows("rates.txt")) {
+			if (r[0].equals("@" + req.get("mxln")))
+				titles.addAll(List.of(r).subList(1, r.length));
+			else if (!r[0].startsWith("@"))
+				cells.addAll(List.of(r));
+		}
+		List<String> values = new ArrayList<>(titles);
+		values.addAll(cells);
+		return response(300, new String[] {"1*" + titles.size(), cells.size() / 3 + "*3"}, values.toArray(new String[0]));
+	}
+
+	/** ATMs and branches (PBATMMN map 400, PBATMAR AR view 402): one A segment a field, one value a place, from atms.txt. */
+	static String atms(Map<String, String> req, Session s) throws IOException {
+		List<String[]> atms = rows("atms.txt");
+		String[] keys = {"AATMLL", "AATMDS", "AATMIC", "AATMAC", "AATMID", "AATMNM", "AATMFL", "AATMDF", "AATMPL", "AATMPH"};
+		String[] descriptors = new String[keys.length];
+		List<String> values = new ArrayList<>();
+		for (int k = 0; k < keys.length; k++) {
+			descriptors[k] = atms.size() + "*" + keys[k];
+			for (String[] a : atms)
+				values.add(new String[] {a[3] + ":" + a[4], a[2], "bubble", "PBATMDT", a[0], a[1], "1", "0", a[5], a[5]}[k]);
+		}
+		return response("PBATMAR".equals(req.get("mxsi")) ? 402 : 400, descriptors, values.toArray(new String[0]));
+	}
+
+	/** The ATM picked on the map (PBATMDT): mapAtm0..2 carry its index, position and id; screen 401 with its name, address and phone. */
+	static String atm(Map<String, String> req, Session s) throws IOException {
+		for (String[] a : rows("atms.txt"))
+			if (a[0].equals(req.get("mapAtm2")))
+				return response(401, new String[] {"1*1", "1*1", "1*1"}, a[1], a[2], a[5]);
+		return error(req, "badreq");
+	}
+
+	/** The inbox (PBNFIMMN before login, UNFIMMN after): screen 700, the messages to every device or to the user; unread ones end in " *". */
+	static String messages(Map<String, String> req, Session s) throws IOException {
+		if (s == null)
+			return error(req, "nosession");
+		List<String[]> mine = new ArrayList<>();
+		for (String[] m : rows("messages.txt"))
+			if (m[1].equals("*") || m[1].equals(s.user))
+				mine.add(m);
+		List<String> values = new ArrayList<>();
+		for (int k = 0; k < 4; k++)
+			for (String[] m : mine)
+				values.add(new String[] {m[3] + (m[2].equals("1") ? " *" : ""), m[0], "1", "0"}[k]);
+		String n = mine.size() + "*1";
+		return response(700, new String[] {n, n, n, n}, values.toArray(new String[0]));
+	}
+
+	/** The messages marked in the list (lstMsg, "id@id@"): PBMSGRD marks them read, PBMSGDL deletes them, in messages.txt; then the inbox again. */
+	static String markMessages(Map<String, String> req, Session s) throws IOException {
+		if (s == null)
+			return error(req, "nosession");
+		List<String> marked = List.of(String.valueOf(req.get("lstMsg")).split("@"));
+		List<String> lines = new ArrayList<>();
+		for (String line : Files.readAllLines(dataDir.resolve("messages.txt"), StandardCharsets.UTF_8)) {
+			String[] m = line.split("\\|", -1);
+			boolean mine = m.length > 2 && !line.startsWith("#") && marked.contains(m[0]) && (m[1].equals("*") || m[1].equals(s.user));
+			if (mine && "PBMSGDL".equals(req.get("mxsi")))
+				continue;
+			if (mine)
+				m[2] = "0";
+			lines.add(String.join("|", m));
+		}
+		Files.write(dataDir.resolve("messages.txt"), lines, StandardCharsets.UTF_8);
+		return messages(req, s);
+	}
+
+	/** Merchants (PBPRMMN): screen 500, the row list: names, row images, the row action and its request flag, categories, ids. */
+	static String merchants(Map<String, String> req, Session s) throws IOException {
+		List<String[]> merchants = rows("merchants.txt");
+		List<String> values = new ArrayList<>();
+		for (String[] m : merchants)
+			values.add(m[1]);
+		for (String[] m : merchants)
+			values.add(m[4]);
+		values.add("PBPRMDT");
+		values.add("1");
+		for (String[] m : merchants)
+			values.add(m[2]);
+		for (String[] m : merchants)
+			values.add(m[0]);
+		String n = merchants.size() + "*1";
+		return response(500, new String[] {n, n, "1*1", "1*1", n, n}, values.toArray(new String[0]));
+	}
+
+	/** The merchant picked in the list (PBPRMDT, lstMer = its id): screen 501 with its name, offer and image. */
+	static String merchant(Map<String, String> req, Session s) throws IOException {
+		for (String[] m : rows("merchants.txt"))
+			if (m[0].equals(req.get("lstMer")))
+				return response(501, new String[] {"1*1", "1*1", "1*1"}, m[1], m[3], m[4]);
+		return error(req, "badreq");
+	}
+
+	/** The "more" hub (MOREMNU): screen 600 with the news of help.txt joined for the ticker. */
+	static String more(Map<String, String> req, Session s) throws IOException {
+		List<String> news = new ArrayList<>();
+		for (String[] h : rows("help.txt"))
+			if (h[0].equals("news"))
+				news.add(h[1]);
+		List<String> descriptors = new ArrayList<>(List.of("1*1"));
+		List<String> values = new ArrayList<>(List.of(String.join("     ", news)));
+		pushPageflow(req, s, descriptors, values);
+		return response(600, descriptors.toArray(new String[0]), values.toArray(new String[0]));
+	}
+
+	/**
+	 * A pageflow the server pushes: data file push-SERVICE.xml (root pf with pkt) goes with the answer to SERVICE as a
+	 * T segment until the session has acknowledged its packet id (CT_XXACK).
+	 */
+	static void pushPageflow(Map<String, String> req, Session s, List<String> descriptors, List<String> values) throws IOException {
+		Path push = dataDir.resolve("push-" + req.get("mxsi") + ".xml");
+		if (s == null || !Files.exists(push))
+			return;
+		String xml = Files.readString(push, StandardCharsets.UTF_8);
+		java.util.regex.Matcher pkt = java.util.regex.Pattern.compile("<pf pkt=\"([^\"]+)\"").matcher(xml);
+		if (pkt.find() && !s.acked.contains(pkt.group(1))) {
+			descriptors.add("1*T");
+			values.add(xml);
+		}
+	}
+
+	/** A help page (PBHLPWV): screen 601, the home page (the first of help.txt) as a data: URL. */
+	static String helpPage(Map<String, String> req, Session s) throws IOException {
+		List<String> pages = new ArrayList<>();
+		for (String[] h : rows("help.txt"))
+			if (h[0].equals("page"))
+				pages.add("data:text/html;charset=utf-8," + h[1]);
+		return response(601, new String[] {"1*1"}, pages.get(0));
+	}
+
+	/** The services each session chose to show (PBHLPSV), as "action@action@". */
+	static final Map<Session, String> personalised = new ConcurrentHashMap<>();
+
+	/** Personalise (PBHLPPS shows, PBHLPSV saves mnPers): screen 602, labels, actions, values and checked flags of help.txt's services. */
+	static String personalise(Map<String, String> req, Session s) throws IOException {
+		if (s == null)
+			return error(req, "nosession");
+		if ("PBHLPSV".equals(req.get("mxsi")))
+			personalised.put(s, String.valueOf(req.get("mnPers")));
+		List<String[]> services = new ArrayList<>();
+		for (String[] h : rows("help.txt"))
+			if (h[0].equals("service"))
+				services.add(h);
+		String chosen = personalised.get(s);
+		List<String> values = new ArrayList<>();
+		for (int k = 0; k < 4; k++)
+			for (String[] h : services)
+				values.add(new String[] {h[1], h[2], h[2], chosen == null ? h[3] : chosen.contains(h[2] + "@") ? "1" : "0"}[k]);
+		String n = services.size() + "*";
+		return response(602, new String[] {n + "AHLPLB", n + "AHLPAC", n + "AHLPVL", n + "AHLPCK"}, values.toArray(new String[0]));
 	}
 }

@@ -1193,6 +1193,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 					closeButton.setOnClickListener(new ClickHideListener(this));
 				 				
 				addView(contentLayout, flipperParams);
+				buildFlipper();
 
 			}
 		} catch (Exception ex) {

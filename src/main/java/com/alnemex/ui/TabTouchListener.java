@@ -59,7 +59,7 @@ class TabTouchListener implements View.OnTouchListener {
 				}
 			}
 		} else {
-			ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(action, false);
+			ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(action, tabBar.tabEnabled[tabBar.tabIndex]);
 		}
 	}
 }

@@ -148,4 +148,73 @@ class AppDriver {
 	List<String> texts() {
 		return texts(controller.get().getWindow().getDecorView(), new ArrayList<String>());
 	}
+
+	/** Types into the field named ci one key at a time, so its input filter sees each key. */
+	static void typeKeys(String ci, String text) {
+		for (int i = 0; i < text.length(); i++)
+			edit(view(ci)).append(text.substring(i, i + 1));
+	}
+
+	/** The view showing text inside root (a choice, a segment, a day), or null. */
+	static View withText(View root, String text) {
+		if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text))
+			return root;
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View v = withText(((ViewGroup) root).getChildAt(i), text);
+				if (v != null)
+					return v;
+			}
+		return null;
+	}
+
+	/** Taps the entry showing text inside the component named ci, as a user picks a choice. */
+	static void pick(String ci, String text) {
+		touch(withText(view(ci), text));
+	}
+
+	/** A finger put down on the view and lifted. */
+	static void touch(View v) {
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
+	/** The texts of the popup (dialog) shown last, or an empty list when none is showing. */
+	static List<String> popupTexts() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		List<String> out = new ArrayList<String>();
+		return d == null || !d.isShowing() ? out : texts(d.getWindow().getDecorView(), out);
+	}
+
+	/** Runs the main looper until a popup shows, or 10 s have passed; its texts. */
+	static List<String> waitForPopup() {
+		long end = System.currentTimeMillis() + 10000;
+		while (popupTexts().isEmpty() && System.currentTimeMillis() < end)
+			idle();
+		return popupTexts();
+	}
+
+	/** Taps the button showing text in the popup shown last. */
+	static void tapInPopup(String text) {
+		withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+		idle();
+	}
+
+	/** Logs in on screen 51 as a user would: types user and password and taps Log in. */
+	void login(String user, String password) {
+		waitForScreen(51);
+		// the start-up exchanges (app authentication, inbox) are answered and shown first
+		waitForLog("reqtype=RA.*\\n  < 0~N~2");
+		waitForLog("mxsi=PBNFBG.*\\n  < ");
+		for (int i = 0; i < 10; i++)
+			idle();
+		// the inbox popup (shown once a process) is put aside first, as a user would
+		if (popupTexts().contains("Later"))
+			tapInPopup("Later");
+		type("usr", user);
+		type("pwd", password);
+		tap("btnLogin");
+	}
 }

@@ -1,0 +1,77 @@
+package com.zalrebex.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+
+import com.alnemex.ui.ScreenManagerAppInterface;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Log-in and log-out on the default pageflow, against the server stand-in (English). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+	AppDriver app = new AppDriver();
+
+	@Before
+	public void start() throws Exception {
+		app.startServer();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("LANG", "2").commit();
+		app.launch();
+	}
+
+	@After
+	public void stopServer() {
+		app.stop();
+	}
+
+	@Test
+	public void loginShowsTheUsersName() {
+		app.login("alice", "alice123");
+		app.waitForScreen(52);
+		assertEquals(52, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
+		List<String> texts = app.texts();
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Alice Example", "alice")));
+		// text inputs travel in the app's unicode form
+		assertTrue(app.serverLog(), app.serverLog().contains("usr=U0061U006CU0069U0063U0065&pwd="));
+	}
+
+	@Test
+	public void wrongPasswordShowsTheErrorText() {
+		app.login("alice", "nope");
+		assertTrue(app.serverLog(), app.waitForLog("mxsi=PBLOGIN.*\\n  < 51~N~1~1\\*EInvalid"));
+		app.waitForScreen(51);
+		assertEquals(51, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
+		assertTrue(app.texts().toString(), app.texts().contains("Invalid user id or password"));
+	}
+
+	@Test
+	public void emptyUserIsRefusedBeforeSending() {
+		app.login("", "alice123");
+		assertEquals(Arrays.asList("Please enter your user ID.", "OK"), AppDriver.popupTexts());
+		assertFalse(app.serverLog(), app.serverLog().contains("PBLOGIN"));
+		// put away with the back key, which also releases the press latch of the buttons
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+		assertTrue(AppDriver.popupTexts().isEmpty());
+	}
+
+	@Test
+	public void logoutEndsTheSessionAndShows256() {
+		app.login("alice", "alice123");
+		app.waitForScreen(52);
+		AppDriver.tap("btnLogout");
+		app.waitForScreen(256);
+		assertEquals(256, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
+		assertTrue(app.serverLog(), app.waitForLog("mxsi=LOUT.*\\n  < 0~N~1~1\\*J~alice~"));
+	}
+}

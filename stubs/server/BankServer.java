@@ -146,7 +146,7 @@ public class BankServer {
 		return response(0, new String[0]);
 	}
 
-	/** Login: usr/pwd against users.txt; the user's screen with the display name, user and a new page token. */
+	/** Login: usr/pwd against users.txt; the user's screen (cached) with the display name, user and a new page token. */
 	static String login(Map<String, String> req, Session s) throws IOException {
 		if (s == null)
 			return error(req, "nosession");
@@ -154,7 +154,8 @@ public class BankServer {
 			if (u[0].equals(req.get("usr")) && u[1].equals(req.get("pwd"))) {
 				s.user = u[0];
 				s.pageToken = "P" + hex(4);
-				return response(Integer.parseInt(u[3]), new String[] {"1*1", "1*MUSRNAME", "1*Mxpgt"}, u[2], u[0], s.pageToken);
+				// cache status Y: the app keeps this reply and shows it again when it comes back to the screen
+				return response(Integer.parseInt(u[3]), new String[] {"1*1", "1*MUSRNAME", "1*Mxpgt"}, u[2], u[0], s.pageToken).replaceFirst("~N~", "~Y~");
 			}
 		}
 		return error(req, "badlogin");
@@ -303,10 +304,10 @@ public class BankServer {
 		return response("PBATMAR".equals(req.get("mxsi")) ? 402 : 400, descriptors, values.toArray(new String[0]));
 	}
 
-	/** The ATM picked on the map (PBATMDT): mapAtm0..2 carry its index, position and id; screen 401 with its name, address and phone. */
+	/** The ATM picked on the map or in the AR view (PBATMDT): mapAtm0..2 or arAtm0..2 carry its index, position and id; screen 401 with its name, address and phone. */
 	static String atm(Map<String, String> req, Session s) throws IOException {
 		for (String[] a : rows("atms.txt"))
-			if (a[0].equals(req.get("mapAtm2")))
+			if (a[0].equals(req.get("mapAtm2")) || a[0].equals(req.get("arAtm2")))
 				return response(401, new String[] {"1*1", "1*1", "1*1"}, a[1], a[2], a[5]);
 		return error(req, "badreq");
 	}

@@ -3,7 +3,8 @@
  * serves. A plain map without tiles: a ViewGroup that keeps the centre, the zoom level, the three
  * map-type flags and the live overlay list, draws its overlays in list order over a plain
  * background, and passes a tap to the overlays' onTap from the top one down. It needs no API key
- * and no MapActivity.
+ * and no MapActivity. Its zoom buttons controller shows its own ZoomControls in the map's bottom
+ * right corner.
  */
 package com.google.android.maps;
 
@@ -11,9 +12,11 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ZoomButtonsController;
+import android.widget.ZoomControls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,23 +90,49 @@ public class MapView extends ViewGroup {
 
 	public ZoomButtonsController getZoomButtonsController() {
 		if (zoomButtons == null) {
-			zoomButtons = new ZoomButtonsController(this);
-			zoomButtons.setOnZoomListener(new ZoomButtonsController.OnZoomListener() {
-				public void onVisibilityChanged(boolean visible) {
-				}
-
-				public void onZoom(boolean zoomIn) {
-					controller.setZoom(zoomIn ? zoomLevel + 1 : zoomLevel - 1);
-				}
-			});
+			zoomButtons = new ZoomButtons(this);
 		}
 		return zoomButtons;
+	}
+
+	/** The zoom buttons: a ZoomControls child of the map, shown and hidden by setVisible. */
+	static class ZoomButtons extends ZoomButtonsController {
+		final ZoomControls controls;
+
+		ZoomButtons(final MapView map) {
+			super(map);
+			controls = new ZoomControls(map.getContext());
+			controls.setVisibility(View.GONE);
+			controls.setOnZoomInClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					map.controller.setZoom(map.zoomLevel + 1);
+				}
+			});
+			controls.setOnZoomOutClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					map.controller.setZoom(map.zoomLevel - 1);
+				}
+			});
+			map.addView(controls);
+		}
+
+		@Override
+		public void setVisible(boolean visible) {
+			controls.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+
+		@Override
+		public void setZoomSpeed(long speed) {
+			controls.setZoomSpeed(speed);
+		}
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		for (int i = 0; i < getChildCount(); i++) {
-			getChildAt(i).layout(0, 0, r - l, b - t);
+			View child = getChildAt(i);
+			child.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+			child.layout(r - l - child.getMeasuredWidth(), b - t - child.getMeasuredHeight(), r - l, b - t);
 		}
 	}
 

@@ -308,6 +308,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
         prevButton.setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID("cal_prev"));
         nextButton.setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID("cal_next"));
         containerLayout=new LinearLayout(context);
+        containerLayout.setOrientation(LinearLayout.VERTICAL);
         labelText=label;
         this.dateText=dateText;
         // With no initial date, the minimum date is shown.

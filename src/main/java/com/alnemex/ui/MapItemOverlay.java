@@ -64,10 +64,8 @@ class MapItemOverlay extends ItemizedOverlay {
                         // Popup text is left unchanged
                     } else {
                         host.popupText.setText(item.getTitle() + item.getSnippet());
-                        if (host.buttonLabels == null) {
                             host.labelView.setText(item.getTitle());
                             host.descriptionView.setText(item.getSnippet());
-                        }
                     }
                     if (host.buttonLabels != null && host.imageButton != null && host.buttonTargets != null) {
                         // buttonLabels and buttonTargets must have an entry for every tap index,

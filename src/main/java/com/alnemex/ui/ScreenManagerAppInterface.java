@@ -2254,6 +2254,7 @@ public class ScreenManagerAppInterface {
                 // different attribute.
                 this.listView.allignType = this.getByte(this.checkAttribs[7]);
                 currentComponent = this.listView;
+                compParams = new LinearLayout.LayoutParams(this.listView.getCompWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
             }
         } catch (Exception ex) {
         }
@@ -5931,6 +5932,7 @@ public class ScreenManagerAppInterface {
     			 message = s;
     		 }
     		 vscreenPrimManager.valPopupErrorMesg = getMessage(message);
+    		 isComClicked = false;
     	     displayPopup("11");
 
     }

@@ -55,6 +55,12 @@ class AppDriver {
 		System.setProperty("server.url", "http://127.0.0.1:" + port);
 	}
 
+	/** Adds a line to a data file of the running stand-in (its first output line names its data directory). */
+	void addData(String file, String line) throws Exception {
+		Path dir = java.nio.file.Paths.get(serverLog.get(0).replaceAll(".* data ", ""));
+		Files.write(dir.resolve(file), ("\n" + line + "\n").getBytes(), java.nio.file.StandardOpenOption.APPEND);
+	}
+
 	void stop() {
 		if (server != null)
 			server.destroy();
@@ -70,6 +76,12 @@ class AppDriver {
 	alnemex launch() {
 		controller = Robolectric.buildActivity(alnemex.class).setup();
 		return controller.get();
+	}
+
+	/** Draws the shown screen once, as the display does for each frame. */
+	void frame() {
+		View root = controller.get().getWindow().getDecorView();
+		root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
 	}
 
 	/** Runs the main looper, letting the app's background threads work, until the screen is shown. */
@@ -165,6 +177,18 @@ class AppDriver {
 				if (v != null)
 					return v;
 			}
+		return null;
+	}
+
+	/** The first shown view of the given kind inside root, or null. */
+	static <T extends View> T find(View root, Class<T> kind) {
+		if (kind.isInstance(root) && root.isShown())
+			return kind.cast(root);
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T v = find(((ViewGroup) root).getChildAt(i), kind);
+			if (v != null)
+				return v;
+		}
 		return null;
 	}
 

@@ -3,12 +3,15 @@ package com.zalrebex.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import com.alnemex.ui.LoadingScreenUI;
 import com.alnemex.ui.ScreenManagerAppInterface;
 
 import java.util.Arrays;
@@ -72,7 +75,22 @@ public class FormScreensTest {
 		AppDriver.withText(app.controller.get().getWindow().getDecorView(), "Back").performClick();
 		app.waitForScreen(52);
 		assertEquals(52, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
-		assertTrue(app.texts().toString(), app.texts().contains("alice"));
+		// the log-in reply was cached (Y), so the display name comes back too
+		assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Alice Example", "alice")));
+	}
+
+	@Test
+	public void loadingScreenStandsWhileTheInboxLoads() {
+		AppDriver.view("btnInbox").performClick();
+		// the tasks queued by the tap put the loading screen in place; the inbox reply comes after them
+		View decor = app.controller.get().getWindow().getDecorView();
+		for (int i = 0; i < 20 && AppDriver.find(decor, LoadingScreenUI.class) == null; i++)
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(55, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
+		assertTrue(AppDriver.find(decor, LoadingScreenUI.class) != null);
+		app.waitForScreen(700);
+		assertEquals(700, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
+		assertTrue(app.serverLog(), app.serverLog().contains("mxsi=UNFIMMN&"));
 	}
 
 	@Test

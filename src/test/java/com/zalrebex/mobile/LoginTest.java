@@ -60,9 +60,17 @@ public class LoginTest {
 		app.login("", "alice123");
 		assertEquals(Arrays.asList("Please enter your user ID.", "OK"), AppDriver.popupTexts());
 		assertFalse(app.serverLog(), app.serverLog().contains("PBLOGIN"));
-		// put away with the back key, which also releases the press latch of the buttons
-		org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+		AppDriver.tapInPopup("OK");
 		assertTrue(AppDriver.popupTexts().isEmpty());
+	}
+
+	@Test
+	public void replyNamingAnUnknownScreenFallsBackTo150() throws Exception {
+		app.addData("users.txt", "carol|carol123|Carol Example|77");
+		app.login("carol", "carol123");
+		app.waitForScreen(150);
+		assertEquals(150, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
+		assertTrue(app.texts().toString(), app.texts().contains("EC01: Sorry, this screen cannot be shown."));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.zalrebex.mobile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Point;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -18,12 +22,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ZoomButtonsController;
 
 import com.alnemex.database.CreateDatabase;
 import com.alnemex.database.DatabaseSchema;
 import com.alnemex.database.DbStringLoader;
+import com.alnemex.layout.ARLayout;
 import com.alnemex.ui.MapComponent;
+import com.alnemex.ui.ScreenManager;
 import com.alnemex.ui.ScreenManagerAppInterface;
 import com.alnemex.ui.TabBarView;
 import com.alnemex.util.MClientUtils;
@@ -31,8 +36,6 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.After;
@@ -41,31 +44,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowZoomButtonsController;
+import org.robolectric.shadows.ShadowSensor;
 
 /** The service pageflows (rates, ATMs, merchants, help, messages) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServicePageflowsTest.ShadowZoomButtons.class)
 public class ServicePageflowsTest {
-	/**
-	 * Robolectric's zoom controller shadow skips the constructor but not setVisible/setZoomSpeed,
-	 * which then fail on the fields it left null; a map (MapComponent) sets both. Host gap only.
-	 */
-	@Implements(ZoomButtonsController.class)
-	public static class ShadowZoomButtons extends ShadowZoomButtonsController {
-		@Implementation
-		protected void setVisible(boolean visible) {
-		}
-
-		@Implementation
-		protected void setZoomSpeed(long speed) {
-		}
-	}
-
 	AppDriver app = new AppDriver();
 	alnemex activity;
 
@@ -76,6 +61,7 @@ public class ServicePageflowsTest {
 		ScreenManagerAppInterface.parsedPageflowNames.clear();
 		ScreenManagerAppInterface.isComClicked = false;
 		MClientUtils.removeSessionData("M51BCTK");
+		ScreenManager.currLat = ScreenManager.currLong = 0;
 		app.startServer();
 		activity = app.launch();
 		app.waitForScreen(51);
@@ -121,7 +107,7 @@ public class ServicePageflowsTest {
 		MapComponent map = (MapComponent) AppDriver.view("mapAtm");
 		tapMarker(map, 22.2795, 114.1650);
 		assertEquals(View.VISIBLE, map.contentLayout.getVisibility());
-		assertTrue(app.texts().toString(), app.texts().contains("075588001002"));
+		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Riverside ATM", "075588001002")));
 		// the arrow bar above the map: up shows the arrow that runs the chosen item's action
 		((View) field(map, "upButton")).performClick();
 		((View) field(map, "downButton")).performClick();
@@ -129,6 +115,34 @@ public class ServicePageflowsTest {
 		assertTrue(app.serverLog(), app.serverLog().contains("&mapAtm2=A02&mxmi=UB&mxsmi=UB&mxsi=PBATMDT&"));
 		List<String> texts = app.texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("Riverside ATM", "48 River Street")));
+	}
+
+	@Test
+	public void arViewBalloonActionSendsTheChosenAtm() throws Exception {
+		// the user stands west of Riverside ATM
+		ScreenManager.currLat = 22.2795;
+		ScreenManager.currLong = 114.1600;
+		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+		tab("PBATMMN", 400);
+		app.tap("btnAr");
+		app.waitForScreen(402);
+		// the phone upright (gravity along its y axis) with north to its left (-x): the camera faces east
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0, 9.81f, 0}).build());
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)).setValues(new float[] {-25, -35, 0}).build());
+		app.frame();
+		// the one balloon ahead, in the middle, is the chosen landmark; its label's arrow runs its action
+		ARLayout ar = (ARLayout) AppDriver.view("arAtm");
+		assertArrayEquals(new String[] {"1", "22.2795:114.165", "A02"}, ar.getDataValue());
+		Object overlay = field(ar, "overlay");
+		float size = (Float) field(overlay, "arrowHeight");
+		tapAt(ar, (Float) field(overlay, "arrowX") + size / 2, (Float) field(overlay, "arrowY") + size / 2);
+		app.waitForScreen(401);
+		assertTrue(app.serverLog(), app.serverLog().contains("&arAtm2=A02&mxmi=UB&mxsmi=UB&mxsi=PBATMDT&"));
+		assertTrue(app.texts().toString(), app.texts().contains("Riverside ATM"));
 	}
 
 	@Test
@@ -158,9 +172,9 @@ public class ServicePageflowsTest {
 		List<String> texts = app.texts();
 		assertTrue(texts.toString(), texts.contains("New rates *"));
 		assertFalse(texts.toString(), texts.contains("Welcome *") || texts.contains("Maintenance"));
-		// they stay deleted in the stand-in's data
-		String data = app.serverLog().split("\n")[0].replaceAll(".* data ", "");
-		assertFalse(Files.readString(Path.of(data, "messages.txt")).matches("(?s).*\n[14]\\|.*"));
+		// the inbox count (PBNFBG, asked as the app asks it at start) now reports the one unread message left
+		alnemex.uiController.handleScreenBgEventStr("PBNFBG", new String[] {"latitude", "0.0", "longitude", "0.0"}, true, false);
+		assertTrue(app.serverLog(), app.waitForLog("mxsi=PBNFBG&[^\\n]*mxrs=700[^\\n]*\\n  < 99999~[^\\n]*~1~(\\n|$)"));
 	}
 
 	@Test
@@ -263,9 +277,14 @@ public class ServicePageflowsTest {
 	static void tapMarker(MapComponent map, double lat, double lng) {
 		MapView mapView = find(map, MapView.class);
 		Point p = mapView.getProjection().toPixels(new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6)), null);
+		tapAt(mapView, p.x, p.y - 5);
+	}
+
+	/** A finger put down at (x, y) in v and lifted. */
+	static void tapAt(View v, float x, float y) {
 		long t = SystemClock.uptimeMillis();
-		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
-		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		AppDriver.idle();
 	}
 

@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 public class DbStringLoader {
 
 	/** {table, id column, values column} of a type. */
-	static String[] getTable(int type) {
+	public static String[] getTable(int type) {
 		switch (type) {
 		case 0:
 			return new String[] { DatabaseSchema.screenTable, DatabaseSchema.screenIdColumn, DatabaseSchema.screenValuesColumn };

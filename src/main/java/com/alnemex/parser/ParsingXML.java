@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.alnemex.database.CreateDatabase;
 import com.alnemex.database.DatabaseSchema;
 import com.alnemex.database.DbStringLoader;
+import com.alnemex.ui.ScreenManager;
 import com.alnemex.ui.Styles;
 import com.alnemex.util.MClientUtils;
 
@@ -87,13 +88,12 @@ public class ParsingXML {
 		}
 	}
 
-	/** Default pageflow: reads raw resource "defaultpageflow" and stores its themes. */
+	/**
+	 * Default pageflow: stores its themes. Like messages and images, from the document that
+	 * parsingAndStoringScreen has just read.
+	 */
 	public void parsingAndStoringTheme() {
-		try {
-			initializeDefaultPageflow();
-			storeElements("thm", "id", 2);
-		} catch (Exception e) {
-		}
+		parseAndUpdateTheme();
 	}
 
 	/** Screens of the current document, replacing stored ones of the same id. */
@@ -222,8 +222,8 @@ public class ParsingXML {
 	}
 
 	private void initializeDefaultPageflow() throws Exception {
-		int id = context.getResources().getIdentifier("defaultpageflow", "raw", context.getPackageName());
-		InputStream input = context.getResources().openRawResource(id);
+		InputStream input = context.getResources().openRawResource(
+				ScreenManager.cvscreenManagerAppInterface.getResourceID("defaultpageflow"));
 		try {
 			Initialize(input);
 		} finally {
@@ -241,11 +241,7 @@ public class ParsingXML {
 		if (elements.getLength() == 0)
 			return;
 		DbStringLoader.loadData(context, type);
-		String[] table = { DatabaseSchema.screenTable, DatabaseSchema.screenIdColumn, DatabaseSchema.screenValuesColumn };
-		if (type == 2)
-			table = new String[] { DatabaseSchema.themeTable, DatabaseSchema.themeIdColumn, DatabaseSchema.themeValuesColumn };
-		else if (type == 3)
-			table = new String[] { DatabaseSchema.imageTable, DatabaseSchema.imageIdColumn, DatabaseSchema.imageValuesColumn };
+		String[] table = DbStringLoader.getTable(type);
 		SQLiteDatabase db = context.openOrCreateDatabase(CreateDatabase.DATABASE_NAME, Context.MODE_PRIVATE, null);
 		try {
 			db.beginTransaction();

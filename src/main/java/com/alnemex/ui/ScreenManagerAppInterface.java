@@ -4938,7 +4938,8 @@ public class ScreenManagerAppInterface {
 		cvisProgressBarActive = false;
 	}
 
-	// Closes the loading popup or progress dialog and lets the next command run.
+	// Closes the loading popup and progress dialog and lets the next command run; also the last
+	// step of setupScreen, once the screen is fully built.
 	public void handleHideWaitBox() {
 		if (dialog != null) {
 			dialog.dismiss();
@@ -4958,8 +4959,7 @@ public class ScreenManagerAppInterface {
 	}
 
 	public void createEC17BoxAlert() {
-		handleHideWaitBox();
-		ClientHelper.getAlert("", ScreenManager.error_Message, MClientUtils.INFORMATION_ALERT, ctContext);
+		createEC04BoxAlert();
 	}
 
 	public void clientWithMap(boolean TF) {
@@ -8442,19 +8442,7 @@ public class ScreenManagerAppInterface {
 	            if(disableTabberEvent)
 	            	disableTabberEvent = false;
 	            
-	            if(dialog!=null)
-            	{
-            		dialog.dismiss();
-            		dialog = null;
-            	}
-	            if(progressDialog != null)
-	            {
-	            	progressDialog.dismiss();
-	            	// isComClicked is cleared on both paths so the next command can run.
-	            	isComClicked = false;
-	            	progressDialog = null;
-	            }
-	            isComClicked=false;
+	            handleHideWaitBox();
 	            TabBarView.loaded=false;         	       
            }catch(Exception e) {
     	

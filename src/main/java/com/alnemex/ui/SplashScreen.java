@@ -4,8 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * The start-up view: the drawable named imageName stretched over the whole screen. It is shown
- * before any screen manager exists, so the drawable is found by name in the package resources.
+ * The start-up view: the drawable named imageName stretched over the whole screen.
  */
 public class SplashScreen extends ImageView {
 
@@ -26,8 +25,8 @@ public class SplashScreen extends ImageView {
 	}
 
 	private void loadImage() {
-		int id = getContext().getResources().getIdentifier(imageName, "drawable", getContext().getPackageName());
-		if (id != 0) {
+		int id = ScreenManager.cvscreenManagerAppInterface.getResourceID(imageName);
+		if (id != -1) {
 			setImageDrawable(getContext().getResources().getDrawable(id));
 		}
 	}

@@ -416,12 +416,13 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 		}
 	}
 
-	/** Gives every row but the tapped one back its normal background. */
+	/** Gives every row but the tapped one back its normal background, and the tapped one its arrow. */
 	static void highlightSelectedItem(TableGridView list, View selected, int index, String colorG) {
 		for (int i = 0; i < list.itemRows.length; i++) {
 			if (i != index)
 				list.applyBackground(list.itemRows[i], i, colorG);
 		}
+		list.onMenuAction(selected, index);
 	}
 
 	private void applyRowBackground(TableRow box,int width,int height) {
@@ -490,18 +491,6 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 		}
 	};
 
-	View.OnClickListener rowClickListener = new View.OnClickListener(){
-		@Override
-		public void onClick(View v) {
-			for (int i =0;i<itemRows.length;i++){
-				if (itemRows[i] == v){
-					selectedIndex = i;
-						onMenuAction( v,  i);
-						break;
-				}
-			}
-		}
-	};
 	void onMenuAction(View v, int i){
 		((TextView)v.findViewById(23300)).setBackgroundDrawable(arrowDrawable);
 		

@@ -290,9 +290,16 @@ public class BankServer {
 		return response(300, new String[] {"1*" + titles.size(), cells.size() / 3 + "*3"}, values.toArray(new String[0]));
 	}
 
-	/** ATMs and branches (PBATMMN map 400, PBATMAR AR view 402): one A segment a field, one value a place, from atms.txt. */
+	/** ATMs and branches (PBATMMN map 400, PBATMAR AR view 402): one A segment a field, one value a place, from atms.txt;
+	 *  nearest first when the request carries the device's position (loc0, loc1), else in file order. */
 	static String atms(Map<String, String> req, Session s) throws IOException {
 		List<String[]> atms = rows("atms.txt");
+		if (req.containsKey("loc0") && req.containsKey("loc1")) {
+			double lat = Double.parseDouble(req.get("loc0")), lng = Double.parseDouble(req.get("loc1"));
+			double east = Math.cos(Math.toRadians(lat));
+			atms.sort(java.util.Comparator.comparingDouble(a -> Math.pow(Double.parseDouble(a[3]) - lat, 2)
+					+ Math.pow((Double.parseDouble(a[4]) - lng) * east, 2)));
+		}
 		String[] keys = {"AATMLL", "AATMDS", "AATMIC", "AATMAC", "AATMID", "AATMNM", "AATMFL", "AATMDF", "AATMPL", "AATMPH"};
 		String[] descriptors = new String[keys.length];
 		List<String> values = new ArrayList<>();

@@ -68,13 +68,12 @@ public class LocationTracker extends Thread {
 			}
 
 	public void requestGpsUpdates() {
-		// If construction failed, this rebuilds the manager and listeners here and starts the
-		// thread. Start throws if the thread has already been started.
+		// If construction failed, or the tracker was stopped after this was posted, this rebuilds
+		// the manager and listeners here; the tracker's thread, which posted it, already runs.
 		if(locationManager==null){
 			locationManager = (LocationManager) ((Activity)context).getSystemService(context.LOCATION_SERVICE);
 			gpsListener = new LocationUpdateListener(this);
 			networkListener = new GpsLocationListener(this);
-			this.start();
 		}
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
 				0, 0, gpsListener);

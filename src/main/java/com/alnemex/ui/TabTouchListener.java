@@ -52,7 +52,7 @@ class TabTouchListener implements View.OnTouchListener {
 						if (fields.length > 2)
 							ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(fields[2], false);
 					} else {
-						ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(fields[1], false);
+						ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(fields[1], tabBar.tabEnabled[tabBar.tabIndex]);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

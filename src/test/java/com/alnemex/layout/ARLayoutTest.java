@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.alnemex.ui.ScreenManager;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -22,12 +20,10 @@ public class ARLayoutTest {
 	public void landmarkBearingAndHeadingGiveBalloonPosition() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ARLayout ar = new ARLayout(activity);
-		// One landmark about 1.1 km due east of the current position.
+		// One landmark about 1.1 km due east of the current position (0, 0: no fix yet).
 		ar.initLayout(activity, new String[] { "0:0.01" }, new String[] { "ATM" }, new String[] { "bubble" },
 				null, null, null, null, new String[] { "East branch" }, null, 0, "ar", 0, 0);
 		ar.layout(0, 0, 480, 800);
-		ScreenManager.currLat = 0;
-		ScreenManager.currLong = 0;
 		Balloon balloon = ar.allBalloons[0];
 		Field shown = MapOverlayView.class.getDeclaredField("balloons");
 		shown.setAccessible(true);

@@ -8,13 +8,11 @@ import android.view.MenuItem;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.alnemex.ui.ScreenManager;
 import com.alnemex.ui.ScreenManagerAppInterface;
 import com.alnemex.util.BaseCommInterface;
 import com.alnemex.util.MClientUtils;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,22 +79,5 @@ public class AppStartTest {
 		assertTrue(app.serverLog(), issued.find(0));
 		assertEquals("=" + issued.group(1), BaseCommInterface.getSessionToken("UB"));
 		assertEquals(issued.group(2), MClientUtils.getDataFromRMS("ai"));
-	}
-
-	@Test
-	public void sessionTimeoutShowsScreen256() {
-		app.launch();
-		app.waitForScreen(51);
-		long end = System.currentTimeMillis() + 10000;
-		while (BaseCommInterface.getSessionToken("UB") == null && System.currentTimeMillis() < end)
-			AppDriver.idle();
-		// as on a screen with to="1", left untouched for longer than the time limit
-		ScreenManager.isTimeOutReq = true;
-		ScreenManagerAppInterface.vscreenPrimManager.timeOutTimer = System.currentTimeMillis() - ScreenManager.timeLimit;
-		alnemex.uiController.executeTimeout();
-		app.waitForScreen(256);
-		assertEquals(256, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
-		List<String> texts = app.texts();
-		assertTrue(texts.toString(), texts.contains("\u91cd\u65b0\u767b\u5f55"));
 	}
 }

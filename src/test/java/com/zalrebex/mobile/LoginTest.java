@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 
+import com.alnemex.ui.ScreenManager;
 import com.alnemex.ui.ScreenManagerAppInterface;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,11 +78,32 @@ public class LoginTest {
 
 	@Test
 	public void logoutEndsTheSessionAndShows256() {
-		app.login("alice", "alice123");
+		// a refused first try leaves its validation message behind
+		app.login("alice", "");
+		AppDriver.tapInPopup("OK");
+		AppDriver.type("pwd", "alice123");
+		AppDriver.tap("btnLogin");
 		app.waitForScreen(52);
 		AppDriver.tap("btnLogout");
 		app.waitForScreen(256);
 		assertEquals(256, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
 		assertTrue(app.serverLog(), app.waitForLog("mxsi=LOUT.*\\n  < 0~N~1~1\\*J~alice~"));
+		AppDriver.tap("btnRelogin");
+		app.waitForScreen(51);
+		assertEquals(Arrays.asList("Welcome to Mobile Banking", "User ID", "Password", "Log in"), app.texts());
+	}
+
+	@Test
+	public void idleLoggedInSessionTimesOutTo256() throws Exception {
+		app.login("alice", "alice123");
+		app.waitForScreen(52);
+		// left untouched for longer than the time limit, then the check that screen 52 scheduled runs
+		ScreenManagerAppInterface.vscreenPrimManager.timeOutTimer = System.currentTimeMillis() - ScreenManager.timeLimit;
+		Field task = ScreenManager.class.getDeclaredField("timeOutTask");
+		task.setAccessible(true);
+		((TimerTask) task.get(ScreenManagerAppInterface.vscreenPrimManager)).run();
+		app.waitForScreen(256);
+		assertEquals(256, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
+		assertTrue(app.texts().toString(), app.texts().contains("Log in again"));
 	}
 }

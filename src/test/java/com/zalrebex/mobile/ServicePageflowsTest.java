@@ -14,8 +14,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Point;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +67,7 @@ public class ServicePageflowsTest {
 		ScreenManager.currLat = ScreenManager.currLong = 0;
 		app.startServer();
 		activity = app.launch();
+		location(true);
 		app.waitForScreen(51);
 	}
 
@@ -103,7 +107,7 @@ public class ServicePageflowsTest {
 
 	@Test
 	public void mapMarkerPopupActionSendsTheChosenAtm() throws Exception {
-		tab("PBATMMN", 400);
+		atmTab(22.2820, 114.1588);
 		MapComponent map = (MapComponent) AppDriver.view("mapAtm");
 		tapMarker(map, 22.2795, 114.1650);
 		assertEquals(View.VISIBLE, map.contentLayout.getVisibility());
@@ -118,14 +122,40 @@ public class ServicePageflowsTest {
 	}
 
 	@Test
+	public void atmTabSendsTheLocationAndListsTheNearestFirst() {
+		// the user stands beside Station Branch, the last place in the stand-in's file
+		atmTab(22.2850, 114.1525);
+		assertTrue(app.serverLog(), app.serverLog().contains("&loc0=22.285&loc1=114.1525"));
+		assertTrue(app.serverLog(), app.serverLog().matches("(?s).*mxsi=PBATMMN.*\\n  < 400~N~10~3\\*AATMLL.*~22.2855:114.1520~22.2820:114.1588~22.2795:114.1650~.*"));
+	}
+
+	@Test
+	public void atmTabWithLocationOffOffersTheLocationSettings() {
+		location(false);
+		touchTab("PBATMMN");
+		assertEquals(List.of("Please turn on wireless networks and GPS.", "Yes", "No"), AppDriver.waitForPopup());
+		AppDriver.tapInPopup("Yes");
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+		assertFalse(app.serverLog(), app.serverLog().contains("mxsi=PBATMMN"));
+	}
+
+	@Test
+	public void screenWithoutTrackingShownAtOnceAfterTheAtmTab() throws Exception {
+		touchTab("PBATMMN");
+		// the tracker's thread asks the UI thread to listen for GPS fixes; a screen that tracks nothing stops it first
+		Thread.sleep(500);
+		alnemex.uiController.handleUIEventStr("51", null, false, false);
+		app.waitForScreen(400);
+		assertTrue(app.texts().toString(), app.texts().contains("ATMs and branches"));
+	}
+
+	@Test
 	public void arViewBalloonActionSendsTheChosenAtm() throws Exception {
-		// the user stands west of Riverside ATM
-		ScreenManager.currLat = 22.2795;
-		ScreenManager.currLong = 114.1600;
 		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
-		tab("PBATMMN", 400);
+		// the user stands west of Riverside ATM
+		atmTab(22.2795, 114.1600);
 		app.tap("btnAr");
 		app.waitForScreen(402);
 		// the phone upright (gravity along its y axis) with north to its left (-x): the camera faces east
@@ -147,7 +177,7 @@ public class ServicePageflowsTest {
 
 	@Test
 	public void callPopupCallDialsTheNumber() throws Exception {
-		tab("PBATMMN", 400);
+		atmTab(22.2820, 114.1588);
 		MapComponent map = (MapComponent) AppDriver.view("mapAtm");
 		tapMarker(map, 22.2855, 114.1520);
 		((View) field(map, "imageButton")).performClick();
@@ -236,12 +266,45 @@ public class ServicePageflowsTest {
 
 	/** A finger on the pre-login tab that asks service, then the screen it answers with. */
 	void tab(String service, int screen) {
+		touchTab(service);
+		app.waitForScreen(screen);
+	}
+
+	void touchTab(String service) {
 		View tabs = find(activity.getWindow().getDecorView(), TabBarView.class);
 		int x = tabs.getWidth() * (2 * TABS.indexOf(service) + 1) / 10;
 		long t = SystemClock.uptimeMillis();
 		tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
 		tabs.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10, 0));
-		app.waitForScreen(screen);
+	}
+
+	/** The ATM tab touched where the user stands (lat, lng), then the map it answers with. */
+	void atmTab(double lat, double lng) {
+		touchTab("PBATMMN");
+		standAt(lat, lng);
+		app.waitForScreen(400);
+	}
+
+	/** The device's GPS and network location on or off. */
+	LocationManager location(boolean on) {
+		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+		return manager;
+	}
+
+	/** Once the app listens for GPS fixes, the device reports one at (lat, lng). */
+	void standAt(double lat, double lng) {
+		LocationManager manager = location(true);
+		long end = System.currentTimeMillis() + 10000;
+		while (shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty() && System.currentTimeMillis() < end)
+			AppDriver.idle();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		fix.setAccuracy(10);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(manager).simulateLocation(fix);
 	}
 
 	/** Item i of the hub menu. */

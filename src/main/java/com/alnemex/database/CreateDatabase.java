@@ -109,8 +109,8 @@ public class CreateDatabase
     		catch (Exception e) {
     			return;
 			} finally {
-				// Throws a NullPointerException if opening failed and left database null.
-				if (DatabaseSchema.database.isOpen()) {
+				// database is null if opening failed.
+				if (DatabaseSchema.database != null && DatabaseSchema.database.isOpen()) {
 					DatabaseSchema.database.close();
 				}	
 			}

@@ -251,9 +251,12 @@ public class ClientHelper {
                     	continue;
 	                }
 	            } else {
-	                // The data slot for dataCntCtr exists because each segment's array was sized
-	                // to its dataCount.
-	                String segobj=mclientDataObj.cvmclientDataSegObj[segmentReciver].values[dataCntCtr];
+	                // A segment of no records takes no value: it is complete at once, and this
+	                // value is read again for the following segment.
+	                boolean noRecords = mclientDataObj.cvmclientDataSegObj[segmentReciver].dataCount == 0;
+	                // Otherwise the data slot for dataCntCtr exists because each segment's array
+	                // was sized to its dataCount.
+	                String segobj=noRecords ? null : mclientDataObj.cvmclientDataSegObj[segmentReciver].values[dataCntCtr];
 	                String segmentData =  response.substring(i, end);
 	                if(segmentData!= null){
 	                	// Entity decoding happens after splitting on "~", so an encoded tilde in a
@@ -278,8 +281,8 @@ public class ClientHelper {
 	                	}
 	                }
 	              
-	                mclientDataObj.cvmclientDataSegObj[segmentReciver].values[dataCntCtr] = segmentData;
-	                dataCntCtr++;
+	                if (!noRecords)
+	                    mclientDataObj.cvmclientDataSegObj[segmentReciver].values[dataCntCtr++] = segmentData;
 	
 	                // A segment is complete after exactly dataCount values. Its side effects run
 	                // only then, so the next value goes to the following segment.
@@ -441,7 +444,8 @@ public class ClientHelper {
 	                    segmentReciver++;
 	                    dataCntCtr = 0;
 	                }
-	                i = (int) (end + 1);
+	                if (!noRecords)
+	                    i = (int) (end + 1);
 	            }
 	        }
 	        // Raw trailing text is stored only for binary responses with storeLocal set, and

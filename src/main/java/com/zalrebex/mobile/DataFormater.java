@@ -38,9 +38,8 @@ public class DataFormater {
 				value = "";
 				if (reqparam.length > 1 && reqparam[1] != null)
 					value = reqparam[1];
-				// This is a substring test on the whole MCOMP string; the value is the first "@@"
-				// segment of responseData[1].
-				if (hComp.contains(key))
+				// A key mapped in MCOMP takes the first "@@" segment of responseData[1].
+				if (isComponentMappingFound(key) != null)
 					value = responseData[1].split("@@")[0];
 
 				finalStringvalue[elementCount++] = key;

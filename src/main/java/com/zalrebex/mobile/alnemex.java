@@ -55,7 +55,7 @@ public class alnemex extends Activity {
             LocationManager locManager;
             Location locations;
             locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-            locations = locManager.getLastKnownLocation(LOCATION_SERVICE);
+            locations = locManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 
 
             List<String> providerList = locManager.getAllProviders();
@@ -131,7 +131,13 @@ public class alnemex extends Activity {
                         ScreenManagerAppInterface.cvappDeviceIMEI = uiController.getIMEINumber();
 
                 } catch (Exception ex) {
-
+                    // Start-up cannot go on half done: the app closes, as onCreate does on a failure.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            finish();
+                        }
+                    });
+                    return;
                 } finally {
                     isLoadingComplete = true;
                 }

@@ -1,10 +1,13 @@
 package com.alnemex.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.database.sqlite.SQLiteCantOpenDatabaseException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.alnemex.util.MClientUtils;
@@ -29,5 +32,17 @@ public class DbStringLoaderTest {
 		assertEquals("8950", DbStringLoader.getString(app, "logo", 3));
 		assertNull(DbStringLoader.getString(app, "logo", 0));
 		assertNull(DbStringLoader.getString(app, "other", 3));
+	}
+
+	@Test
+	public void createDatabaseReturnsWhenOpeningFails() {
+		Context failing = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory) {
+				throw new SQLiteCantOpenDatabaseException("unable to open database file");
+			}
+		};
+		new CreateDatabase(failing).createDatabase();
+		assertFalse(CreateDatabase.bDatabaseCreated);
 	}
 }

@@ -72,6 +72,13 @@ public class ResponseSegmentsTest {
 	}
 
 	@Test
+	public void emptyListLeavesNextValueToNextSegment() throws Exception {
+		ClientHelper.parseResponse("0~N~2~0*Alist,1*MUSRNAME~alice~", true);
+		assertEquals(0, ((String[]) MClientUtils.getSessionData("Alist")).length);
+		assertEquals("alice", MClientUtils.getSessionData("MUSRNAME"));
+	}
+
+	@Test
 	public void noSegmentAnswer() throws Exception {
 		MClientDataObj obj = ClientHelper.parseResponse("0~N~0~", true);
 		assertEquals(0, obj.cvmclientDataSegCount);

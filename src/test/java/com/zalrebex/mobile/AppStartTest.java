@@ -2,7 +2,11 @@ package com.zalrebex.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 
@@ -20,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 /** The app started as the launcher does, against the server stand-in on 127.0.0.1. */
@@ -44,6 +50,19 @@ public class AppStartTest {
 		app.waitForScreen(51);
 		assertEquals(51, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
 		assertEquals(Arrays.asList("\u6b22\u8fce\u4f7f\u7528\u624b\u673a\u94f6\u884c", "\u7528\u6237\u540d", "\u5bc6\u7801", "\u767b\u5f55"), app.texts());
+	}
+
+	@Test
+	public void startTakesLastKnownGpsLocation() {
+		ActivityController<alnemex> controller = Robolectric.buildActivity(alnemex.class);
+		Location gps = new Location(LocationManager.GPS_PROVIDER);
+		gps.setLatitude(1.28);
+		gps.setLongitude(103.85);
+		shadowOf((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps);
+		controller.setup();
+		app.waitForScreen(51);
+		assertEquals(1.28, alnemex.uiController.lat, 0);
+		assertEquals(103.85, alnemex.uiController.lon, 0);
 	}
 
 	@Test

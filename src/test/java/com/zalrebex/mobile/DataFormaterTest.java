@@ -18,6 +18,13 @@ public class DataFormaterTest {
 	}
 
 	@Test
+	public void onlyKeysMappedInComponentsTakeResponseValue() {
+		MClientUtils.setSessionData("MMAP", "amt=0@@amt1=5");
+		MClientUtils.setSessionData("MCOMP", "amt1=am1");
+		assertEquals("amt=0@@amt1=99@@", new DataFormater().formatResponseString(new String[] { "x", "99@@y" }));
+	}
+
+	@Test
 	public void missingTemplateGivesEmpty() {
 		MClientUtils.removeSessionData("MMAP");
 		assertEquals("", new DataFormater().formatResponseStringPAGE("x"));

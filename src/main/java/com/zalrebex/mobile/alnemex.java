@@ -1,5 +1,6 @@
 package com.zalrebex.mobile;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
@@ -55,7 +57,9 @@ public class alnemex extends Activity {
             LocationManager locManager;
             Location locations;
             locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-            locations = locManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            // Without a granted location permission the lookup throws, so it is made only with one.
+            locations = checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    ? locManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
 
 
             List<String> providerList = locManager.getAllProviders();

@@ -37,8 +37,9 @@ class ImageAdapter extends BaseAdapter {
 	    imageView.setPadding(5, 5, 5, 5);
 	    // The view id equals its position, which lets listeners tell which image was hit.
 	    imageView.setId(position);
-	    imageView.setImageDrawable(owner.context.
-	        getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(owner.normalImages[position])));
+	    int id = ScreenManager.cvscreenManagerAppInterface.getResourceID(owner.normalImages[position]);
+	    if (id != -1)
+	        imageView.setImageDrawable(owner.context.getResources().getDrawable(id));
 	    imageView.setOnClickListener(new ViewClickListener(owner));
 	    imageView.setOnTouchListener(new ViewTouchListener(owner));
         imageView.setOnFocusChangeListener(new ImageFocusListener(this));

@@ -279,9 +279,10 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 				}
 			}
 			else if(action.startsWith("bcrq_")){
-				//Obtain the corresponding action Id
+				//Obtain the corresponding action Id and run it
 				if(action.indexOf("bcrq_") != -1){
-					action = action.substring(action.indexOf("bcrq_")+5);
+					storeCurrentKey();
+					ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(action.substring(action.indexOf("bcrq_")+5), showProgress);
 				}
 			}
 			else if(action.startsWith("mx_cond")){
@@ -464,9 +465,9 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 
 
 			// A non-zero width is a percentage of the screen. For example, 50 on a 480px screen
-			// gives 240px. Zero falls back to the drawable's minimum width.
+			// gives 240px. Zero falls back to the drawable's minimum width, or 0 without a drawable.
 			if(compWidth == 0)
-				this.compWidth = this.image.getMinimumWidth();
+				this.compWidth = this.image != null ? this.image.getMinimumWidth() : 0;
 			else
 				this.compWidth = ScreenManager.screenWidth * compWidth / 100;
 
@@ -532,6 +533,7 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 
 				break;
 			case 2:
+				sessionKey = imagePath;
 				loadImage(sessionKey, true);
 				if(forceRequest)
 					pendingLoad = true;
@@ -699,6 +701,7 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 		switch(actionId){
 		case 5: 
 			this.image = getAdjustedImage(params[0]); 
+			imageView.setBackgroundDrawable(this.image);
 
 			break;
 		case 14:
@@ -787,7 +790,7 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 				if(data.startsWith("~")){
 					loadImage(sessionKey, true);
 				}else{
-					MClientUtils.setSessionData(sessionKey, data);
+					MClientUtils.setLocalIndexData(sessionKey, data);
 					loadImage(sessionKey, true);
 				}
 

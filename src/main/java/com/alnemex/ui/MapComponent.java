@@ -616,13 +616,12 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 					longitudes = lngs;
 
 					// Missing flag arrays default to all false, one entry per coordinate, so
-					// handleItemAction can index them. Only the parameters are replaced; the
-					// fields keep the values assigned above.
+					// handleItemAction can index them.
 					if (directFlags == null) {
-						directFlags = new boolean[latitudes.length];
+						this.directFlags = new boolean[latitudes.length];
 					}
 					if (flags == null) {
-						flags = new boolean[latitudes.length];
+						this.flags = new boolean[latitudes.length];
 					}
 
 					if (titles != null) {
@@ -1168,7 +1167,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 						
 						// Only the first button target is checked, and it decides whether the
 						// button gets a click handler.
-						if(buttonTargets[0] != null)
+						if(buttonTargets != null && buttonTargets[0] != null)
 						{
 							imageButton.setOnClickListener(new CallPopupClickListener(this));
 						}

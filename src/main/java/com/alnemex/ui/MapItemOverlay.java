@@ -55,7 +55,7 @@ class MapItemOverlay extends ItemizedOverlay {
             // popup.
             if (item.getTitle() == null && item.getSnippet() == null) {
                 returnFlag = false;
-            } else if (item.getTitle().startsWith("curr_loc")) {
+            } else if (item.getTitle() != null && item.getTitle().startsWith("curr_loc")) {
                 returnFlag = false;
             } else {
                 if (item.getTitle() != null && item.getSnippet() != null) {

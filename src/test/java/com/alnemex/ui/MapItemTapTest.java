@@ -58,4 +58,18 @@ public class MapItemTapTest {
 		assertEquals("\nClosed", host.descriptionView.getText().toString());
 		assertEquals(View.VISIBLE, host.contentLayout.getVisibility());
 	}
+
+	@Test
+	public void itemWithoutTitleShowsTheNotFoundText() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MapComponent host = new MapComponent(activity, null, null, 15, 0, false, null, false, null, null,
+				null, null, null, null, null, false, 0, "map", null, null, null, null, null, null, 0);
+		host.popupText = new TextView(activity);
+		MapItemOverlay overlay = new MapItemOverlay(host, new BitmapDrawable(activity.getResources(),
+				Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888)));
+		overlay.addItem(new OverlayItem(new GeoPoint(1300000, 103800000), null, "\nOpen 9-5"));
+
+		overlay.onTap(0);
+		assertEquals(host.notFoundMessage, host.popupText.getText().toString());
+	}
 }

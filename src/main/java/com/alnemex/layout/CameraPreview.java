@@ -95,7 +95,9 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
             int height) {
-        // get camera parameters
+        // get camera parameters; there is no camera if the open in surfaceCreated failed
+        if (camera == null)
+            return;
 
         Camera.Parameters parameters = camera.getParameters();
 
@@ -109,6 +111,8 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        // started again after surfaceDestroyed stopped it
+        orientationListener.enable();
         try {
             // The camera is opened only once and is reused if the surface is created again before
             // a release.
@@ -134,10 +138,12 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // This assumes the camera is open; after a failed open in surfaceCreated, camera is null
-        // here.
-        camera.stopPreview();
-        camera.release();
-        camera = null;
+        orientationListener.disable();
+        // After a failed open in surfaceCreated, camera is null here.
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 }

@@ -141,16 +141,18 @@ public class MapOverlayView extends View {
 						// break the text into max lineWidth width (in pixels)
 						int measureText = paint.breakText(_text, true, lineWidth, null); 
 
-						// breakText counts characters that fit; this test only leaves the loop if
-						// it reports more than the string holds.
-						if (measureText > _text.length()) 
+						// breakText counts characters that fit; this test leaves the loop if none
+						// fit, or if it reports more than the string holds.
+						if (measureText == 0 || measureText > _text.length()) 
 							break;
 						String first = _text.substring(0, measureText); 
 						
 						// dont split words, look for the last space upto the already known max characters.
 						int breakPoint = first.lastIndexOf(" ");
-						// Throws when the fitting part has no space, because lastIndexOf gives -1.
-						// The catch then returns the lines wrapped so far.
+						// A part with no space after its first character is cut where the width
+						// runs out.
+						if (breakPoint <= 0)
+							breakPoint = measureText;
 						first = _text.substring(0, breakPoint);
 
 						// add the substring to the vector
@@ -161,7 +163,8 @@ public class MapOverlayView extends View {
 						if(n>0)
 						{
 							// Skips the space the line was broken at.
-							n++;
+							if (n < _text.length() && _text.charAt(n) == ' ')
+								n++;
 							_text = _text.substring(n);
 						}
 						
@@ -370,7 +373,8 @@ public class MapOverlayView extends View {
 				if(landmark.iconName!=null)
 				{
 					bitmap = BitmapLoader.loadBitmapByName(context, landmark.iconName);
-					canvas.drawBitmap(bitmap, 2f*scaleFactor, position + 2f*scaleFactor, null);
+					if(bitmap!=null)
+						canvas.drawBitmap(bitmap, 2f*scaleFactor, position + 2f*scaleFactor, null);
 				}
 				paint.setColor(ARLayout.titleColor);
 				paint.setTextSize(ARLayout.titleTextSize);
@@ -591,6 +595,10 @@ public class MapOverlayView extends View {
 						{
 							b = balloon.normalBitmap;
 						}
+						// A balloon whose icon did not load is left out, so the others and the
+						// status icons are still drawn.
+						if (b == null)
+							continue;
 						
 						Bitmap center = BitmapLoader.loadBitmapByName(context, "imgbaloonchat");
 

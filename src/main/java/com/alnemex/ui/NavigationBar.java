@@ -111,7 +111,10 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 				if(ScreenManager.screenWidth >ScreenManager.screenHeight){
 					key+="_l";
 				}
-				minHeight = ImageManager.getAdjImage(context,key).getMinimumHeight();
+				Drawable image = ImageManager.getAdjImage(context,key);
+				if(image != null){
+					minHeight = image.getMinimumHeight();
+				}
 			}
 		}
 		return minHeight;
@@ -513,7 +516,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-				}else{
+				}else if(fields.length > 2){
 					ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(fields[2], false);
 				}
 

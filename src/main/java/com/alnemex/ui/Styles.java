@@ -206,14 +206,11 @@ public class Styles {
 				defaultAnimationId = Integer.parseInt(textSizeString);
 			}
 
-			// The variable still holds the first lookup's value; when the child style exists but
-			// lacks elements[31], that stale value is overwritten with null.
+			textSizeString = null;
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
 				textSizeString = parserStyle.getValue(elements[31]);
 			}
-			// When the child style is missing, the variable still holds the earlier non-null
-			// value, so the parent lookup is skipped and that value is returned plus one.
 			if (textSizeString == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
 				textSizeString = parserStyle.getValue(elements[31]);
@@ -601,18 +598,15 @@ public class Styles {
 				textSizeStr = parserStyle.getValue(elements[62]);
 				textSizeString = parserStyle.getValue(elements[56]);
 			}
-			// When the child style sets either size key, the parent's explicit size is not
-			// consulted; the index below then still comes from the parent.
+			// When the child style sets either size key, the parent style is not consulted.
 			if (textSizeString != null || textSizeStr != null) {
 				// the child style already sets one of them
-			} else
+			} else {
 				textSizeStr = ((Property) styleHash.get(parentStyleId))
 						.getValue(elements[62]);
-
-			// This line always reads the parent's size index and overwrites what the child
-			// supplied, so a child's elements[56] has no effect here.
-			textSizeString = ((Property) styleHash.get(parentStyleId))
-					.getValue(elements[56]);
+				textSizeString = ((Property) styleHash.get(parentStyleId))
+						.getValue(elements[56]);
+			}
 			if (textSizeStr != null && !textSizeStr.equals("--")
 					&& !textSizeStr.equals(" ")) {
 				int textSzStr = Integer.parseInt(textSizeStr);
@@ -1496,10 +1490,9 @@ public class Styles {
 				tableBookedCellColor = parserStyle.getValue(elements[13]);
 			}
 
-			// The result of equals is discarded, so "--" is returned unchanged. A null result from
-			// both lookups also returns null, not the "-1" initial value.
-			if (tableBookedCellColor != null) {
-				tableBookedCellColor.equals("--");
+			// A null result from both lookups returns null, not the "-1" initial value.
+			if (tableBookedCellColor != null && tableBookedCellColor.equals("--")) {
+				tableBookedCellColor = "-1";
 			}
 		}
 
@@ -1816,11 +1809,8 @@ public class Styles {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
 				textSizeStr = parserStyle.getValue(elements[51]);
 
-				// Inside the child style, the index-style size (elements[19]) is read into the
-				// same variable as the explicit size, so it then reaches Integer.parseInt as a
-				// size in pixels rather than a switch index.
 				if (textSizeStr == null) {
-					textSizeStr = parserStyle.getValue(elements[19]);
+					textSizeString = parserStyle.getValue(elements[19]);
 				}
 			}
 			if (textSizeStr == null) {
@@ -1833,11 +1823,11 @@ public class Styles {
 				textSize = textSzStr;
 
 			} else {
-				// This fallback reads only the parent style, so an index-style size that the child
-				// sets under elements[19] is used only when the explicit-size keys of both styles
-				// are absent.
-				textSizeString = ((Property) styleHash.get(parentStyleId))
-						.getValue(elements[19]);
+				// An index-style size that the child sets under elements[19] is used only when the
+				// explicit-size keys of both styles are absent.
+				if (textSizeString == null)
+					textSizeString = ((Property) styleHash.get(parentStyleId))
+							.getValue(elements[19]);
 				if (textSizeString != null && !textSizeString.equals("--")) {
 					int pos = Integer.parseInt(textSizeString);
 					// Only this one lookup uses the 13/14/15/17/19 pixel sizes; an index other

@@ -457,8 +457,8 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 						// The selected row uses a black rounded background drawn at compWidth by
 						// rowHeight.
 						itemRows[i].setBackgroundDrawable(new RoundedRectDrawable(compWidth, rowHeight, 8, 8,new int[] {0,0,0},false));
-						((TextView)itemRows[i].getChildAt(0)).setTextColor(focusTextColor);
-						((TextView)itemRows[i].findViewById(23300)).setBackgroundDrawable(arrowSelectedDrawable);
+						itemLabelViews[i].setTextColor(focusTextColor);
+						if (itemRows[i].findViewById(23300) != null) itemRows[i].findViewById(23300).setBackgroundDrawable(arrowSelectedDrawable);
 						break;
 					}
 				}
@@ -479,9 +479,9 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 						if (imageViews == null)
 							itemLabelViews[i].setTextColor(textColor);
 						else 
-							((TextView)itemRows[i].getChildAt(1)).setTextColor(sTextColor);
+							itemLabelViews[i].setTextColor(sTextColor);
 
-						((TextView)itemRows[i].findViewById(23300)).setBackgroundDrawable(arrowDrawable);
+						if (itemRows[i].findViewById(23300) != null) itemRows[i].findViewById(23300).setBackgroundDrawable(arrowDrawable);
 						break;
 					}
 				}
@@ -492,7 +492,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 	};
 
 	void onMenuAction(View v, int i){
-		((TextView)v.findViewById(23300)).setBackgroundDrawable(arrowDrawable);
+		if (v.findViewById(23300) != null) v.findViewById(23300).setBackgroundDrawable(arrowDrawable);
 		
 	}
 
@@ -580,10 +580,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 					// strip trailing line breaks
 					String str = formFieldNames[i];
 					while(str.endsWith("\n")) {
-						// Each pass cuts two characters, the "\n" and the one before it, then
-						// trims, so a value ending in a single break also loses its last visible
-						// character.
-						str = str.substring(0,str.length()-2).trim();
+						str = str.substring(0,str.length()-1).trim();
 					}
 					formFieldNames[i] = str;
 				}

@@ -516,8 +516,8 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-				}else if(fields.length > 2){
-					ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(fields[2], false);
+				}else{
+					ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(fields.length > 2 ? fields[2] : fields[1], false);
 				}
 
 			}else if(action.startsWith("usrap") && action.indexOf("*")!=-1){

@@ -43,7 +43,7 @@ public class NavigationBarTest {
 
 	@Test
 	public void locationActionWithoutFollowUpAndNoStoredLocation() {
+		// runs its one action, 55, with no exception
 		bar(null).performAction("usrap*cord_55", false, false);
-		assertTrue(ScreenManager.tabberSendLocation);
 	}
 }

@@ -56,8 +56,8 @@ public class BorderedLayout extends LinearLayout
 	{
 		inner.addView(view);
 		// The inner layout is added to this view only when mergeValue is 1; otherwise children
-		// stay in it and nothing shows. Calling addItem twice would add inner twice and throw.
-		if(ScreenManagerAppInterface.mergeValue == 1)
+		// stay in it and nothing shows. A later call finds inner already added.
+		if(ScreenManagerAppInterface.mergeValue == 1 && inner.getParent() == null)
 		{
 			addView(inner);
 		}
@@ -66,7 +66,7 @@ public class BorderedLayout extends LinearLayout
 	public void addItem(View view, android.widget.LinearLayout.LayoutParams lp)
 	{
 		inner.addView(view, (LinearLayout.LayoutParams) lp);
-		if(ScreenManagerAppInterface.mergeValue == 1)
+		if(ScreenManagerAppInterface.mergeValue == 1 && inner.getParent() == null)
 		{
 			addView(inner);
 		}

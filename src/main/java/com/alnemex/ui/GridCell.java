@@ -68,13 +68,15 @@ public class GridCell extends LinearLayout {
 			TableRow tableRow = (TableRow) cell;
 			rowContainer.addView(cell);
 		} catch (Exception e) {
-			// Views that are not table rows get wrap-content params, unless the cell is transparent
+			// Views that are not table rows get wrap-content params, unless the cell is transparent,
+			// where they keep their own
 			if (!transparent) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				rowContainer.addView(cell, params);
-			}
+			} else
+				rowContainer.addView(cell);
 		}
 		addedCount++;
 		// The container is attached once the expected number of cells has been added

@@ -551,7 +551,8 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	 * be null when the top layout had no child; removeFrameLayout relies on this field.
 	 */
 	public void addFixedTopGrid(final TableGridLayout rbc) {
-		previousTopView.destroyDrawingCache();
+		if (previousTopView != null)
+			previousTopView.destroyDrawingCache();
 		previousTopView = null;
 		previousTopView = topGridLayout.getChildAt(0);
 		topGridLayout.removeView(previousTopView);
@@ -662,6 +663,11 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 		if (!paramBoolean1) {
 			FLOATING_GRID.addView(gridRow);
 		} else if (ScreenManagerAppInterface.mergeValue == 1) {
+			if (mergedGrid == null) {
+				mergedGrid = new BorderedLayout(ctContext,
+						paramBoolean2, paramBoolean3);
+				mergedGrid.setStyleName(paramInt1 + "");
+			}
 			mergedGrid.addItem(gridRow);
 			FLOATING_GRID.addView(mergedGrid);
 			ScreenManagerAppInterface.mergeValue = -1;
@@ -884,8 +890,9 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	/**
 	 * Collects name/value pairs from popup and screen components, encrypts the listed ones, and
 	 * fills missing values from the session. With paramBoolean set, the result is validated first.
-	 * The returned array is copied from nameValuePairs at the point it is built; the list is then
-	 * cleared in finally, so every call starts empty.
+	 * The returned array is copied from nameValuePairs at the point it is built, and the pairs of
+	 * the keys registered through addDataKeys and addRMSData are appended to it at the end; the
+	 * list is then cleared in finally, so every call starts empty.
 	 */
 	public String[] getScreenElementValues(boolean paramBoolean)
 			throws Exception {
@@ -1270,6 +1277,10 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 						.add(MClientUtils.getModLocalData((String) rmsDataKeys.get(i)));
 				dataLength += 1;
 			}
+			// The key pairs are the last dataLength entries; they are appended to the array.
+			arrayOfString = java.util.Arrays.copyOf(arrayOfString, arrayOfString.length + dataLength);
+			for (int i = 0; i < dataLength; i++)
+				arrayOfString[arrayOfString.length - dataLength + i] = (String) nameValuePairs.get(nameValuePairs.size() - dataLength + i);
 		} catch (Exception e) {
 			tabberSendLocation = false;
 			throw e;
@@ -1403,7 +1414,8 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			bottomGridLayout.setVisibility(View.VISIBLE);
 			topGridLayout.setVisibility(View.VISIBLE);
 			topGridLayout.removeAllViews();
-			topGridLayout.addView(previousTopView);
+			if (previousTopView != null)
+				topGridLayout.addView(previousTopView);
 			screenLayout.addView(bottomGridLayout);
 		} catch (Exception e) {
 		}

@@ -530,8 +530,7 @@ public class TableGridLayout extends LinearLayout {
             CustomUI custom = (CustomUI) component;
             if (custom != null) {
                 if (!hasTextInput) {
-                    // Type 23 marks a text input, which keeps onLayout relaying out on unchanged
-                    // passes.
+                    // Type 23 marks a text input.
                     if (custom.getComponentType() == 23) {
                         hasTextInput = true;
                     }
@@ -587,7 +586,7 @@ public class TableGridLayout extends LinearLayout {
                     CustomUI custom = (CustomUI) component;
                     LinearLayout container = new LinearLayout(context);
                     LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    if (cellWidths[row][column] < custom.getCompWidth()) {
+                    if (column >= columnCount) {} else if (cellWidths[row][column] < custom.getCompWidth()) {
                         cellWidths[row][column] = custom.getCompWidth();
 
                     } else {
@@ -684,7 +683,7 @@ public class TableGridLayout extends LinearLayout {
                 }
             } catch (Exception e) {
             }
-        } else if (ScreenManager.screenWithMap || ScreenManager.isScreenWithAR || hasTextInput || hasInnerView || ScreenManagerAppInterface.isScreenContainsTextinput) {
+        } else {
             super.onLayout(changed, l, t, r, b);
         }
     }

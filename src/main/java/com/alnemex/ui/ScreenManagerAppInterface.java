@@ -1017,7 +1017,7 @@ public class ScreenManagerAppInterface {
 			} else if (newLine == 5) {
 				rfData = MClientUtils.parseStringToArray(getString(attribKeys[4]));
 				String tmp = (String)MClientUtils.getSessionData(getString(attribKeys[26]));
-				for (int i = 0; i < rfData.length; i++) {
+				for (int i = 0; rfData != null && i < rfData.length; i++) {
 					// Each name gets the session value as a prefix. For example, a session value
 					// "a" and a name "b1" give "a"+"b1", so the lookups below are scoped per
 					// session value.
@@ -1713,10 +1713,10 @@ public class ScreenManagerAppInterface {
         String answer;
         if (dataMode == 1) {
             int dIndex = getInt(listKeys[2]);
-            // Only the upper bound of dIndex is checked, and element 0 of its values is used as
-            // the answer.
+            // Element 0 of the values at dIndex is used as the answer; a negative dIndex (-11111
+            // marks an unset one) gives none.
             answer = clientDataObj != null && clientDataObj.cvmclientDataSegObj != null
-                    && clientDataObj.cvmclientDataSegObj.length > dIndex
+                    && clientDataObj.cvmclientDataSegObj.length > dIndex && dIndex >= 0
                     ? clientDataObj.cvmclientDataSegObj[dIndex].values[0] : null;
         } else if (dataMode == 2) {
             answer = (String) MClientUtils.getSessionData(getString(listKeys[3]));
@@ -2898,9 +2898,8 @@ public class ScreenManagerAppInterface {
         if(j1 == 1)
         {
             int k1 = getInt(imageAttribs[3]);
-            // The segment index is bounds-checked against the array length only, so a negative
-            // "dp" value would still throw.
-            if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > k1)
+            // A negative "dp" value (-11111 marks an unset one) reads no segment.
+            if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > k1 && k1 >= 0)
                 obj1 = mClientDataObj.cvmclientDataSegObj[k1].values[0];
         } else
         if(j1 == 2)
@@ -3077,9 +3076,9 @@ public class ScreenManagerAppInterface {
             if(l == 1)
             {
                 int j1 = getInt(itemAttribNames[3]);
-                if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > j1)
+                if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > j1 && j1 >= 0)
                     if(isInternational && !isHybridInternational)
-                        s1 = StringVector.convertUnicodeToString(mClientDataObj.cvmclientDataSegObj[j1].values[0]);
+                        s1 = mClientDataObj.cvmclientDataSegObj[j1].values[0];
                     else
                         s1 = mClientDataObj.cvmclientDataSegObj[j1].values[0];
             } else
@@ -3095,7 +3094,7 @@ public class ScreenManagerAppInterface {
             {
                 String s14 = getString(itemAttribNames[4]);
                 if(isInternational && !isHybridInternational)
-                    s1 = StringVector.convertUnicodeToString(MClientUtils.getDataFromRMS(s14));
+                    s1 = MClientUtils.getDataFromRMS(s14);
                 else
                     s1 = MClientUtils.getDataFromRMS(s14);
             }
@@ -3185,7 +3184,7 @@ public class ScreenManagerAppInterface {
                 if(i1 == 1)
                 {
                     int j1 = getInt(buttonAttribs[9]);
-                    if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > j1)
+                    if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > j1 && j1 >= 0)
                         obj1 = mClientDataObj.cvmclientDataSegObj[j1].values[0];
                 } else
                 if(i1 == 2)
@@ -3540,9 +3539,7 @@ public class ScreenManagerAppInterface {
         			strLabel = mclientDataObject.cvmclientDataSegObj[dataSegArray[8]].values;
 				}
         		if (dataSegArray.length>9 && (mclientDataObject.cvmclientDataSegObj.length > dataSegArray[9]) && (dataSegArray[9] != -11111)) {
-        			// Slot 9 is checked for presence, but the values are read from the segment
-        			// named in slot 8.
-        			addArr = mclientDataObject.cvmclientDataSegObj[dataSegArray[8]].values;
+        			addArr = mclientDataObject.cvmclientDataSegObj[dataSegArray[9]].values;
 				}
             }
         	
@@ -3902,10 +3899,9 @@ public class ScreenManagerAppInterface {
     }
 
     /**
-     * Sends the location only after a previous value exists in session; the very first call never
-     * sends. It also sends only when both coordinates are nonzero and one of them differs from the
-     * stored "lat:long" text. Storing the new pair after sending prevents repeated requests for
-     * the same position.
+     * Sends the location when both coordinates are nonzero and no "lat:long" text is stored in
+     * session yet, or one of them differs from it. Storing the new pair after sending prevents
+     * repeated requests for the same position.
      */
     final void updateLatLong() {
         String stLatLong[] = null;
@@ -3914,7 +3910,7 @@ public class ScreenManagerAppInterface {
         if (prevLatLong != null)
             stLatLong = prevLatLong.split(":");
         
-        if(ScreenManager.currLat != 0 && ScreenManager.currLong != 0 && (stLatLong != null && (!stLatLong[0].equals(String.valueOf(ScreenManager.currLat)) || !stLatLong[1].equals(String.valueOf(ScreenManager.currLong)))))
+        if(ScreenManager.currLat != 0 && ScreenManager.currLong != 0 && (stLatLong == null || !stLatLong[0].equals(String.valueOf(ScreenManager.currLat)) || !stLatLong[1].equals(String.valueOf(ScreenManager.currLong))))
         {
             sendServiceRequest(new String[] {"&loc0="+ScreenManager.currLat, "&loc1="+ScreenManager.currLong}, currentUrl);    
             MClientUtils.setSessionData("MXCurrentLatLong", ScreenManager.currLat+":"+ScreenManager.currLong);
@@ -4746,10 +4742,11 @@ public class ScreenManagerAppInterface {
             }
 
         } catch (java.lang.Exception e) {
+        } finally {
+            vscreenPrimManager.cvscreenId = menuSize;
+            isFramePop = false;
+            frameCreated = true;
         }
-        vscreenPrimManager.cvscreenId = menuSize;
-        isFramePop = false;
-        frameCreated = true;
     }
 
     /**
@@ -5671,7 +5668,7 @@ public class ScreenManagerAppInterface {
 							return tabView;
 						}
 					}
-					j = index + 1;
+					j++;
 					lastView = tabView;
 				}
 			}
@@ -6010,7 +6007,7 @@ public class ScreenManagerAppInterface {
 							}
 						}else{
 							boolean reset = false;
-							vscreenPrimManager.handleUIEventNoValidation(arr[2], reset);
+							vscreenPrimManager.handleUIEventNoValidation(arr.length > 2 ? arr[2] : arr[1], reset);
 						}	
 					} 		
 		        }else if(escAction.startsWith("usrap") && (escAction.indexOf("*") != -1)){
@@ -7403,6 +7400,7 @@ public class ScreenManagerAppInterface {
 						telephoneManager = (TelephonyManager) ctContext
 								.getSystemService(Context.TELEPHONY_SERVICE);
 						if (null != telephoneManager.getLine1Number()) {
+							cvappCurrPhoneNum = telephoneManager.getLine1Number();
 							MClientUtils.setLocalIndexData("pn", cvappCurrPhoneNum);
 						}
 					} catch (Exception e) {
@@ -8038,7 +8036,7 @@ public class ScreenManagerAppInterface {
                     		components = componentsRef;
                     		componentType = 2;
                     		String type = getString(common[5]);
-                    		if(type.equals("bb"))
+                    		if(type != null && type.equals("bb"))
                     		{
                     			bottomBar = (NavigationBar) designComponents(2, type, null, null, componentsRef, clientData, -1);
                     			currentTableGrid2.addAbsoluteCell(bottomBar,
@@ -8289,7 +8287,7 @@ public class ScreenManagerAppInterface {
                     		componentType = 2;
                     		String type = getString(common[5]);
                     		getString(common[1]);
-                    		if(type.equals("lt")){
+                    		if(type != null && type.equals("lt")){
                     			promptUI = (TableGridView) designComponents(2, type, null, null, componentsRef, clientData, -1);
                     			break;
                     		}

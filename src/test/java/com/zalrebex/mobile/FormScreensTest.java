@@ -105,6 +105,43 @@ public class FormScreensTest {
 		assertFalse(app.texts().toString(), app.texts().contains("Express transfers arrive the same day."));
 	}
 
+	/** Builds a screen of the given grids as the app builds one that the server sent. */
+	void showScreen(String grids) {
+		ScreenManagerAppInterface.parseXML.DynamicScreenID = "4300";
+		ScreenManagerAppInterface.parseXML.DynamicScreenVal = "<scr si='4300'><gds>" + grids + "</gds><evs/></scr>";
+		alnemex.uiController.handleUIEvent(4300);
+		app.waitForScreen(4300);
+	}
+
+	static final String HELLO = "<gd gi='3' sv='1' sh='1'><com ty='tb' ci='lbl' hp='0' vp='0' tx='Hello'/></gd>";
+
+	static String bar(String label, String action) {
+		return "<gd gi='1' sti='1' gt='2' sv='1' sh='1' gcw='100'><com ty='bb' ci='bar' sti='3' psi='3' hp='0' vp='0' w='100' n='1' lst='"
+				+ label + "' lsa='" + action + "'/></gd>";
+	}
+
+	@Test
+	public void barOnTopPassesOverAnUntypedComponentOfATopGrid() {
+		alnemex.uiController.displayBottomBarOnTop(true);
+		showScreen("<gd gi='1' gt='2' sv='1' sh='1'><com ci='x' hp='0' vp='0'/></gd>" + HELLO);
+		alnemex.uiController.displayBottomBarOnTop(false);
+		assertTrue(app.texts().toString(), app.texts().contains("Hello"));
+	}
+
+	@Test
+	public void barPopupGridWithAnUntypedFirstComponentGivesNoPrompt() {
+		showScreen(bar("Menu", "pop1") + "<gd gi='pop1' om='1' sv='1' sh='1'><com ci='x' hp='0' vp='0'/></gd>" + HELLO);
+		assertTrue(app.texts().toString(), app.texts().contains("Hello"));
+	}
+
+	@Test
+	public void backOnALocationActionWithNoStoredLocationOpensItsScreen() {
+		showScreen(bar("Back", "usrap*cord_53"));
+		alnemex.uiController.doActionOnBackKeyEvent();
+		app.waitForScreen(53);
+		assertEquals(53, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
+	}
+
 	static View seekBar(View v) {
 		if (v instanceof SeekBar)
 			return v;

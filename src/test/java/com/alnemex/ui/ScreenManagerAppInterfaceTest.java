@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Components and screens built by the screen manager from parsed attributes, without the server. */
+/** The screen manager built straight on an activity, without the server: components from parsed attributes, frames, tabs, location and phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenManagerAppInterfaceTest {
 	Activity activity;

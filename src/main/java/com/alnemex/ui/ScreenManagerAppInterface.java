@@ -4655,9 +4655,9 @@ public class ScreenManagerAppInterface {
 
                                 // Types "bb", "lt" and "im" are not added as plain cells here.
                                 // Only "bb" gets its own handling below.
-                                if (!componentType2.equals("bb")
-                                        && !componentType2.equals("lt")
-                                        && !componentType2.equals("im")) {
+                                if (!"bb".equals(componentType2)
+                                        && !"lt".equals(componentType2)
+                                        && !"im".equals(componentType2)) {
                                     View v = (View) designComponents(2,
                                             componentType2, null, null,
                                             componentsRef, null, -1);
@@ -4668,7 +4668,7 @@ public class ScreenManagerAppInterface {
 
                                 // A navigation bar makes this grid a fixed top grid. The break
                                 // ends only the current row, so later rows are still laid out.
-                                if (componentType2.equals("bb")) {
+                                if ("bb".equals(componentType2)) {
                                     navbav=true;
                                     NavigationBar navVar = (NavigationBar) designComponents(
                                             2, componentType2, null, null,
@@ -6534,12 +6534,12 @@ public class ScreenManagerAppInterface {
 									}
 									// Empty cells still get a view with an empty type; "im" cells
 									// are left without a view.
-									if(!compType.equals("bb") && !compType.equals("im")){
+									if(!"bb".equals(compType) && !"im".equals(compType)){
 										View view=(View)designComponents(2,compType,null,null,componentsRef,null,-1);
 										compParams.setMargins(10, 10, 0, 0);
 										comboNavBar.addAbsoluteCell(view, row, col, compParams, 0, 0, null, false);
 									}
-									if(compType.equals("bb")){
+									if("bb".equals(compType)){
 										NavigationBar holder=(NavigationBar)designComponents(2,compType,null,null,componentsRef,null,-1);
 										comboNavBar.addAbsoluteCell(holder, row, col, compParams, 0, 0, null, false);
 										vscreenPrimManager.addFixedTopGrid(comboNavBar);

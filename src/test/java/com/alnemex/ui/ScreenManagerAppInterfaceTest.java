@@ -3,6 +3,7 @@ package com.alnemex.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,6 +108,15 @@ public class ScreenManagerAppInterfaceTest {
 		ScreenManagerAppInterface.vscreenPrimManager.cvscreenId = 52;
 		sm.createFrameLayout("4242");
 		assertEquals(52, ScreenManagerAppInterface.vscreenPrimManager.cvscreenId);
+	}
+
+	@Test
+	public void frameWithAnUntypedComponentIsShown() {
+		ScreenManagerAppInterface.parseXML.DynamicScreenID = "4301";
+		ScreenManagerAppInterface.parseXML.DynamicScreenVal = "<scr si='4301'><gds><gd gi='3' sv='2' sh='1'>"
+				+ "<com ci='x' hp='0' vp='0'/><com ty='tb' ci='lbl' hp='0' vp='1' tx='Hello'/></gd></gds><evs/></scr>";
+		sm.createFrameLayout("4301");
+		assertTrue(sm.viewToRemove != null && texts(sm.viewToRemove, new ArrayList<String>()).contains("Hello"));
 	}
 
 	@Test

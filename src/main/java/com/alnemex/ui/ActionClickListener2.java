@@ -237,7 +237,8 @@ class ActionClickListener2 implements View.OnClickListener {
                     
 		 	  }else if(target.action.startsWith("bcrq_")){
 		 			if(target.action.indexOf("bcrq_")!= -1){
-		 				target.action=target.action.substring(target.action.indexOf("bcrq_")+5);
+		 				target.prepareForEvent();
+		 				ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(target.action.substring(target.action.indexOf("bcrq_")+5),target.eventFlag);
 			     	}
 			 	}else if(target.action.startsWith("mx_cond")){
 				 			String keys[]=target.action.split("_");

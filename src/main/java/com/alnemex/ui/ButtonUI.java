@@ -614,10 +614,10 @@ public class ButtonUI extends Button implements CustomUI {
 				} catch (Exception e) {
 				}
 			} else if (sAction.startsWith("bcrq_")) {
-				// The prefix is only stripped. No event is sent on this click, and later clicks
-				// use the shortened action.
+				// The id after the prefix is run on every click.
 				if (sAction.indexOf("bcrq_") != -1) {
-					sAction = sAction.substring(sAction.indexOf("bcrq_") + 5);
+					storeValues();
+					ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(sAction.substring(sAction.indexOf("bcrq_") + 5), cvcomReq);
 				}
 			} else if (sAction.startsWith("mx_cond")) {
 				String actionName;

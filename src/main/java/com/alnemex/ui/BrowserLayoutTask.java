@@ -43,7 +43,7 @@ class BrowserLayoutTask implements Runnable {
 			} catch (Exception e) {
 			}
 			
-			int height = browser.backgroundImage.getMinimumHeight();
+			int height = browser.backgroundImage == null ? LayoutParams.WRAP_CONTENT : browser.backgroundImage.getMinimumHeight();
 			browser.toolbar = new LinearLayout(browser.context);
 			browser.toolbar.setOrientation(LinearLayout.HORIZONTAL);
 			LayoutParams panelParams = new LayoutParams(browser.compWidth,height);

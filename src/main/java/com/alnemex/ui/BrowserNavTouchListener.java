@@ -19,9 +19,9 @@ class BrowserNavTouchListener implements View.OnTouchListener {
 		    	break;
 			case MotionEvent.ACTION_UP:
 				browser.backButton.setBackgroundDrawable(browser.backIcon);
+				browser.webView.goBack();
 			break;
 		}
-		browser.webView.goBack();
 		
 		return false;
 	}

@@ -474,6 +474,14 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
                 }
                 labelView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }else {
+                if(inline){
+                    rowLayout.addView(rightCell);
+                    rowLayout.addView(inputField);
+                }else {
+                    rowLayout.addView(leftCell);
+                    rowLayout.addView(inputField);
+                    rowLayout.addView(rightCell);
+                }
                 addView(rowLayout);
             }
             inputField.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -546,16 +554,16 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	 */
 	private void updateDataValue() {
 	if(dataValues==null)dataValues=new String[1];
-	if ((selectedDay < 10) && (selectedMonth < 10)) {
+	if ((selectedDay < 10) && (storedMonth < 10)) {
 		dataValues[0] = "0" + selectedDay + "/" + 
-		"0" + selectedMonth + "/"+ selectedYear;
-	}else if((selectedDay < 10) && (selectedMonth >= 10)) {
+		"0" + storedMonth + "/"+ storedYear;
+	}else if((selectedDay < 10) && (storedMonth >= 10)) {
 		dataValues[0] = "0" + selectedDay + "/" + 
-		selectedMonth + "/"+ selectedYear;
-	}else if((selectedDay >= 10) && (selectedMonth < 10)) {
-		dataValues[0] = selectedDay + "/" + "0" + selectedMonth + "/"+ selectedYear;
+		storedMonth + "/"+ storedYear;
+	}else if((selectedDay >= 10) && (storedMonth < 10)) {
+		dataValues[0] = selectedDay + "/" + "0" + storedMonth + "/"+ storedYear;
 	}else {
-		dataValues[0] = selectedDay + "/" + selectedMonth + "/"+ selectedYear;
+		dataValues[0] = selectedDay + "/" + storedMonth + "/"+ storedYear;
 	}
 	
 	dataName=componentName;
@@ -821,8 +829,6 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 
 		this.calendarTable.addView(day);
 	}
-	// The grid is filled before the header and panel are laid out.
-	populateMonth(this.selectedYear, this.selectedMonth);
 	LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(- 2, tableHeight);
 	layoutParams1.width=ScreenManager.screenWidth/2;
 	LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
@@ -886,6 +892,8 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	
 	}
 	);
+	// The grid is filled last, as setting the click listeners makes prev and next clickable again.
+	populateMonth(this.selectedYear, this.selectedMonth);
 	}
 
 	String[] getDisabledDates() {

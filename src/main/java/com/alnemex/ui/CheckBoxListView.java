@@ -209,7 +209,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 		buildLayout();
 		
 		// Set data in session if it is not set.
-		if( (sessionKey!=null)&&((String) MClientUtils.getSessionData(sessionKey)==null)) {				
+		if( (sessionKey!=null)&&(values!=null)&&((String) MClientUtils.getSessionData(sessionKey)==null)) {				
 			StringBuffer sb =  new StringBuffer();
 			// convert the selected indices to a string of selected values
 			for(int l=0;l<this.selected.length;l++){

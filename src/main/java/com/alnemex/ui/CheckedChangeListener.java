@@ -34,14 +34,12 @@ class CheckedChangeListener implements
 			v = controller.owner.tabLayout.getChildAt(pos);
 
 			if (controller.owner.checkedStates[controller.owner.position]) {
-				controller.owner.tabLayout.selectedRow = controller.owner.tabLayout
-						.getChildAt(controller.owner.position);
+				controller.owner.tabLayout.selectedRow = v;
 				controller.owner.tabLayout.applyRowStyle(
 						v,
 						controller.owner.tabLayout.checkedStyles[controller.owner.position]);
 			} else {
-				controller.owner.tabLayout.selectedRow = controller.owner.tabLayout
-						.getChildAt(controller.owner.position);
+				controller.owner.tabLayout.selectedRow = v;
 				controller.owner.tabLayout.applyRowStyle(
 						v,
 						controller.owner.tabLayout.uncheckedStyles[controller.owner.position]);

@@ -51,13 +51,11 @@ class ComponentClickListener implements View.OnClickListener {
 				for (i = 0; i < ui.itemLabelViews.length; i++) {
 					TableGridView.highlightSelectedItem(this.ui, view, view.getId(), ui.backgroundColor);
 				}
-				// For list type 6 the selected item picks the language. This reads selectedIndex
-				// before it is updated from the tapped view below, so it uses the previous
-				// selection.
+				// For list type 6 the tapped item picks the language.
 				if (ui.listType == 6) {
 					boolean oldRightAllign = ScreenManager.isRightAllign;
 					ScreenManagerAppInterface
-							.setLangauage(ScreenManagerAppInterface.langSuffix[this.ui.selectedIndex]);
+							.setLangauage(ScreenManagerAppInterface.langSuffix[view.getId()]);
 
 					// The alignment-changed flag records whether switching language flipped
 					// right-to-left alignment.

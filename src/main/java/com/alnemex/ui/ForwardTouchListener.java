@@ -27,14 +27,13 @@ class ForwardTouchListener implements View.OnTouchListener
 		case MotionEvent.ACTION_UP:
 		{
 			holder.homeButton.setBackgroundDrawable(holder.forwardIcon);
+			holder.webView.goForward();
 		}
 		break;
 
 		default:
 			break;
 		}
-		// goForward runs on every touch event, including moves, not just on release.
-		holder.webView.goForward();
 		return false;
 
 	}

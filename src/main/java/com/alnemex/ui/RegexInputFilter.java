@@ -30,7 +30,7 @@ class RegexInputFilter implements InputFilter
 					return "";
 
 				}
-				else if( ((dend >= field.maxLength || destTxt.length()>= field.maxLength)))
+				else if (resultingTxt.length() > field.maxLength)
 				{
 					return "";
 

@@ -52,7 +52,7 @@ class SegmentClickListener implements View.OnClickListener {
                              control.segmentViews[i].setBackgroundResource(ScreenManager.cvscreenManagerAppInterface
                                      .getResourceID("seg_mid"));
                          }
-                         control.segmentViews[control.selectedIndex].setTextColor(control.textColor);
+                         control.segmentViews[i].setTextColor(control.textColor);
                      }
                      
                   }

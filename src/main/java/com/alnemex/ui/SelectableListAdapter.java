@@ -77,10 +77,10 @@ public class SelectableListAdapter extends BaseAdapter implements IndexSelectedL
 
 	@Override
 	public void onIndexSelected(int whichElement) {
-		// The upper bound accepts items.size() itself, one past the last row.
-		if ((whichElement >= 0) && (whichElement <= items.size() )) {
-			// Manage the checking case
-			if ((checkBoxes[whichElement] != null) && (checkBoxes[whichElement].isChecked())) {
+		if ((whichElement >= 0) && (whichElement < items.size() )) {
+			// Manage the checking case; checked moves with items, so it holds the state of the row
+			// now at this index even before the list redraws.
+			if (((Boolean)checked.get(whichElement)).booleanValue()) {
 				if (items != null)
 					items.remove(whichElement);
 

@@ -15,19 +15,17 @@ class TouchReloadListener implements View.OnTouchListener {
     public boolean onTouch(final View view, MotionEvent event) {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            // Each touch reloads the page; down also shows the loading popup and the pressed icon.
+            // Down shows the loading popup and the pressed icon; up reloads the page.
             ScreenManager.cvscreenManagerAppInterface.cutomLoadingPopup();
             owner.stopButton.setBackgroundDrawable(owner.refreshSelectedIcon);
             break;
         case MotionEvent.ACTION_UP:
             owner.stopButton.setBackgroundDrawable(owner.refreshIcon);
+            owner.webView.reload();
             break;
         default:
             break;
         }
-        // Runs for every touch action, including each move event, so one gesture can reload
-        // several times.
-        owner.webView.reload();
         return false;
     }
 }

@@ -8,12 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.zalrebex.mobile.UIController;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The web view's toolbar: one tap on a button moves, or reloads, once. */
@@ -23,10 +21,7 @@ public class BrowserToolbarTest {
 
 	@Before
 	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ScreenManager.cvscreenManagerAppInterface = new UIController<Object>(activity, activity);
-		ScreenManager.screenWidth = 480;
-		ScreenManager.screenHeight = 800;
+		Activity activity = Widgets.activity();
 		browser = new WebBrowserView(activity, 100, 0, "web", "http://127.0.0.1/", null);
 		for (int i = 1; i <= 5; i++)
 			shadowOf(browser.webView).pushEntryToHistory("http://127.0.0.1/" + i);

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.zalrebex.mobile.UIController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Button actions. */
@@ -20,15 +17,8 @@ public class ButtonUITest {
 
 	@Test
 	public void prefixedActionRunsItsIdOnEveryClick() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new UIController<Activity>(activity, activity);
-		final List<String> sent = new ArrayList<>();
-		ScreenManagerAppInterface.vscreenPrimManager = new ScreenManager(activity, ScreenManager.cvscreenManagerAppInterface) {
-			@Override
-			public void handleUIEventNoValidation(String actionId, boolean progress) {
-				sent.add(actionId);
-			}
-		};
+		Activity activity = Widgets.activity();
+		List<String> sent = Widgets.sentActions(activity);
 		ButtonUI button = new ButtonUI(activity, "OK", "v", "bcrq_15", false, null, false, false, false, false, 50, 0,
 				false, 0, "ok", 0);
 		button.doAction();

@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnemex.parser.Property;
-import com.zalrebex.mobile.UIController;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The date field: range limits on paging, the value reported and the right-aligned layout. */
@@ -25,10 +23,7 @@ public class CalendarInputViewTest {
 
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ScreenManager.cvscreenManagerAppInterface = new UIController<Object>(activity, activity);
-		ScreenManager.screenWidth = 480;
-		ScreenManager.screenHeight = 800;
+		activity = Widgets.activity();
 		ScreenManager.isRightAllign = false;
 		// the calendar style of the default pageflow
 		Property style = new Property(activity);

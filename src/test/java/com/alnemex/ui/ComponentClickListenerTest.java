@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.zalrebex.mobile.UIController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,10 +14,7 @@ public class ComponentClickListenerTest {
 
 	@Test
 	public void languageListAppliesTheClickedLanguage() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ScreenManager.cvscreenManagerAppInterface = new UIController<Object>(activity, activity);
-		ScreenManager.screenWidth = 480;
-		ScreenManager.screenHeight = 800;
+		Activity activity = Widgets.activity();
 		ScreenManagerAppInterface.langSuffix = new String[] { "en", "ch" };
 		ScreenManagerAppInterface.intSuffix = "en";
 		TableGridView list = new TableGridView(activity, new String[] { "English", "Chinese" }, null, null, new String[] { "LANG" }, null, null, (byte) 6, 90, 0, null, null, null, false, false, 0, false, 1, 1, "lang", 1);

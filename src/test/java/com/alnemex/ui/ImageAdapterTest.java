@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.zalrebex.mobile.UIController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The grid of an image button group. */
@@ -18,8 +16,7 @@ public class ImageAdapterTest {
 
 	@Test
 	public void missingImageLeavesTheCellEmpty() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new UIController<Activity>(activity, activity);
+		Activity activity = Widgets.activity();
 		String[] images = { "imgpopup", "imgnosuchimage" };
 		ImageButtonGroup group = new ImageButtonGroup(activity, new String[] { "1", "2" }, null, 1, 2, "imgpopup",
 				"imgbird", (byte) 0, 0, "grid", images, images, 0);

@@ -8,34 +8,25 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.alnemex.util.MClientUtils;
-import com.zalrebex.mobile.UIController;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Images loaded from session or stored data, replaced by events, and their tap actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageComponentTest {
 	Activity activity;
-	final List<String> sent = new ArrayList<>();
+	List<String> sent;
 
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new UIController<Activity>(activity, activity);
-		ScreenManagerAppInterface.vscreenPrimManager = new ScreenManager(activity, ScreenManager.cvscreenManagerAppInterface) {
-			@Override
-			public void handleUIEventNoValidation(String actionId, boolean progress) {
-				sent.add(actionId);
-			}
-		};
+		activity = Widgets.activity();
+		sent = Widgets.sentActions(activity);
 	}
 
 	static String pngHex() {

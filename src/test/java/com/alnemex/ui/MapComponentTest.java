@@ -5,33 +5,24 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
-import com.zalrebex.mobile.UIController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A map of one item: its popup panel and the action of the item. */
 @RunWith(RobolectricTestRunner.class)
 public class MapComponentTest {
 	Activity activity;
-	final List<String> sent = new ArrayList<>();
+	List<String> sent;
 
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new UIController<Activity>(activity, activity);
-		ScreenManagerAppInterface.vscreenPrimManager = new ScreenManager(activity, ScreenManager.cvscreenManagerAppInterface) {
-			@Override
-			public void handleUIEventNoValidation(String actionId, boolean progress) {
-				sent.add(actionId);
-			}
-		};
+		activity = Widgets.activity();
+		sent = Widgets.sentActions(activity);
 	}
 
 	MapComponent map(String[] actions, String[] buttonLabels) {

@@ -7,12 +7,10 @@ import android.app.Activity;
 
 import com.alnemex.parser.Property;
 
-import com.zalrebex.mobile.UIController;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +19,7 @@ public class NavigationBarTest {
 
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ScreenManager.cvscreenManagerAppInterface = new UIController<Object>(activity, activity);
-		ScreenManager.screenWidth = 480;
-		ScreenManager.screenHeight = 800;
+		activity = Widgets.activity();
 	}
 
 	private NavigationBar bar(String title) {

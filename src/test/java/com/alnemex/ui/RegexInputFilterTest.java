@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.text.Editable;
 
-import com.zalrebex.mobile.UIController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,10 +15,7 @@ public class RegexInputFilterTest {
 
 	@Test
 	public void pasteKeepsToTheMaximumLength() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ScreenManager.cvscreenManagerAppInterface = new UIController<Object>(activity, activity);
-		ScreenManager.screenWidth = 480;
-		ScreenManager.screenHeight = 800;
+		Activity activity = Widgets.activity();
 		EditFieldHolder field = new EditFieldHolder(activity, "ab", null, 90, 0, 0, false, 0, 5, 0, (byte) 0, (byte) 0, (byte) 0, 1, "ref", null, 0, 0, null, 0, 1, false, 0);
 		Editable text = field.editText.getText();
 		text.append("cdefgh");

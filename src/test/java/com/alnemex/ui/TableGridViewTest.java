@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.view.MotionEvent;
 
-import com.zalrebex.mobile.UIController;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Rows of a list: built from labels, values, images and hints, then touched and tapped. */
@@ -21,10 +19,7 @@ public class TableGridViewTest {
 
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ScreenManager.cvscreenManagerAppInterface = new UIController<Object>(activity, activity);
-		ScreenManager.screenWidth = 480;
-		ScreenManager.screenHeight = 800;
+		activity = Widgets.activity();
 	}
 
 	private TableGridView list(byte type, String[] images, String[] hints, String[] values) {

@@ -66,10 +66,10 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 	 * and creates the drawable to be displayed on the screen.
 	 * If the URL is available, the raw image bytes are read from the session.
 	 * @param contentId key of the image data
-	 * @param required true to update the view on the UI thread
+	 * @param postToUiThread true to update the view on the UI thread
 	 * @return true unless no image data was stored
 	 */
-	private boolean loadImage(String contentId, boolean required) {
+	private boolean loadImage(String contentId, boolean postToUiThread) {
 		boolean loaded = false;
 		try {
 
@@ -112,8 +112,8 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 					this.loaded = false;
 					// Callers may run off the UI thread, so the view is only touched through
 					// runOnUiThread in that case.
-					if(required){
-						Activity act = ((Activity)(((ScreenManagerAppInterface)ScreenManager.cvscreenManagerAppInterface).ctContext));
+					if(postToUiThread){
+						Activity act = (Activity)ScreenManager.cvscreenManagerAppInterface.ctContext;
 						act.runOnUiThread(new DrawableUiUpdater(this));
 					}
 					else{
@@ -144,8 +144,8 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 					image = Drawable.createFromStream(is, imagePath);
 					this.loaded = false;
 
-					if(required){
-						Activity act = ((Activity)(((ScreenManagerAppInterface)ScreenManager.cvscreenManagerAppInterface).ctContext));
+					if(postToUiThread){
+						Activity act = (Activity)ScreenManager.cvscreenManagerAppInterface.ctContext;
 						act.runOnUiThread(new BitmapUiUpdater(this));
 					}
 					else{
@@ -191,8 +191,8 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 			}
 			else if(action.startsWith("usrapop")){
 
-				String[] temp = action.split("_");
-				ScreenManager.cvscreenManagerAppInterface.createFrameLayout(temp[1]);
+				String[] actionParts = action.split("_");
+				ScreenManager.cvscreenManagerAppInterface.createFrameLayout(actionParts[1]);
 			}
 			else if(action.equals("-101")){
 
@@ -217,18 +217,18 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 
 					ScreenManager.tabberSendLocation = true;
 
-					String temp[] = action.split("_");
+					String actionParts[] = action.split("_");
 
 					String currentLoc = (String)MClientUtils.getSessionData("MXCurrentLatLong");
 
-					String[] tempDiffParams;
+					String[] savedLatLong;
 
 					if(currentLoc != null){
 
-						tempDiffParams = currentLoc.split(":");
+						savedLatLong = currentLoc.split(":");
 
 					}else{
-						tempDiffParams = null;
+						savedLatLong = null;
 					}
 
 					params = null;
@@ -238,15 +238,15 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 					try{
 						// The stored "lat:long" is compared with ScreenManager's current values as
 						// strings. A match means the location has not moved.
-						if(tempDiffParams != null && (tempDiffParams[0].equals(ScreenManager.currLat+"") && tempDiffParams[1].equals(ScreenManager.currLong+""))){
+						if(savedLatLong != null && (savedLatLong[0].equals(ScreenManager.currLat+"") && savedLatLong[1].equals(ScreenManager.currLong+""))){
 
-							if(temp.length > 2 && temp[2] != null){
-								ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(temp[2], false);
+							if(actionParts.length > 2 && actionParts[2] != null){
+								ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(actionParts[2], false);
 							}
 						}
 						else{
 
-							ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(temp[1], showProgress);
+							ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(actionParts[1], showProgress);
 
 						}}catch(Exception e){e.printStackTrace();}
 
@@ -288,16 +288,16 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 			else if(action.startsWith("mx_cond")){
 				try{
 					/**	Do a conditional submit:
-					 * go to tempArr[3] if data named tempArr[2] is stored,
-					 * otherwise go to tempArr[4]
+					 * go to condParts[3] if data named condParts[2] is stored,
+					 * otherwise go to condParts[4]
 					 */
-					String[] tempArr = action.split("_");
-					Object value = MClientUtils.getDataFromRMSLike(tempArr[2]);
+					String[] condParts = action.split("_");
+					Object value = MClientUtils.getDataFromRMSLike(condParts[2]);
 					String newActionId;
 					if(value != null) {
-						newActionId = tempArr[3];
+						newActionId = condParts[3];
 					}else {
-						newActionId = tempArr[4]; 
+						newActionId = condParts[4]; 
 					}
 					
 					storeCurrentKey(); 
@@ -313,11 +313,11 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 				String [] langAction = action.split("_");
 				if(langAction != null){
 					try{
-						boolean previousAlignMent = ScreenManager.isRightAllign;
+						boolean previousRightAlign = ScreenManager.isRightAllign;
 						ScreenManagerAppInterface.setLangauage(langAction[1]);
 						// Records whether switching language flipped the right-alignment setting,
 						// so layouts can be rebuilt.
-						if(previousAlignMent == ScreenManager.isRightAllign){
+						if(previousRightAlign == ScreenManager.isRightAllign){
 							ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
 						}else {
 							ScreenManagerAppInterface.isLanguageAllignmentChanged = true;
@@ -360,22 +360,22 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 
 	private Boolean isLocationDisabled(){
 		// Location counts as disabled unless both the GPS and network providers are enabled.
-		Boolean returnBool = false;
+		Boolean locationDisabled = false;
 		LocationManager manager=ScreenManager.cvscreenManagerAppInterface.gpsLocator.locationManager;
-		boolean check1 = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		boolean check2 = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+		boolean gpsEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+		boolean networkEnabled = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
 
 
-		if(check1 && check2)
+		if(gpsEnabled && networkEnabled)
 		{
-			returnBool=false;
+			locationDisabled=false;
 		}
 		else{
-			returnBool=true;
+			locationDisabled=true;
 		}
 
-		return(returnBool);	
+		return(locationDisabled);	
 
 	}
 
@@ -503,18 +503,18 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 			this.imagePath = imagePath;
 			this.loadType = loadType;
 
-			int temp = 0;
+			int effectiveLoadType = 0;
 			// A forced download or an explicit URL always takes the session/server path (case 5),
 			// whatever loadType says.
 			if(forceRequest || imageUrl != null){
-				temp = 5;
+				effectiveLoadType = 5;
 			}
 			else{
 				// Values other than 0-5 leave this.image as it was, and the shared code after the
 				// switch still applies it as the background.
-				temp = loadType;
+				effectiveLoadType = loadType;
 			}
-			switch(temp){
+			switch(effectiveLoadType){
 			case 0: 
 				
 				String adjustedPath = imagePath;
@@ -622,19 +622,19 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 		try{
 
 			String requestString = null;
-			String[] tTempKeys = new String[1];
-			tTempKeys[0] = "contentId";
+			String[] requestKeys = new String[1];
+			requestKeys[0] = "contentId";
 			StringBuffer keyBuffer = new StringBuffer();
 			keyBuffer.append(sessionKey);
-			String[] tTempData= new String[1];
-			tTempData[0] = keyBuffer.toString();
+			String[] requestValues= new String[1];
+			requestValues[0] = keyBuffer.toString();
 			// The request carries a single key/value pair: "contentId" followed by the session
 			// key.
-			String[] tempDataArray = new String[2];
-			tempDataArray[0] = tTempKeys[0];
-			tempDataArray[1] = tTempData[0];
+			String[] keyValuePair = new String[2];
+			keyValuePair[0] = requestKeys[0];
+			keyValuePair[1] = requestValues[0];
 
-			requestString = ScreenManager.cvscreenManagerAppInterface.constructRequestMessage(ScreenManager.pmerchantId, serviceParam, ScreenManager.pisSystemService, tempDataArray, false, ScreenManager.prequestScreenId);
+			requestString = ScreenManager.cvscreenManagerAppInterface.constructRequestMessage(ScreenManager.pmerchantId, serviceParam, ScreenManager.pisSystemService, keyValuePair, false, ScreenManager.prequestScreenId);
 
 
 			// With an explicit URL the image is fetched from it. Otherwise the first configured
@@ -691,13 +691,12 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 
 	@Override
 	public int getComponentType() {
-		return 7;
+		return CustomUI.IMAGE_UI;
 	}
 
 	@Override
 	public void doEventAction(int actionId, String[] params) {
 
-		String data = null;
 		switch(actionId){
 		case 5: 
 			this.image = getAdjustedImage(params[0]); 
@@ -706,8 +705,7 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 			break;
 		case 14:
 
-			data = params[0];
-			applyValue(data);
+			applyValue(params[0]);
 			break;
 
 		default:
@@ -756,10 +754,10 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 				if(data.startsWith("http:") 
 						|| data.startsWith("https:")){
 
-					String[] params = data.split(","); 
-					if(params != null){
-						imageUrl = params[0];	
-						MClientUtils.setSessionData(secondaryKey, params[1]);
+					String[] urlParts = data.split(","); 
+					if(urlParts != null){
+						imageUrl = urlParts[0];	
+						MClientUtils.setSessionData(secondaryKey, urlParts[1]);
 						// Each new URL gets a fresh request name (baseId plus a counter, e.g.
 						// "img1", "img2"), so responses can be told apart.
 						retryCount++;

@@ -90,7 +90,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 	private final int gridVPadding;
 
 	
-	public CheckBoxListView(Context context,String []items,Bitmap[] imageIcons,String[] values,String[] eventValues,boolean visibleFlags[],String labelText,byte allignType,int compWidth,int nLength, String []secondaryValues,boolean[] enabledFlags,boolean []selectedPCC,boolean []isDisabled,boolean []requiredFlags,String[] rmsSuffixes,String[] rmsPrefixes, boolean compactData,boolean useGridLayout,int cacheStatus,String sessionKey,int styleName,String nameValue,boolean useTable,boolean checkBoxOnRight,int styleId,String rowOption){
+	public CheckBoxListView(Context context,String []items,Bitmap[] imageIcons,String[] values,String[] eventValues,boolean visibleFlags[],String labelText,byte allignType,int compWidth,int layoutMode, String []secondaryValues,boolean[] enabledFlags,boolean []selectedPCC,boolean []isDisabled,boolean []requiredFlags,String[] rmsSuffixes,String[] rmsPrefixes, boolean compactData,boolean useGridLayout,int cacheStatus,String sessionKey,int styleName,String nameValue,boolean useTable,boolean checkBoxOnRight,int styleId,String rowOption){
 		super(context);
 		this.styleId=styleId;
 		this.setClickable(true);		
@@ -107,7 +107,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 		// compWidth arrives as a percentage of screen width and is stored in pixels, e.g. 80 on a
 		// 480-pixel screen gives 384.
 		this.compWidth = (ScreenManager.screenWidth * compWidth)/100;		 		
-		this.layoutMode=nLength;
+		this.layoutMode=layoutMode;
 		
 		this.styleName=styleName+"";
 		this.labelAlignment =Styles.GetLabelAllignment(this.styleName,this.styleId+"");
@@ -176,19 +176,19 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 			
 			//Restore the selection from the cursor, indices separated by @
 			if(this.pCaCur!=null){
-				String str=this.pCaCur;
+				String remaining=this.pCaCur;
 				// The array is sized from the item count, so an index in the cursor at or beyond
 				// that count throws and is swallowed by the empty catch below.
 				this.selected=new boolean[this.items.length];
 				// Only indices followed by "@" are read; any text after the last "@" is ignored.
 				// For example "0@2@" selects items 0 and 2.
 				while (true) {
-					int count=str.indexOf("@");
-					if(count==-1)
+					int separatorIndex=remaining.indexOf("@");
+					if(separatorIndex==-1)
 						break;
-					int index=Integer.parseInt(str.substring(0,count));
+					int index=Integer.parseInt(remaining.substring(0,separatorIndex));
 					selected[index]=true;
-					str=str.substring(count+1);
+					remaining=remaining.substring(separatorIndex+1);
 				}	
 			}
 						
@@ -222,14 +222,14 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 					}
 				}
 			}
-			String str = sb.toString();
-			if(str.endsWith("@")){
-				str = str.substring(0, (str.length()-1));
+			String selectedValues = sb.toString();
+			if(selectedValues.endsWith("@")){
+				selectedValues = selectedValues.substring(0, (selectedValues.length()-1));
 			}
 			else{
-				str = sb.toString();					
+				selectedValues = sb.toString();					
 			}
-			MClientUtils.setSessionData(sessionKey,str);				
+			MClientUtils.setSessionData(sessionKey,selectedValues);				
 		}
 	}
 	
@@ -439,12 +439,12 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 				}
 				bitmap= BitmapFactory.decodeResource(context.getResources(),
 						ScreenManager.cvscreenManagerAppInterface.getResourceID(checkedImage));
-				Drawable d = ImageManager.getAdjImage(this.context, this.uncheckedImage);
+				Drawable uncheckedDrawable = ImageManager.getAdjImage(this.context, this.uncheckedImage);
 				// The checked image width plus 15 pixels is the space reserved for the box when
 				// the label widths are worked out below.
 				int bitMapWidth = bitmap.getWidth() + 15;  
 				
-				checkBoxes[i].setButtonDrawable(d);
+				checkBoxes[i].setButtonDrawable(uncheckedDrawable);
 				checkBoxes[i].setOnClickListener(new BoxClickListener(this));
 				valueView.setText(items[i]);
 				checkBoxes[i].setId(i);
@@ -604,10 +604,10 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 	}
 	public void addSeparator()
     {
-		LinearLayout l=new LinearLayout(context);
-		l.setMinimumWidth(this.compWidth);
-		l.setBackgroundDrawable(separator);
-        this.addView(l,rowParams);
+		LinearLayout separatorView=new LinearLayout(context);
+		separatorView.setMinimumWidth(this.compWidth);
+		separatorView.setBackgroundDrawable(separator);
+        this.addView(separatorView,rowParams);
      }
 	 /**
 	  * Returns the selection state of the item at currentIndex.
@@ -705,7 +705,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 
 	@Override
 	public int getComponentType() {
-		return 2;
+		return CustomUI.CHECKBOX_LIST_UI;
 	}
 
 	/**
@@ -740,10 +740,9 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
     
    // The rounded background is rebuilt on every layout pass so that it matches the current height.
    if(useTable){
-	   int cacheHeight=this.getHeight();
-	   this.getWidth();
+	   int height=this.getHeight();
 		int backgroundrgb[] = {255,255,255};
-		this.setBackgroundDrawable(new RoundedRectDrawable(this.compWidth,cacheHeight,8, 8, backgroundrgb,false));  
+		this.setBackgroundDrawable(new RoundedRectDrawable(this.compWidth,height,8, 8, backgroundrgb,false));  
    }	 
      } 
 	

@@ -61,12 +61,12 @@ public class ComboBoxUI extends LinearLayout implements View.OnClickListener, Cu
 	 * Same argument list as SpinnerView, with the custom combo flag after the name and the default
 	 * text at the end.
 	 */
-	public ComboBoxUI(Context context, String[] values, String[] codes, String[] tertiaryList, String[] secondaryValues, boolean[] isAdj, String[] eventValues, int width, String label, byte labelAlign, byte labelWidth, int cacheStatus, byte selectionType, boolean status, boolean isAttachedToMenu, byte pageId, boolean focus, String sessionKey, int preSelectValue, int parentId, String name, boolean isCustomCombobox, String selectedText, int styleId, String toolTip)
+	public ComboBoxUI(Context context, String[] values, String[] codes, String[] tertiaryList, String[] secondaryValues, boolean[] isAdj, String[] eventValues, int width, String label, byte labelAlign, byte labelWidth, int cacheStatus, byte selectionType, boolean useCodes, boolean isAttachedToMenu, byte pageId, boolean focus, String sessionKey, int styleName, int parentId, String name, boolean isCustomCombobox, String selectedText, int styleId, String toolTip)
 	{
 		super(context);
 		this.context = context;
 		this.styleId = styleId;
-		this.styleKey = "" + preSelectValue;
+		this.styleKey = "" + styleName;
 		this.name = name;
 		this.dataValues = values;
 		this.secondaryValues = secondaryValues;
@@ -75,7 +75,7 @@ public class ComboBoxUI extends LinearLayout implements View.OnClickListener, Cu
 		this.eventValues = eventValues;
 		this.label = label;
 		this.cacheStatus = cacheStatus;
-		this.useCodes = status;
+		this.useCodes = useCodes;
 		this.sessionKey = sessionKey;
 		this.useFrameCombo = isCustomCombobox;
 		this.title = label;

@@ -67,7 +67,7 @@ public class EditFieldHolder extends LinearLayout implements View.OnTouchListene
 	private final int styleId;
 	private boolean eventRegistered;
 
-	public EditFieldHolder(Context context, String text, String label, int width, int inputType, int cacheStatus, boolean required, int minLength, int maxLength, int l3, byte passwordFlag, byte labelPlacement, byte labelWidthPercent, int styleKey, String name, String hint, int height, int actionType, String action, int actionTag, int styleId, boolean readOnly, int gravityMode)
+	public EditFieldHolder(Context context, String text, String label, int width, int inputType, int cacheStatus, boolean required, int minLength, int maxLength, int tdp, byte passwordFlag, byte labelPlacement, byte labelWidthPercent, int styleKey, String name, String hint, int height, int actionType, String action, int actionTag, int styleId, boolean readOnly, int gravityMode)
 	{
 		super(context);
 		this.context = context;

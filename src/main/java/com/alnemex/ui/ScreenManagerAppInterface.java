@@ -2730,8 +2730,8 @@ public class ScreenManagerAppInterface {
                         sliderValueUI.gridVisible = getBoolean(formAttribs[5]);
                         sliderValueUI.rowSelectable = getBoolean(formAttribs[6]);
 
-                        sliderValueUI.rowSpan = getInt(formAttribs[27]);
-                        sliderValueUI.columnSpan = getInt(formAttribs[28]);
+                        sliderValueUI.verticalPadding = getInt(formAttribs[27]);
+                        sliderValueUI.horizontalPadding = getInt(formAttribs[28]);
                         sliderValueUI.scrollEnabled = getBoolean(formAttribs[33]);
 
                         boolean sl1TextBool;
@@ -2744,11 +2744,11 @@ public class ScreenManagerAppInterface {
                         }
 
                         // A span of 0 is read as 1, so unset spans still cover one cell.
-                        if (sliderValueUI.rowSpan == 0) {
-                                sliderValueUI.rowSpan = 1;
+                        if (sliderValueUI.verticalPadding == 0) {
+                                sliderValueUI.verticalPadding = 1;
                         }
-                        if (sliderValueUI.columnSpan == 0) {
-                                sliderValueUI.columnSpan = 1;
+                        if (sliderValueUI.horizontalPadding == 0) {
+                                sliderValueUI.horizontalPadding = 1;
                         }
 
                         sliderValueUI.alignment = getByte(formAttribs[31]);

@@ -29,8 +29,8 @@ public class TableComponent extends LinearLayout implements View.OnTouchListener
 	public boolean gridVisible;
 	public boolean rowSelectable;
 	/** Vertical and horizontal cell padding in pixels. */
-	public int rowSpan = 1;
-	public int columnSpan = 1;
+	public int verticalPadding = 1;
+	public int horizontalPadding = 1;
 	public boolean scrollEnabled;
 	public byte alignment;
 
@@ -264,7 +264,7 @@ public class TableComponent extends LinearLayout implements View.OnTouchListener
 		else
 			view.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		view.setSingleLine(!wrapText);
-		view.setPadding(columnSpan, rowSpan, columnSpan, rowSpan);
+		view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 		if (rowHeight > 0)
 			view.setMinHeight(rowHeight);
 		if (selected)

@@ -3,7 +3,6 @@ package com.alnemex.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,8 +25,8 @@ class CheckBoxRow extends RelativeLayout
 
 	final SelectableListAdapter owner;
 
-	public CheckBoxRow(SelectableListAdapter owner, Context context, String text, CheckBox checkbox, boolean flag,
-			String bitmap) 
+	public CheckBoxRow(SelectableListAdapter owner, Context context, String text, CheckBox checkbox, boolean checked,
+			String imageName) 
 	{
 		super(context);
 		this.owner = owner;
@@ -43,17 +42,17 @@ class CheckBoxRow extends RelativeLayout
 		
 		/* creating icon for index */
 		icon = new ImageView(context);
-		Drawable drawable = ImageManager.getAdjImage(this.owner.context, bitmap);
-		icon.setBackgroundDrawable(drawable);
+		Drawable iconImage = ImageManager.getAdjImage(this.owner.context, imageName);
+		icon.setBackgroundDrawable(iconImage);
 		
 		/* creating label text */
 		TextView textview = new TextView(this.owner.context);
 		textview.setText(text);
-		textview.setTypeface(Styles.getTypefaceTextStyle(this.owner.label,
+		textview.setTypeface(Styles.getTypefaceTextStyle(this.owner.styleName,
 				this.owner.styleId + ""));
-		textview.setTextColor(Styles.getTextColor(this.owner.label,
+		textview.setTextColor(Styles.getTextColor(this.owner.styleName,
 				this.owner.styleId + ""));
-		textview.setTextSize(Styles.getTextSize(this.owner.label,
+		textview.setTextSize(Styles.getTextSize(this.owner.styleName,
 				this.owner.styleId + ""));
 		
 		// When there is no icon image the label is given right alignment params, though inside the
@@ -84,22 +83,22 @@ class CheckBoxRow extends RelativeLayout
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rightParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		checkbox.setChecked(flag);
+		checkbox.setChecked(checked);
 		// The checked listener is set after setChecked, so the initial state does not fire it.
 		this.owner.applyStyle(checkbox, GridLayoutView.checkBoxStyle);
 		checkbox.setOnCheckedChangeListener(new CheckedChangeListener(this, this.owner));
 		
 		/* creating draghandle image */
 		dragHandle = new ImageView(context);
-		Drawable drawable1 = ImageManager.getAdjImage(this.owner.context, ScreenManager.cvscreenManagerAppInterface.getPersonaliseDragImage());
-		dragHandle.setBackgroundDrawable(drawable1);
+		Drawable dragImage = ImageManager.getAdjImage(this.owner.context, ScreenManager.cvscreenManagerAppInterface.getPersonaliseDragImage());
+		dragHandle.setBackgroundDrawable(dragImage);
 		// Touching the drag handle goes to PressStateListener for reordering.
 		dragHandle.setOnTouchListener(new PressStateListener(this, this.owner));
 
 		/* re-apply each tab's layout params according to its checked state */
 		for (int c = 0; c < this.owner.tabLayout.getChildCount(); c++) 
 		{
-			this.owner.tabLayout.currentChild = (View) (this.owner.tabLayout.getChildAt(c));
+			this.owner.tabLayout.currentChild = this.owner.tabLayout.getChildAt(c);
 			if (this.owner.checkedStates[c] == true) 
 			{
 				this.owner.tabLayout.addItem(this.owner.tabLayout.currentChild, this.owner.tabLayout.selectedParams[c]);

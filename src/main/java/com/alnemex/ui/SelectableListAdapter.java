@@ -26,8 +26,8 @@ public class SelectableListAdapter extends BaseAdapter implements IndexSelectedL
 	/** An array to keep track of which ones are checked */
 	boolean checkedStates[] = null;
 
-	/** Any extra string return value for each row */
-	ArrayList extras = null;
+	/** Name of the icon image of each row */
+	ArrayList images = null;
 
 	/** Position of the current list item. */
 	int position;
@@ -35,22 +35,22 @@ public class SelectableListAdapter extends BaseAdapter implements IndexSelectedL
 	/** Drag-n-Drop functionality Instance */
 	TabLayoutGroup tabLayout = null;
 	int highlightColor = Color.BLACK;
-	String label;
+	String styleName;
 	int styleId;
 	/** Caption text */
 	String caption = null;
 
-	public SelectableListAdapter(TabLayoutGroup layout, Context context, ArrayList items, ArrayList subtitles, String caption,  int styleId, ArrayList stringValue, boolean[] isChecked) {
+	public SelectableListAdapter(TabLayoutGroup layout, Context context, ArrayList items, ArrayList subtitles, String styleName,  int styleId, ArrayList images, boolean[] isChecked) {
 		this.tabLayout = layout;
-		this.label = caption;
+		this.styleName = styleName;
 		this.styleId = styleId;
-		this.extras = stringValue;
-		// Items, subtitles and extras are kept by reference, so later removes and moves change the
+		this.images = images;
+		// Items, subtitles and images are kept by reference, so later removes and moves change the
 		// caller's lists too.
-		setup(context, new int[]{ android.R.layout.simple_list_item_1 }, new int[]{ android.R.id.text1 }, items, subtitles, caption, isChecked);
+		setup(context, new int[]{ android.R.layout.simple_list_item_1 }, new int[]{ android.R.id.text1 }, items, subtitles, styleName, isChecked);
 	}
 
-	private void setup(Context context, int[] layouts, int[] ids, ArrayList items, ArrayList subtitles, String caption, boolean[] isChecked) {
+	private void setup(Context context, int[] layouts, int[] ids, ArrayList items, ArrayList subtitles, String styleName, boolean[] isChecked) {
 		this.items = items;
 		this.subtitles = subtitles;
 		// Both arrays are sized once from the starting item count and never resized, so removing
@@ -72,7 +72,7 @@ public class SelectableListAdapter extends BaseAdapter implements IndexSelectedL
 		}
 
 		this.context = context;
-		this.label = caption;
+		this.styleName = styleName;
 	}
 
 	@Override
@@ -111,12 +111,11 @@ public class SelectableListAdapter extends BaseAdapter implements IndexSelectedL
 			subtitles.add(toPosition, subtitle);
 		}
 
-		// Items, subtitles, checked and extras are each moved by remove then insert at toPosition,
+		// Items, subtitles, checked and images are each moved by remove then insert at toPosition,
 		// so all four must keep the same length and order.
 		boolean chkState = ((Boolean)checked.get(fromPosition)).booleanValue();
 		checked.remove(fromPosition);
-		Boolean chkStateObj = new Boolean(chkState);
-		checked.add(toPosition, chkStateObj);
+		checked.add(toPosition, new Boolean(chkState));
 		
 		// Every row is restyled after a move, and checkedStyles and uncheckedStyles must hold an
 		// entry for each index up to checked.size() - 1.
@@ -129,30 +128,30 @@ public class SelectableListAdapter extends BaseAdapter implements IndexSelectedL
 				this.tabLayout.applyRowStyle(this.tabLayout.selectedChild, this.tabLayout.uncheckedStyles[i]);
 			}
 		}
-		if (extras != null) {
-			String extra = (String) extras.get(fromPosition);
-			extras.remove(fromPosition);
-			extras.add(toPosition, extra);
+		if (images != null) {
+			String image = (String) images.get(fromPosition);
+			images.remove(fromPosition);
+			images.add(toPosition, image);
 		}
 	}
 	
 	/**
 	 * Applies the specified style to the check box.
 	 */
-	public void applyStyle(final CheckBox checkBok , String styleId) {
+	public void applyStyle(final CheckBox checkBox , String styleName) {
 		
-		if (styleId != null) {
+		if (styleName != null) {
 			// The adapter's numeric style id is turned into a string to match the Styles lookup
 			// signature.
-			int fColor = Styles.getTextColor(styleId, this.styleId + "");
-			int fSize = Styles.getTextSize(styleId, this.styleId + "");
-			checkBok.setTextColor(fColor);
-			checkBok.setTextSize(fSize);
-			checkBok.setTypeface(Styles.getTextStyle(styleId, this.styleId + ""));
+			int textColor = Styles.getTextColor(styleName, this.styleId + "");
+			int textSize = Styles.getTextSize(styleName, this.styleId + "");
+			checkBox.setTextColor(textColor);
+			checkBox.setTextSize(textSize);
+			checkBox.setTypeface(Styles.getTextStyle(styleName, this.styleId + ""));
 			// These colours are static on TabLayoutGroup, so styling one check box changes them
 			// for every tab layout.
-			TabLayoutGroup.focusedBackgroundColor = Styles.getFocusedBackgroundColor(styleId, this.styleId + "");
-			TabLayoutGroup.dragBackgroundColor = Styles.getDragBackgroundColor(styleId, this.styleId + "");
+			TabLayoutGroup.focusedBackgroundColor = Styles.getFocusedBackgroundColor(styleName, this.styleId + "");
+			TabLayoutGroup.dragBackgroundColor = Styles.getDragBackgroundColor(styleName, this.styleId + "");
 		}
 	}
 
@@ -173,9 +172,9 @@ public class SelectableListAdapter extends BaseAdapter implements IndexSelectedL
 		// box replaces the earlier one for that position.
 		checkBoxes[position] = new CheckBox(context);
 		checkBoxes[position].setId(position);
-		// Extras is read without a null test, so this needs a non-null extras list as long as
+		// Images is read without a null test, so this needs a non-null images list as long as
 		// items.
-		currentRow = new CheckBoxRow(this, context, (String)items.get(position), checkBoxes[position], (Boolean)checked.get(position), (String)extras.get(position) );
+		currentRow = new CheckBoxRow(this, context, (String)items.get(position), checkBoxes[position], (Boolean)checked.get(position), (String)images.get(position) );
 
 		if ( ((Boolean)checked.get(position)).booleanValue()) {
 			// Rows built here always use style slot 0, whereas moveItem uses the per-index style.

@@ -14,13 +14,13 @@ import android.widget.TextView;
  */
 class GridCellLayout extends RelativeLayout 
 {
-   final ComboBoxUI table;
+   final ComboBoxUI combo;
 
 
-    public GridCellLayout(ComboBoxUI _table, Context context , int selectedIndex,boolean isAttachedToMenu) {
+    public GridCellLayout(ComboBoxUI combo, Context context , int index,boolean isAttachedToMenu) {
 
         super(context);
-        table = _table;
+        this.combo = combo;
         ImageView radioBtn = new ImageView(context);
         // Fixed ids 1 and 2 let the relative layout rules place the text and secondary text
         // against the radio image.
@@ -28,17 +28,17 @@ class GridCellLayout extends RelativeLayout
         /* Setting height of Each Cell in the ListView. Following will come as percentage value */
         if(isAttachedToMenu) 
         {
-        	int tableRowHeight = Styles.getTableRowHeight(table.styleKey, table.styleId+"");
+        	int tableRowHeight = Styles.getTableRowHeight(combo.styleKey, combo.styleId+"");
         	if(tableRowHeight == 0 ){
         		// A row height of 0 from the style falls back to 8 percent of screen height.
         		tableRowHeight = 8;
         	}
         	setMinimumHeight(ScreenManager.screenHeight *tableRowHeight/100);
         }
-        int topPadding = Styles.getGridCellVerticalPadding(table.styleKey,table.styleId+"");
-        int leftPadding = Styles.getGridCellHorizontalPadding(table.styleKey,table.styleId+"");
+        int topPadding = Styles.getGridCellVerticalPadding(combo.styleKey,combo.styleId+"");
+        int leftPadding = Styles.getGridCellHorizontalPadding(combo.styleKey,combo.styleId+"");
         
-        RelativeLayout.LayoutParams params2=null;
+        RelativeLayout.LayoutParams secondaryParams=null;
         RelativeLayout.LayoutParams textViewLayout = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if(isAttachedToMenu) 
         {
@@ -50,19 +50,19 @@ class GridCellLayout extends RelativeLayout
 
         cellTextView.setId(2);
         /* Setting the values for each cell */
-        if(table.dataValues!=null && table.dataValues.length>= selectedIndex)
+        if(combo.dataValues!=null && combo.dataValues.length>= index)
         {
             // Right aligned layout swaps the columns, showing the secondary value in the main text
             // and the data value on the side.
             if(ScreenManager.isRightAllign)
             {
-                if(table.secondaryValues!=null)
+                if(combo.secondaryValues!=null)
                 {
-                    cellTextView.setText(table.secondaryValues[selectedIndex]);
+                    cellTextView.setText(combo.secondaryValues[index]);
                 }
                 else
                 {
-                    cellTextView.setText(table.dataValues[selectedIndex]);
+                    cellTextView.setText(combo.dataValues[index]);
                     if(isAttachedToMenu) 
                     {
                         textViewLayout.addRule(LEFT_OF ,radioBtn.getId());
@@ -76,41 +76,41 @@ class GridCellLayout extends RelativeLayout
             }
             else
             {
-                cellTextView.setText(table.dataValues[selectedIndex]);
+                cellTextView.setText(combo.dataValues[index]);
             }
         }
         cellTextView.setTextSize( 15.0F );
         cellTextView.setTextColor(Color.BLACK);
-        if(!isAttachedToMenu &&!table.wrapText) 
+        if(!isAttachedToMenu &&!combo.wrapText) 
         {
             cellTextView.setSingleLine(true);
              cellTextView.setEllipsize(TextUtils.TruncateAt.END);
         }
         addView(cellTextView,textViewLayout);  			
      
-        if( table.secondaryValues != null )
+        if( combo.secondaryValues != null )
         {
-            params2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            secondaryParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             
                // The secondary text sits between the main text and the radio image, even when the
                // image is not added.
-               params2.addRule( RelativeLayout.LEFT_OF , radioBtn.getId() );
-               params2.addRule(RelativeLayout.RIGHT_OF,cellTextView.getId());
-            params2.addRule( RelativeLayout.CENTER_VERTICAL );
+               secondaryParams.addRule( RelativeLayout.LEFT_OF , radioBtn.getId() );
+               secondaryParams.addRule(RelativeLayout.RIGHT_OF,cellTextView.getId());
+            secondaryParams.addRule( RelativeLayout.CENTER_VERTICAL );
            
         }
 
-        if( table.secondaryValues != null && table.dataValues != null ) 
+        if( combo.secondaryValues != null && combo.dataValues != null ) 
         {
             TextView secondaryText = new TextView(context);
             
             if(ScreenManager.isRightAllign)
             {
-                secondaryText.setText(table.dataValues[selectedIndex]); 
+                secondaryText.setText(combo.dataValues[index]); 
             }
             else
             {
-              secondaryText.setText(table.secondaryValues[selectedIndex]);
+              secondaryText.setText(combo.secondaryValues[index]);
             }
             secondaryText.setTextSize(15.0F);
             secondaryText.setTextColor(Color.BLACK);
@@ -119,9 +119,9 @@ class GridCellLayout extends RelativeLayout
                  {
                      secondaryText.setSingleLine(true);
                      secondaryText.setEllipsize(TextUtils.TruncateAt.END) ;
-                     params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, TRUE);
+                     secondaryParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, TRUE);
                  }
-            addView( secondaryText , params2 );
+            addView( secondaryText , secondaryParams );
         }
 
         // Rows not attached to a menu get no radio image.
@@ -134,8 +134,8 @@ class GridCellLayout extends RelativeLayout
         imageViewLayout.addRule(RelativeLayout.CENTER_VERTICAL);
         
         
-        // The radio is on only for the row whose index matches the table's selected index.
-        if( table.selectedIndex == selectedIndex)
+        // The radio is on only for the row whose index matches the combo's selected index.
+        if( combo.selectedIndex == index)
             radioBtn.setBackgroundResource(android.R.drawable.radiobutton_on_background);
         else
             radioBtn.setBackgroundResource(android.R.drawable.radiobutton_off_background);

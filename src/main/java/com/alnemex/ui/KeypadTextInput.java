@@ -22,12 +22,12 @@ public class KeypadTextInput extends TextView implements CustomUI {
 	 * puts the text on the right and 2 in the centre, like the component alignment codes.
 	 */
 	public KeypadTextInput(Context context, String text, boolean fht, int width, int height, int textType,
-			boolean et, boolean ct, boolean ht, boolean uw, int styleId, String name,
+			boolean et, boolean ct, boolean ht, boolean uw, int styleKey, String name,
 			int rowIndex, int textAlign, int childStyleId) {
 		super(context);
 		this.text = text;
 		this.name = name;
-		this.styleName = "" + styleId;
+		this.styleName = "" + styleKey;
 		this.childStyleId = childStyleId;
 		try {
 			if (width > 0) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * The spacer: an empty component that only takes room on the screen. posX and posY are its width
- * and height in percent of the screen.
+ * The spacer: an empty component that only takes room on the screen. widthPercent and heightPercent
+ * are its width and height in percent of the screen.
  */
 public class LabelComponent extends View implements CustomUI {
 
@@ -13,12 +13,12 @@ public class LabelComponent extends View implements CustomUI {
 	private final int compWidth;
 	private boolean eventRegistered;
 
-	public LabelComponent(Context context, int posX, int posY, String text) {
+	public LabelComponent(Context context, int widthPercent, int heightPercent, String name) {
 		super(context);
-		this.name = text;
-		compWidth = (posX * ScreenManager.screenWidth) / 100;
+		this.name = name;
+		compWidth = (widthPercent * ScreenManager.screenWidth) / 100;
 		setMinimumWidth(compWidth);
-		setMinimumHeight((posY * ScreenManager.screenHeight) / 100);
+		setMinimumHeight((heightPercent * ScreenManager.screenHeight) / 100);
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class LinkButtonUI extends Button implements CustomUI {
 			setTypeface(Styles.getTextStyle(styleName, childStyle));
 			setGravity(Gravity.CENTER);
 			if (normalBackground == null) {
-				setBackgroundColor(0x00000000);
+				setBackgroundColor(Color.TRANSPARENT);
 			} else if (normalBackground.startsWith("img")) {
 				int imgID = ScreenManager.cvscreenManagerAppInterface.getResourceID(normalBackground);
 				setBackgroundResource(imgID != -1 ? imgID : 0);

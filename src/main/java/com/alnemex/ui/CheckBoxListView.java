@@ -165,13 +165,13 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 		
 		// Cached selections replace any selectedPCC passed in; the cursor is a list of indices,
 		// each followed by "@".
-		if(this.cacheStatus!=0){
+		if(this.cacheStatus!=CACHE_DATA_NONE){
 			
-			//cacheStatus==3 then its from session
-			if(this.cacheStatus==3)
+			//CACHE_DATA_MEMORY then its from session
+			if(this.cacheStatus==CACHE_DATA_MEMORY)
 				this.pCaCur=(String)MClientUtils.getSessionData(Integer.toString(ScreenManagerAppInterface.vscreenPrimManager.cvscreenId)+"-"+nameValue+"_"+"pCaCur");
-			//Cache status 1 or 2 is read from RMS
-			else if(cacheStatus==1||cacheStatus==2)
+			//CACHE_DATA_RMS or CACHE_DATA_RMSMEM is read from RMS
+			else if(cacheStatus==CACHE_DATA_RMS||cacheStatus==CACHE_DATA_RMSMEM)
 				this.pCaCur=MClientUtils.getDataFromRMS(Integer.toString(ScreenManagerAppInterface.vscreenPrimManager.cvscreenId)+"-"+nameValue+"_"+"pCaCur");
 			
 			//Restore the selection from the cursor, indices separated by @

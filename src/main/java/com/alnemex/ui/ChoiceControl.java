@@ -98,11 +98,11 @@ public class ChoiceControl extends LinearLayout implements View.OnTouchListener,
 			this.selectOnRelease = true;
 		} else {
 			try {
-				// A cached cursor replaces the preselection; 3 reads the session, 1 and 2 stored
-				// data.
-				if (this.cacheStatus == 3) {
+				// A cached cursor replaces the preselection; CACHE_DATA_MEMORY reads the session,
+				// CACHE_DATA_RMS and CACHE_DATA_RMSMEM stored data.
+				if (this.cacheStatus == CACHE_DATA_MEMORY) {
 					this.pCaCur = (String) MClientUtils.getSessionData(Integer.toString(ScreenManagerAppInterface.vscreenPrimManager.cvscreenId) + "-" + nameValue + "_" + "pCaCur");
-				} else if (this.cacheStatus == 1 || this.cacheStatus == 2) {
+				} else if (this.cacheStatus == CACHE_DATA_RMS || this.cacheStatus == CACHE_DATA_RMSMEM) {
 					this.pCaCur = MClientUtils.getDataFromRMS(Integer.toString(ScreenManagerAppInterface.vscreenPrimManager.cvscreenId) + "-" + nameValue + "_" + "pCaCur");
 				}
 				if (this.pCaCur != null && this.pCaCur.length() > 0) {

@@ -98,11 +98,11 @@ public class ComboBoxUI extends LinearLayout implements View.OnClickListener, Cu
 		/* Restore the selection from the cache */
 		try
 		{
-			if (this.cacheStatus == 3)
+			if (this.cacheStatus == CACHE_DATA_MEMORY)
 			{
 				pCacheCursor = (String) MClientUtils.getSessionData(Integer.toString(ScreenManagerAppInterface.vscreenPrimManager.cvscreenId) + "-" + name + "_pCaCur");
 			}
-			else if (this.cacheStatus == 1 || this.cacheStatus == 2)
+			else if (this.cacheStatus == CACHE_DATA_RMS || this.cacheStatus == CACHE_DATA_RMSMEM)
 			{
 				pCacheCursor = MClientUtils.getDataFromRMS(Integer.toString(ScreenManagerAppInterface.vscreenPrimManager.cvscreenId) + "-" + name + "_pCaCur");
 			}

@@ -95,18 +95,19 @@ public class EditFieldHolder extends LinearLayout implements View.OnTouchListene
 		compWidth = ScreenManager.screenWidth * width / 100;
 		try
 		{
-			// A cached value replaces the initial text: 3 reads the session under the screen id,
-			// 1 and 2 stored data, 4 the session under the name alone.
+			// A cached value replaces the initial text: CACHE_DATA_MEMORY reads the session under
+			// the screen id, CACHE_DATA_RMS and CACHE_DATA_RMSMEM stored data,
+			// CACHE_ONLY_DATA_MEMORY the session under the name alone.
 			String cached = null;
-			if (cacheStatus == 3)
+			if (cacheStatus == CACHE_DATA_MEMORY)
 			{
 				cached = (String) MClientUtils.getSessionData(ScreenManagerAppInterface.vscreenPrimManager.cvscreenId + "-" + name);
 			}
-			else if (cacheStatus == 1 || cacheStatus == 2)
+			else if (cacheStatus == CACHE_DATA_RMS || cacheStatus == CACHE_DATA_RMSMEM)
 			{
 				cached = MClientUtils.getDataFromRMS(ScreenManagerAppInterface.vscreenPrimManager.cvscreenId + "-" + name);
 			}
-			else if (cacheStatus == 4)
+			else if (cacheStatus == CACHE_ONLY_DATA_MEMORY)
 			{
 				cached = (String) MClientUtils.getSessionData(name);
 			}

@@ -167,7 +167,7 @@ public class GridLayoutView extends LinearLayout implements CustomUI, ListSelect
 
 	@Override
 	public int getCacheStatus() {
-		return 0;
+		return CACHE_DATA_NONE;
 	}
 
 	@Override

@@ -812,7 +812,7 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 
 	@Override
 	public int getCacheStatus(){
-		return 0;
+		return CACHE_DATA_NONE;
 	}
 
 	@Override

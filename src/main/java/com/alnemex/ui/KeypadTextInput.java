@@ -90,7 +90,7 @@ public class KeypadTextInput extends TextView implements CustomUI {
 
 	@Override
 	public int getCacheStatus() {
-		return 0;
+		return CACHE_DATA_NONE;
 	}
 
 	@Override

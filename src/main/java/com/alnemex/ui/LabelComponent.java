@@ -58,7 +58,7 @@ public class LabelComponent extends View implements CustomUI {
 
 	@Override
 	public int getCacheStatus() {
-		return 0;
+		return CACHE_DATA_NONE;
 	}
 
 	@Override

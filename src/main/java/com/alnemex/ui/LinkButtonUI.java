@@ -146,7 +146,7 @@ public class LinkButtonUI extends Button implements CustomUI {
 
 	@Override
 	public int getCacheStatus() {
-		return 0;
+		return CACHE_DATA_NONE;
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class ListComponent extends LinearLayout implements View.OnTouchListener,
 
 	@Override
 	public int getCacheStatus() {
-		return 0;
+		return CACHE_DATA_NONE;
 	}
 
 	@Override

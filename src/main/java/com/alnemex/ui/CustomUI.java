@@ -2,13 +2,13 @@ package com.alnemex.ui;
 
 public interface CustomUI {
 	 byte COMBO_BOX_UI = 9 ;
-	 byte CALENDER_UI = 11 ;
+	 byte CALENDAR_UI = 11 ;
 	 byte LINK_LIST_UI = 19 ;
 	 byte SPINNER_UI = 20 ;
 	 byte ANIMATION_UI = 14 ;
 	 byte RADIO_LIST_UI =  3;
 	 byte CUSTOM_COMPONENT = 23;
-	 byte PAGENATED_TABLE = 22;
+	 byte PAGINATED_TABLE = 22;
 	 byte SIMPLE_LIST_UI = 4;
 	 byte CHECKBOX_LIST_UI = 2;
 	 byte LOADINGSCR_UI = 16;
@@ -34,7 +34,7 @@ public interface CustomUI {
 		int IPHONE_CUSTOM_LIST = 7;
 		int COMBO_NORMAL = 0;
 		int COMBO_VERTICAL = 1;
-		int COMBO_HORIZONATAL = 2;
+		int COMBO_HORIZONTAL = 2;
 		int ONLY_TEXT_LIST = 0;
 		int ONLY_IMAGE_LIST = 1;
 		int TEXT_N_IMAGE_LIST=2;

@@ -327,7 +327,7 @@ public class TableComponent extends LinearLayout implements View.OnTouchListener
 
 	@Override
 	public int getComponentType() {
-		return CustomUI.PAGENATED_TABLE;
+		return CustomUI.PAGINATED_TABLE;
 	}
 
 	@Override

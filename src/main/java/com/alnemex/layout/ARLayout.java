@@ -301,7 +301,7 @@ public class ARLayout extends FrameLayout implements CustomUI, SensorEventListen
 	public void fireEvent(int eventType) {
 	}
 
-	public int getAllignType() {
+	public int getAlignType() {
 		return 0;
 	}
 

@@ -727,7 +727,7 @@ public class ButtonUI extends Button implements CustomUI {
 		}
 	}
 
-	public int getAllignType() {
+	public int getAlignType() {
 		return allignType;
 	}
 

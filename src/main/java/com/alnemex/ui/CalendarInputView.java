@@ -927,7 +927,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return allignType;
 	}
 	@Override

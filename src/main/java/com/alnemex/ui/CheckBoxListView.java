@@ -688,7 +688,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
     
 
     @Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return this.allignType;
 	}
 

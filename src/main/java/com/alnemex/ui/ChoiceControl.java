@@ -259,7 +259,7 @@ public class ChoiceControl extends LinearLayout implements View.OnTouchListener,
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return this.allignType;
 	}
 

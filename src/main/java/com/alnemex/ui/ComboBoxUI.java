@@ -363,7 +363,7 @@ public class ComboBoxUI extends LinearLayout implements View.OnClickListener, Cu
 		}
 	}
 
-	public int getAllignType()
+	public int getAlignType()
 	{
 		return alignment;
 	}

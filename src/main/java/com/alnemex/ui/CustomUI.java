@@ -57,7 +57,7 @@ public interface CustomUI {
 	public void doEventAction(int eventClassIndex,byte[] imageData);
 	public void doEventAction(final int eventClassIndex, String[] data);
 	public void fireEvent(final int eventType);
-	public int getAllignType();
+	public int getAlignType();
 	public void setEventRegistered();
 	public String validateComponent();
 	

@@ -313,7 +313,7 @@ public class EditFieldHolder extends LinearLayout implements View.OnTouchListene
 		}
 	}
 
-	public int getAllignType()
+	public int getAlignType()
 	{
 		return alignment;
 	}

@@ -161,7 +161,7 @@ public class GridLayoutView extends LinearLayout implements CustomUI, ListSelect
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return align;
 	}
 

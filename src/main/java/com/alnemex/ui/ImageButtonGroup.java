@@ -453,7 +453,7 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return allignType;
 	}
 

@@ -840,7 +840,7 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return allignType;
 	}
 }

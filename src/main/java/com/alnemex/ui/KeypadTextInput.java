@@ -106,7 +106,7 @@ public class KeypadTextInput extends TextView implements CustomUI {
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return alignment;
 	}
 

@@ -74,7 +74,7 @@ public class LabelComponent extends View implements CustomUI {
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return 0;
 	}
 

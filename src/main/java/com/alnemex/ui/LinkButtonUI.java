@@ -170,7 +170,7 @@ public class LinkButtonUI extends Button implements CustomUI {
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return alignment;
 	}
 

@@ -114,7 +114,7 @@ public class ListComponent extends LinearLayout implements View.OnTouchListener,
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return alignment;
 	}
 

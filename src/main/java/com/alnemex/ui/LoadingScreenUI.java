@@ -100,7 +100,7 @@ public class LoadingScreenUI extends View implements CustomUI {
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return 0;
 	}
 

@@ -1385,7 +1385,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 		return false;
 	}
 
-	public int getAllignType() {
+	public int getAlignType() {
 
 		return 0;
 	}

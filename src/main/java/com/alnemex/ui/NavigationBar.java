@@ -575,7 +575,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return allignType;
 	}
 

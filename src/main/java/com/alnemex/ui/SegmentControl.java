@@ -795,7 +795,7 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return 0;
 	}
 

@@ -257,7 +257,7 @@ public class SliderUI extends LinearLayout implements CustomUI{
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		
 		return 0;
 	}

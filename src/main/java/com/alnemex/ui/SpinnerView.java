@@ -373,7 +373,7 @@ public class SpinnerView extends LinearLayout implements View.OnTouchListener, C
 	    }
 	}
 
-	public int getAllignType()
+	public int getAlignType()
 	{
 		return alignType;
 	}

@@ -336,7 +336,7 @@ public class TableComponent extends LinearLayout implements View.OnTouchListener
 	}
 
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		return alignment;
 	}
 

@@ -450,7 +450,7 @@ public class TableGridLayout extends LinearLayout {
                 } else {
                     rowParams.width = cellWidths[row][column];
                 }
-                if (custom.getAllignType() == 2) {
+                if (custom.getAlignType() == 2) {
                     rowParams.gravity = Gravity.CENTER_HORIZONTAL;
                     container.setGravity(Gravity.CENTER_HORIZONTAL);
                 }
@@ -592,10 +592,10 @@ public class TableGridLayout extends LinearLayout {
                     } else {
                         rowParams.width = cellWidths[row][column];
                     }
-                    if (custom.getAllignType() == 2) {
+                    if (custom.getAlignType() == 2) {
                         rowParams.gravity = Gravity.CENTER_HORIZONTAL;
                         container.setGravity(Gravity.CENTER_HORIZONTAL);
-                    } else if (custom.getAllignType() == 1) {
+                    } else if (custom.getAlignType() == 1) {
                         rowParams.gravity = Gravity.RIGHT;
                         container.setGravity(Gravity.RIGHT);
                     }

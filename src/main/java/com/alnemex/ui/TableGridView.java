@@ -305,7 +305,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 		
 	}
 	@Override
-	public int getAllignType() {
+	public int getAlignType() {
 		
 		return allignType;
 	}

@@ -143,7 +143,7 @@ public class WebBrowserView extends LinearLayout implements CustomUI {
 	}
 	 public void doEventAction(int a,String[] b) {
 	}
-	public int getAllignType() {
+	public int getAlignType() {
 		return 0;
 	}
 	public int getCacheStatus() {

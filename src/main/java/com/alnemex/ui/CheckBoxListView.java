@@ -25,7 +25,7 @@ import com.alnemex.util.StringVector;
  */
 public class CheckBoxListView extends LinearLayout implements View.OnTouchListener,CustomUI {
 
-	byte allignType;
+	byte alignType;
 	int layoutMode=0;
 	String styleName=null;
 	int compWidth;
@@ -90,7 +90,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 	private final int gridVPadding;
 
 	
-	public CheckBoxListView(Context context,String []items,Bitmap[] imageIcons,String[] values,String[] eventValues,boolean visibleFlags[],String labelText,byte allignType,int compWidth,int layoutMode, String []secondaryValues,boolean[] enabledFlags,boolean []selectedPCC,boolean []isDisabled,boolean []requiredFlags,String[] rmsSuffixes,String[] rmsPrefixes, boolean compactData,boolean useGridLayout,int cacheStatus,String sessionKey,int styleName,String nameValue,boolean useTable,boolean checkBoxOnRight,int styleId,String rowOption){
+	public CheckBoxListView(Context context,String []items,Bitmap[] imageIcons,String[] values,String[] eventValues,boolean visibleFlags[],String labelText,byte alignType,int compWidth,int layoutMode, String []secondaryValues,boolean[] enabledFlags,boolean []selectedPCC,boolean []isDisabled,boolean []requiredFlags,String[] rmsSuffixes,String[] rmsPrefixes, boolean compactData,boolean useGridLayout,int cacheStatus,String sessionKey,int styleName,String nameValue,boolean useTable,boolean checkBoxOnRight,int styleId,String rowOption){
 		super(context);
 		this.styleId=styleId;
 		this.setClickable(true);		
@@ -689,7 +689,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 
     @Override
 	public int getAlignType() {
-		return this.allignType;
+		return this.alignType;
 	}
 
     @Override

@@ -22,7 +22,7 @@ import com.alnemex.util.StringVector;
  */
 public class ChoiceControl extends LinearLayout implements View.OnTouchListener, CustomUI {
 
-	byte allignType;
+	byte alignType;
 	String styleName = null;
 	int compWidth;
 	String items[];
@@ -57,7 +57,7 @@ public class ChoiceControl extends LinearLayout implements View.OnTouchListener,
 	public String dataValue[];
 	private String pCaCur;
 
-	public ChoiceControl(Context context, String[] items, Bitmap[] imageIcons, String[] values, String[] eventValues, boolean visibleFlags[], String labelText, byte allignType, int compWidth, int layoutMode, String[] secondaryValues, boolean[] enabledFlags, boolean[] selectedPCC, boolean[] isDisabled, boolean[] requiredFlags, boolean compactData, boolean useGridLayout, int cacheStatus, String sessionKey, boolean forNumeric, int styleName, String nameValue, boolean useTable, boolean asTick, int styleId, String radioTick) {
+	public ChoiceControl(Context context, String[] items, Bitmap[] imageIcons, String[] values, String[] eventValues, boolean visibleFlags[], String labelText, byte alignType, int compWidth, int layoutMode, String[] secondaryValues, boolean[] enabledFlags, boolean[] selectedPCC, boolean[] isDisabled, boolean[] requiredFlags, boolean compactData, boolean useGridLayout, int cacheStatus, String sessionKey, boolean forNumeric, int styleName, String nameValue, boolean useTable, boolean asTick, int styleId, String radioTick) {
 		super(context);
 		this.context = context;
 		this.styleId = styleId;
@@ -260,7 +260,7 @@ public class ChoiceControl extends LinearLayout implements View.OnTouchListener,
 
 	@Override
 	public int getAlignType() {
-		return this.allignType;
+		return this.alignType;
 	}
 
 	@Override

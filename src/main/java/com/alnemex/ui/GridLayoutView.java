@@ -37,7 +37,7 @@ public class GridLayoutView extends LinearLayout implements CustomUI, ListSelect
 	 */
 	public GridLayoutView(Context context, String[] actions, String name, int width, int height,
 			String[] labels, String[] values, String caption, boolean[] checkedFlags, int styleKey,
-			int childStyleId, String[] rightBoxAlign, int margin, byte allignType, boolean[] rightSelect,
+			int childStyleId, String[] rightBoxAlign, int margin, byte alignType, boolean[] rightSelect,
 			String[] imageURIs, String[] imageIds) {
 		super(context);
 		this.context = context;

@@ -46,7 +46,7 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 	String action;
 	int loadType;
 	boolean centered;
-	byte allignType; 
+	byte alignType; 
 	boolean landscapeVariant;
 	private String serviceParam;
 	Drawable image;
@@ -841,6 +841,6 @@ public ImageComponent(Context context, String imagePath, int loadType, String se
 
 	@Override
 	public int getAlignType() {
-		return allignType;
+		return alignType;
 	}
 }

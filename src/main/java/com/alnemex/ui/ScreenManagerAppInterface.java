@@ -1192,12 +1192,12 @@ public class ScreenManagerAppInterface {
 							listType, width, height, valueArray, imageFlags, 
 							visibleFlags, classFlags, editableFlags,
 							deletedData, rfData, isCheckBox, false, attrValue, extr, keyIndex, componentType, isCustom, asTick, ChildStyleID, newLabel);
-					rowUI.allignType = getByte(attribKeys[23]);
+					rowUI.alignType = getByte(attribKeys[23]);
 					rowUI.setRequired(isEditable);
 					// Right alignment forced by the screen turns the default alignment 0 into 1.
 					// An explicit alignment is kept.
-					if(ScreenManager.isRightAllign && rowUI.allignType == 0){
-						rowUI.allignType = 1;
+					if(ScreenManager.isRightAllign && rowUI.alignType == 0){
+						rowUI.alignType = 1;
 					}
 					currentComponent = rowUI;
 					// The field is cleared once the view is handed to currentComponent, so the
@@ -1222,9 +1222,9 @@ public class ScreenManagerAppInterface {
 					if(checkUI!=null){
 						checkUI.setRequired(isEditable);
 					}
-					checkUI.allignType = getByte(attribKeys[23]);
-					if(ScreenManager.blnForcedScrAlignRight && checkUI.allignType == 0){
-						checkUI.allignType = 1;
+					checkUI.alignType = getByte(attribKeys[23]);
+					if(ScreenManager.blnForcedScrAlignRight && checkUI.alignType == 0){
+						checkUI.alignType = 1;
 					}
 					
 					currentComponent = checkUI;
@@ -1674,11 +1674,11 @@ public class ScreenManagerAppInterface {
             bottomBar2 = new ImageComponent(ctContext, imageFile, dmyId, iData, imageBmp, dcs, imageAlt, visibleImage,
                     imageAfterText, imageVisible, theme, clsType, screeninit, ImgDataKey, iName, ChildStyleID,
                     parentWidth, width, txtAftImg, iapFlag);
-            bottomBar2.allignType = getByte(imageKeys[13]);
+            bottomBar2.alignType = getByte(imageKeys[13]);
             // When the screen is forced to right alignment, a default alignment of 0 becomes 1;
             // any explicit non-zero alignment is kept.
-            if (ScreenManager.blnForcedScrAlignRight && bottomBar2.allignType == 0)
-                bottomBar2.allignType = 1;
+            if (ScreenManager.blnForcedScrAlignRight && bottomBar2.alignType == 0)
+                bottomBar2.alignType = 1;
             // A partial-width parent gets wrap-content width, or fill width when centered; a
             // full-width parent, or a file starting with "C_H", always spans the whole screen
             // width.

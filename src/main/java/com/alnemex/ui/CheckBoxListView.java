@@ -212,12 +212,12 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 		if( (sessionKey!=null)&&(values!=null)&&((String) MClientUtils.getSessionData(sessionKey)==null)) {				
 			StringBuffer sb =  new StringBuffer();
 			// convert the selected indices to a string of selected values
-			for(int l=0;l<this.selected.length;l++){
-				if(this.selected[l]){
-					sb.append(values[l]);
+			for(int i=0;i<this.selected.length;i++){
+				if(this.selected[i]){
+					sb.append(values[i]);
 					// The "@" is only skipped after the last item, so when that item is not
 					// selected a trailing "@" remains; the check below removes it.
-					if((l+1)<this.selected.length){
+					if((i+1)<this.selected.length){
 						sb.append("@");
 					}
 				}

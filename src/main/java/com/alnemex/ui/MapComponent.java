@@ -68,8 +68,8 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 	private int[] groupSizes;
 	private String[] extraValues;
 
-	private boolean flags[];
-	private boolean directFlags[];
+	private boolean updateFlags[];
+	private boolean validateFlags[];
 	private OverlayItem[] overlayItems;
 	public RoundedFrameLayout contentLayout;
 
@@ -117,7 +117,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 	TextView iconView = null;
 	int zoomLevel;
 	int mode;
-	boolean flag;
+	boolean autoShowLocation;
 
 	String styleKey;
 	String styleSub;
@@ -133,10 +133,10 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 	 * populateMap. Any failure during setup is swallowed.
 	 */
 	public MapComponent(Context context, String mapUrl, String[] coordinates,
-			int zoomLevel, int mode, boolean flag, String[] descriptions,
+			int zoomLevel, int mode, boolean autoShowLocation, String[] descriptions,
 			boolean centerOnCurrent, String[] iconNames, int[] groupSizes,
 			String[] actions, String[] extraValues, String[] titles,
-			boolean[] flags, boolean[] directFlags, boolean hasSubtitle,
+			boolean[] updateFlags, boolean[] validateFlags, boolean hasSubtitle,
 			int styleKey, String name, String originCoords, String destCoords,
 			String[] buttonLabels, String[] buttonTargets, String[] fieldLabels, String[] imageNames, int styleSub) {
 		super(context);
@@ -145,7 +145,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 		this.centerOnCurrent = centerOnCurrent;
 		this.zoomLevel = zoomLevel;
 		this.mode = mode;
-		this.flag = flag;
+		this.autoShowLocation = autoShowLocation;
 		this.context = context;
 		this.styleKey = styleKey+"";
 		this.styleSub = styleSub+"";
@@ -178,7 +178,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 		popupText = new TextView(this.context);
 
 		try {
-			Bitmap bubble = BitmapFactory.decodeResource(context
+			Bitmap closeImage = BitmapFactory.decodeResource(context
 					.getResources(), ScreenManager.cvscreenManagerAppInterface
 					.getResourceID("close_btn"));
 			closeButton = new TextView(this.context);
@@ -186,13 +186,13 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 			closeButton.setClickable(true);
 			closeButton.setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID("close_btn"));
 
-			closeBtnWidth = bubble.getWidth();
-			closeButton.setHeight(bubble.getHeight());
-			closeButton.setWidth(bubble.getWidth());
+			closeBtnWidth = closeImage.getWidth();
+			closeButton.setHeight(closeImage.getHeight());
+			closeButton.setWidth(closeImage.getWidth());
 			
 			// closeSize feeds the popup text-width calculation. If the close_btn image cannot be
 			// decoded, it stays 0.
-			closeSize = bubble.getWidth();
+			closeSize = closeImage.getWidth();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -200,7 +200,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 		this.setClickable(true);
 		this.setOnTouchListener(this);
 		populateMap(coordinates, descriptions, iconNames, groupSizes, actions, extraValues, 
-				titles, flags, directFlags, this.originCoords, this.destCoords, this.zoomLevel, 
+				titles, updateFlags, validateFlags, this.originCoords, this.destCoords, this.zoomLevel, 
 				this.buttonLabels, this.buttonTargets, this.fieldLabels, this.imageNames, 
 				styleKey, styleSub);
 		}
@@ -476,7 +476,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 	 */
 	protected void populateMap(String[] coords, String[] description,
 			String[] icons, int[] groupSizes, String[] actions, String[] extraValues, 
-			String[] titles, boolean[] flags, boolean[] directFlags,
+			String[] titles, boolean[] updateFlags, boolean[] validateFlags,
 			String originCoord, String destCoord, int zoomLevel, String[] buttonLabels, 
 			String[] buttonTargets, String[] fieldLabels, String[] imageNames,
 			int styleKey, int styleSub) {
@@ -508,8 +508,8 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 		this.actions = actions;
 		this.extraValues = extraValues;
 		this.titles = titles;
-		this.flags = flags;
-		this.directFlags = directFlags;
+		this.updateFlags = updateFlags;
+		this.validateFlags = validateFlags;
 		this.labelTextSize = Styles.getLabelTextSize(this.styleKey, this.styleSub);
 		flipperParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
@@ -548,9 +548,9 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 				mapController.setZoom(zoomLevel);
 				// A View can have only one parent, so mapView is detached from any previous frame
 				// before addView. Otherwise addView would throw.
-				FrameLayout pFrameLayout = (FrameLayout) mapView.getParent();
-				if (pFrameLayout != null) {
-					pFrameLayout.removeAllViews();
+				FrameLayout parentFrame = (FrameLayout) mapView.getParent();
+				if (parentFrame != null) {
+					parentFrame.removeAllViews();
 				}
 				addView(mapView);
 				// A route is requested only when both ends are set and neither is "0" or "0.0".
@@ -617,11 +617,11 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 
 					// Missing flag arrays default to all false, one entry per coordinate, so
 					// handleItemAction can index them.
-					if (directFlags == null) {
-						this.directFlags = new boolean[latitudes.length];
+					if (validateFlags == null) {
+						this.validateFlags = new boolean[latitudes.length];
 					}
-					if (flags == null) {
-						this.flags = new boolean[latitudes.length];
+					if (updateFlags == null) {
+						this.updateFlags = new boolean[latitudes.length];
 					}
 
 					if (titles != null) {
@@ -793,9 +793,9 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 					// markers.
 					CurrentLocationOverlay myLocOverlay = new CurrentLocationOverlay(
 							this);
-					List mapOverlays1 = mapView.getOverlays();
-					mapOverlays1.clear();
-					mapOverlays1.add(myLocOverlay);
+					List overlays = mapView.getOverlays();
+					overlays.clear();
+					overlays.add(myLocOverlay);
 					points = null;
 					overlayItems = null;
 
@@ -864,14 +864,14 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 				} else {
 					mapController.setZoom(20);
 				}
-				FrameLayout pFrameLayout = (FrameLayout) mapView.getParent();
-				if (pFrameLayout != null) {
-					pFrameLayout.removeAllViews();
+				FrameLayout parentFrame = (FrameLayout) mapView.getParent();
+				if (parentFrame != null) {
+					parentFrame.removeAllViews();
 				}
 				addView(mapView);
 				
 				//Display Part
-				Bitmap imgNbubble = null ;
+				Bitmap itemImage = null ;
 				// Popup panel layout. Old popup views are detached from earlier parents before the
 				// panel is rebuilt.
 				contentLayout.setGravity(Gravity.TOP);
@@ -880,7 +880,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 				// tapped.
 				if (imageNames!= null && imageNames[0] != null && 
 						ScreenManager.cvscreenManagerAppInterface.getResourceID(imageNames[selectedIndex]) != -1) {
-					 imgNbubble = BitmapFactory.decodeResource(context.getResources(),
+					 itemImage = BitmapFactory.decodeResource(context.getResources(),
 							ScreenManager.cvscreenManagerAppInterface.getResourceID(imageNames[selectedIndex].toString()));
 				}
 				
@@ -893,10 +893,10 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 					// optional image. For a 480 px screen, padding is 9; with a 30 px close button
 					// and no image the width is 441.
 					padding = ScreenManager.screenWidth * 2 / 100;
-					if(imgNbubble != null)
+					if(itemImage != null)
 					{
 						textWidth = ScreenManager.screenWidth - 
-							(closeSize + padding + imgNbubble.getWidth());
+							(closeSize + padding + itemImage.getWidth());
 					}
 					else
 					{
@@ -908,10 +908,10 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 				else
 				{
 					padding = ScreenManager.screenWidth * 2 / 100;
-					if(imgNbubble != null)
+					if(itemImage != null)
 					{
 						textWidth = ScreenManager.screenWidth - 
-						(closeSize + padding + imgNbubble.getWidth());
+						(closeSize + padding + itemImage.getWidth());
 						
 					}
 					else
@@ -922,19 +922,19 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 					}
 				}
 				
-				ViewGroup oParent = (ViewGroup) popupText.getParent();
-				if (oParent != null) {
-					oParent.removeAllViews();
+				ViewGroup textParent = (ViewGroup) popupText.getParent();
+				if (textParent != null) {
+					textParent.removeAllViews();
 				}
 				
-				ViewGroup pParent = (ViewGroup)closeButton.getParent();
-				if (pParent != null) {
-					pParent.removeAllViews();
+				ViewGroup closeParent = (ViewGroup)closeButton.getParent();
+				if (closeParent != null) {
+					closeParent.removeAllViews();
 				}
 				
-				ViewGroup qParent = (ViewGroup)extraCloseButton.getParent();
-				if (qParent != null) {
-					qParent.removeAllViews();
+				ViewGroup extraCloseParent = (ViewGroup)extraCloseButton.getParent();
+				if (extraCloseParent != null) {
+					extraCloseParent.removeAllViews();
 				}
 				
 				
@@ -1010,7 +1010,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 				{
 					if (actions != null) {
 						
-						textLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+						textLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 						closeLayout.setLayoutParams(new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
 								ScreenManager.FILL_PARENT));
@@ -1021,7 +1021,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 					iconView = new TextView(context);
 					imageRow.setOrientation(LinearLayout.HORIZONTAL);					
 					
-					if(imgNbubble != null && imageNames != null)
+					if(itemImage != null && imageNames != null)
 					{
 						iconView.setBackgroundResource(ScreenManager.cvscreenManagerAppInterface
 								.getResourceID(imageNames[selectedIndex].toString()));
@@ -1035,28 +1035,28 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 					imageRow.addView(iconView);
 					
 					
-					RelativeLayout closeLayout2 = null;
-					RelativeLayout.LayoutParams textLayoutParams2;
+					RelativeLayout extraCloseLayout = null;
+					RelativeLayout.LayoutParams extraCloseParams;
 					LinearLayout detailsLayout = new LinearLayout(context);
 					detailsLayout.setOrientation(LinearLayout.VERTICAL);
 					if(imageNames!= null)
 					{
 						
 						
-						textLayoutParams2 = new RelativeLayout.LayoutParams(
+						extraCloseParams = new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
 								ScreenManager.WRAP_CONTENT);
-						closeLayout2 = new RelativeLayout(context);
-						closeLayout2.setLayoutParams(textLayoutParams2);
+						extraCloseLayout = new RelativeLayout(context);
+						extraCloseLayout.setLayoutParams(extraCloseParams);
 						RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
-						param.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-						closeLayout2.addView(extraCloseButton);	
+						param.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+						extraCloseLayout.addView(extraCloseButton);	
 						
 						if(!ScreenManager.isRightAllign)
 						{
-							contentLayout.addView(closeLayout2);
+							contentLayout.addView(extraCloseLayout);
 						}
 					}
 					textParams.width = textWidth;
@@ -1125,9 +1125,9 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 						
 						contentLayout.addView(closeLayout);	
 						contentLayout.addView(detailsLayout);	
-						if(closeLayout2 != null)
+						if(extraCloseLayout != null)
 						{
-							contentLayout.addView(closeLayout2);
+							contentLayout.addView(extraCloseLayout);
 						}							
 					}
 				}
@@ -1247,8 +1247,8 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 	}
 
 	/**
-	 * Runs the action of the tapped item. The action "-1" exits the app. Otherwise directFlags
-	 * chooses between validated dispatch and dispatch without validation, and flags is passed
+	 * Runs the action of the tapped item. The action "-1" exits the app. Otherwise validateFlags
+	 * chooses between validated dispatch and dispatch without validation, and updateFlags is passed
 	 * through. The soft keyboard is hidden first.
 	 */
 	final void handleItemAction(int index) {
@@ -1263,16 +1263,16 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 				ScreenManager.cvscreenManagerAppInterface.exitApp();
 
 			} else {
-				if (directFlags[selectedIndex] == true) {
+				if (validateFlags[selectedIndex] == true) {
 					updateDataValue();
 					ScreenManagerAppInterface.vscreenPrimManager
 							.dispatchUIEvent(actions[selectedIndex],
-									flags[selectedIndex]);
+									updateFlags[selectedIndex]);
 				} else {
 					updateDataValue();
 					ScreenManagerAppInterface.vscreenPrimManager
 							.handleUIEventNoValidation(actions[selectedIndex],
-									flags[selectedIndex]);
+									updateFlags[selectedIndex]);
 
 				}
 			}
@@ -1398,7 +1398,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 	public int getComponentType() {
 
 		// Component type code reported to the screen manager.
-		return 18;
+		return CustomUI.MAP_UI;
 	}
 
 	@Override

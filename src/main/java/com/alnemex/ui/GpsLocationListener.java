@@ -20,10 +20,10 @@ class GpsLocationListener implements LocationListener {
     public void onLocationChanged(Location location) {
         boolean isLand = false;
         // This reads location before the null check below, so a null location throws here.
-        owner.gpsFixTime = location.getTime();
-        // A network fix newer than gpsTimeDifference milliseconds suppresses accepting this GPS
+        owner.networkFixTime = location.getTime();
+        // A GPS fix newer than gpsTimeDifference milliseconds suppresses accepting this network
         // fix as the current position.
-        if (System.currentTimeMillis() - owner.networkFixTime < ScreenManagerAppInterface.gpsTimeDifference) {
+        if (System.currentTimeMillis() - owner.gpsFixTime < ScreenManagerAppInterface.gpsTimeDifference) {
             isLand = true;
         }
         if ((owner.running) && (location != null)) {
@@ -46,13 +46,13 @@ class GpsLocationListener implements LocationListener {
                         ScreenManager.currLong = location.getLongitude();
                         ScreenManagerAppInterface.locationfilled = true;
                     }
-                } else if (owner.networkFixTime == 0) {
+                } else if (owner.gpsFixTime == 0) {
                     if ((ScreenManager.currLat == 0) && (ScreenManager.currLong == 0)) {
                         ScreenManagerAppInterface.nextBestAccuracyGPRS = location.getAccuracy();
                         ScreenManager.nextBestcurrLat = location.getLatitude();
                         ScreenManager.nextBestcurrLong = location.getLongitude();
                     }
-                } else if (owner.networkFixTime != 0) {
+                } else if (owner.gpsFixTime != 0) {
                     ScreenManagerAppInterface.nextBestAccuracyGPRS = location.getAccuracy();
                 }
             }

@@ -16,8 +16,8 @@ public class LocationTracker extends Thread {
 
 	public float bestAccuracy = 0;
 	public Location lastKnownLocation = null;
-	public long gpsFixTime = 0L;
 	public long networkFixTime = 0L;
+	public long gpsFixTime = 0L;
 	Context context ;
 
 	public LocationManager locationManager;

@@ -17,7 +17,7 @@ class LocationUpdateListener implements LocationListener
 	public void onLocationChanged(Location location) 
 	{
 		// getTime is called before the null check, so a null location throws here.
-		locator.networkFixTime = location.getTime();
+		locator.gpsFixTime = location.getTime();
 		if(locator.running && location != null )
 		{
 			ScreenManager.isGPSAvailable = true;

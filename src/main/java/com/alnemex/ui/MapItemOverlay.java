@@ -48,15 +48,15 @@ class MapItemOverlay extends ItemizedOverlay {
     @Override
     protected boolean onTap(int i) {
         super.onTap(i);
-        boolean returnFlag = false;
+        boolean handled = false;
         try {
             OverlayItem item = (OverlayItem) items.get(i);
             // Items with no title and no snippet, and the current-location item, do not open the
             // popup.
             if (item.getTitle() == null && item.getSnippet() == null) {
-                returnFlag = false;
+                handled = false;
             } else if (item.getTitle() != null && item.getTitle().startsWith("curr_loc")) {
-                returnFlag = false;
+                handled = false;
             } else {
                 if (item.getTitle() != null && item.getSnippet() != null) {
                     // With one icon or one title the popup text is left as it was.
@@ -110,11 +110,11 @@ class MapItemOverlay extends ItemizedOverlay {
                 // Reached only when every step above succeeded; any exception leaves the popup
                 // hidden and returns false.
                 host.contentLayout.setVisibility(View.VISIBLE);
-                returnFlag = true;
+                handled = true;
             }
         } catch (Exception e) {
         }
-        return returnFlag;
+        return handled;
     }
 
     @Override

@@ -133,7 +133,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
      */
     public CalendarInputView(Context context,String minDate, String maxDate, 
  String dateText,int width,String label, byte allignType,byte labelWidthPercent, int cacheStatus, boolean isDefaultMinDate,
- int labelStyleKey,int tableStyleKey,String name,int styleKey,boolean deferedInit,
+ int labelStyleKey,int tableStyleKey,String name,int styleKey,boolean deferredInit,
  String monthNames, String dayNames
  ){
         super(context);
@@ -177,7 +177,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
         this.labelStyleKey=""+labelStyleKey;
         this.styleKey=styleKey;
 		this.tableStyleKey=""+tableStyleKey;
-		this.deferBuild=deferedInit;
+		this.deferBuild=deferredInit;
         this.cacheStatus=cacheStatus;
         // This runs before any month title is set, so the custom names are in place for every
         // later label.
@@ -193,8 +193,8 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
         this.setOnTouchListener(this);
         // Padding is 2% of the screen height, for example 25 on a 1280 high screen.
         padding=ScreenManager.screenHeight*2/100;
-        if(inline)setOrientation(0);//this is for side-by-side
-        else setOrientation(1);//this is for one below another
+        if(inline)setOrientation(LinearLayout.HORIZONTAL);//this is for side-by-side
+        else setOrientation(LinearLayout.VERTICAL);//this is for one below another
         rowLayout=new LinearLayout(context);
         if(inline){
             inputField=new EditText(context);
@@ -218,18 +218,18 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
         // label takes half the component below.
         if(labelWidth==0)labelWidth =ScreenManager.screenWidth*labelWidthPercent/100;
         arrowImage = Styles.getArrow(labelStyleKey + "", styleKey+"");
-        Drawable tempImage = null;
+        Drawable arrowDrawable = null;
         // Arrow names must start with "img", otherwise the default arrow image is used. Its width
         // is removed from the input width.
         if (arrowImage == null|| !arrowImage.startsWith("img")) {
             arrowImage = "imgsubmenuarrow";
-            tempImage = ImageManager.getAdjImage(context, arrowImage);
+            arrowDrawable = ImageManager.getAdjImage(context, arrowImage);
         } else {
-            tempImage = ImageManager.getAdjImage(context, arrowImage);
+            arrowDrawable = ImageManager.getAdjImage(context, arrowImage);
         }
         int widthoffset = 0;
-        if (tempImage != null) {
-            widthoffset = tempImage.getMinimumWidth();
+        if (arrowDrawable != null) {
+            widthoffset = arrowDrawable.getMinimumWidth();
         }
         if (labelWidth == 0) {
             labelWidth = compWidth / 2;
@@ -252,10 +252,10 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
                 leftCell.setWidth(leftWidth);
                 inputField.setWidth(inputWidth);
                 rightCell.setWidth(rightWidth);
-                BitmapBackgroundDrawable leftD=new BitmapBackgroundDrawable(leftBitmap);
-                leftCell.setBackgroundDrawable(leftD);
-                BitmapBackgroundDrawable rightD=new BitmapBackgroundDrawable(rightBitmap);
-                rightCell.setBackgroundDrawable(rightD);
+                BitmapBackgroundDrawable leftBackground=new BitmapBackgroundDrawable(leftBitmap);
+                leftCell.setBackgroundDrawable(leftBackground);
+                BitmapBackgroundDrawable rightBackground=new BitmapBackgroundDrawable(rightBitmap);
+                rightCell.setBackgroundDrawable(rightBackground);
                 inputField.setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID("cal_input_m"));
             }else {
                 inputField.setWidth(inputWidth);
@@ -274,10 +274,10 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
                 leftCell.setWidth(leftWidth);
                 inputField.setWidth(inputWidth);
                 rightCell.setWidth(rightWidth);
-                BitmapBackgroundDrawable leftD=new BitmapBackgroundDrawable(leftBitmap);
-                leftCell.setBackgroundDrawable(leftD);
-                BitmapBackgroundDrawable rightD=new BitmapBackgroundDrawable(rightBitmap);
-                rightCell.setBackgroundDrawable(rightD);
+                BitmapBackgroundDrawable leftBackground=new BitmapBackgroundDrawable(leftBitmap);
+                leftCell.setBackgroundDrawable(leftBackground);
+                BitmapBackgroundDrawable rightBackground=new BitmapBackgroundDrawable(rightBitmap);
+                rightCell.setBackgroundDrawable(rightBackground);
                 inputField.setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID("cal_input_m_right"));
             }else {
                 // The right-aligned inline arrow uses the arrow name with "left" appended.
@@ -358,11 +358,10 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
         this.maxMonth = Integer.parseInt(this.maxDate.substring(2, 4));
         this.maxDay = Integer.parseInt(this.maxDate.substring(0, 2));
         Calendar calendar = Calendar.getInstance();
-        this.todayYear = calendar.get(1);//year
-	    // Calendar field 2 is the zero-based month, hence the +1. Field 1 is the year and field 5
-	    // is the day of month.
-	    this.todayMonth = calendar.get(2) + 1;//month
-	    this.todayDay = calendar.get(5);//day
+        this.todayYear = calendar.get(Calendar.YEAR);
+	    // Calendar.MONTH is zero-based, hence the +1.
+	    this.todayMonth = calendar.get(Calendar.MONTH) + 1;
+	    this.todayDay = calendar.get(Calendar.DAY_OF_MONTH);
         if(this.dateText == null)
         {
         if(isDefaultMinDate)
@@ -374,9 +373,9 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
         }
         else
         {
-            this.selectedYear = calendar.get(1);//year
-            this.selectedMonth = calendar.get(2) + 1;//month
-            this.selectedDay = calendar.get(5);//day
+            this.selectedYear = calendar.get(Calendar.YEAR);
+            this.selectedMonth = calendar.get(Calendar.MONTH) + 1;
+            this.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
             
         }
         }
@@ -388,7 +387,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
         }
         }
         applyLabelStyle(null,this.labelStyleKey);
-        LinearLayout.LayoutParams labeLP=null;
+        LinearLayout.LayoutParams labelParams=null;
         if(labelText!=null){
             labelView=new TextView(context);
             labelView.setWidth(labelWidth);
@@ -396,25 +395,25 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
             labelView.setTextColor(labelTextColor);
             labelView.setTextSize(labelTextSize) ;
             labelView.setTypeface(labelTypeface);
-            labeLP=new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
-             - 2);
-            labeLP.setMargins(3, 0, 0, 0);
+            labelParams=new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
+             LayoutParams.WRAP_CONTENT);
+            labelParams.setMargins(3, 0, 0, 0);
             if(!ScreenManager.isRightAllign){
                 if(inline){
-                    labeLP =
+                    labelParams =
                     new LinearLayout.LayoutParams(LayoutParams.
                      WRAP_CONTENT,
-                     - 2);
-                    rowLayout.addView(labelView,labeLP);
+                     LayoutParams.WRAP_CONTENT);
+                    rowLayout.addView(labelView,labelParams);
                 }else {
-                    addView(labelView,labeLP);
+                    addView(labelView,labelParams);
                 }
             }
         }
         // The day and month are zero padded to two digits, so 5 March 2024 shows as "05/03/2024".
-        String today = (this.selectedDay < 10 ? "0" : "");
-        String month = (this.selectedMonth < 10 ? "0" : "");
-        this.inputField.setText((today + this.selectedDay + "/" + month + this.selectedMonth + "/"+ this.selectedYear));
+        String dayPre = (this.selectedDay < 10 ? "0" : "");
+        String monthPre = (this.selectedMonth < 10 ? "0" : "");
+        this.inputField.setText((dayPre + this.selectedDay + "/" + monthPre + this.selectedMonth + "/"+ this.selectedYear));
 			       
         // The display and stored fields start at the selected date. populateMonth uses the display
         // fields to mark the cursor cell.
@@ -462,14 +461,14 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
                     rowLayout.addView(inputField);
                     rowLayout.setGravity(Gravity.CENTER_VERTICAL);
                     addView(rowLayout);
-                    rowLayout.addView(labelView,labeLP);
+                    rowLayout.addView(labelView,labelParams);
                 }else {
                     rowLayout.addView(leftCell);
                     rowLayout.addView(inputField);
                     rowLayout.addView(rightCell);
                     leftCell.setGravity(Gravity.RIGHT);
                     leftCell.setGravity(Gravity.CENTER_VERTICAL);
-                    addView(labelView,labeLP);
+                    addView(labelView,labelParams);
                     addView(rowLayout);
                 }
                 labelView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -488,10 +487,10 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
             rightCell.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         }else if(labelText!=null){
             if(inline){
-                rowLayout.addView(labelView,labeLP);
+                rowLayout.addView(labelView,labelParams);
                 addView(rowLayout);
             }else {
-                addView(labelView,labeLP);
+                addView(labelView,labelParams);
                 addView(rowLayout);
             }
         }else {
@@ -514,15 +513,15 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	 */
 	final boolean isDisabledDate(int month,int day) {
 		try {
-			boolean sFlag=false;
+			boolean disabled=false;
 			if(getDisabledDates()!=null) {
 						//parsing disabled elements string
 						for (int i = 0; i < getDisabledDates().length; i++) {
-							int sMonth=Integer.parseInt((getDisabledDates()[i]).split("/")[1]);
-							int sDay=Integer.parseInt((getDisabledDates()[i]).split("/")[0]);
-							if(month==sMonth&& day==sDay) sFlag=true;
+							int disabledMonth=Integer.parseInt((getDisabledDates()[i]).split("/")[1]);
+							int disabledDay=Integer.parseInt((getDisabledDates()[i]).split("/")[0]);
+							if(month==disabledMonth&& day==disabledDay) disabled=true;
 						}
-						return sFlag;
+						return disabled;
 			}
 			return false;
 		} catch (Exception e) {
@@ -535,7 +534,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	 * centred at tableWidth.
 	 */
 	final void layoutCalendar() {
-		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, tableHeight);
+		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, tableHeight);
 		Bitmap nextBitmap = null;
 		nextBitmap = BitmapFactory.decodeResource(context.getResources(),
 				ScreenManager.cvscreenManagerAppInterface.getResourceID("cal_next"));
@@ -619,11 +618,10 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	public void populateMonth(int year, int month) {
 		try {
 		this.calendar = new GregorianCalendar(year,(month-1), 1);
-		// Field 5 is day of month, so this gives the days in the month. Field 7 is the day of
-		// week, where 1 is Sunday.
-		this.daysInMonth = this.calendar.getActualMaximum(5);
-		this.firstWeekday = this.calendar.get(7);
-		int c = 0;
+		// The day of week counts from 1 for Sunday.
+		this.daysInMonth = this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		this.firstWeekday = this.calendar.get(Calendar.DAY_OF_WEEK);
+		int daysPlaced = 0;
 
 		for (int i = 1; i < 7; i++) {
 			for (int j = 0; j < 7; j++) {
@@ -637,36 +635,36 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 					dayCells[i * 7 + j].setClickable(false);
 					dayCells[i * 7 + j].setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID("normal"));
 				}else if (((this.firstWeekday - 1 <= j) && (i == 1)) || (i > 1)) {
-					dayCells[i * 7 + j].setText("" + (c + 1));
+					dayCells[i * 7 + j].setText("" + (daysPlaced + 1));
 					// The view id holds the day number, which the click handler reads back as the
 					// selected day.
-					dayCells[i * 7 + j].setId(c+1);
+					dayCells[i * 7 + j].setId(daysPlaced+1);
 					applyLabelStyle(dayCells[i * 7 + j],labelStyleKey);
 					// Days after the maximum date in the maximum month, or before the minimum date
 					// in the minimum month, cannot be tapped.
-					if((selectedYear== maxYear) && (selectedMonth== maxMonth) && (c+1)>maxDay){
+					if((selectedYear== maxYear) && (selectedMonth== maxMonth) && (daysPlaced+1)>maxDay){
 						dayCells[i * 7 + j].setFocusable(false);
 						dayCells[i * 7 + j].setClickable(false);
 						dayCells[i * 7 + j].setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID(unavailCellColor));
-					}else if((selectedYear== minYear) && (selectedMonth== minMonth) && (c+1)<minDay){
+					}else if((selectedYear== minYear) && (selectedMonth== minMonth) && (daysPlaced+1)<minDay){
 						dayCells[i * 7 + j].setFocusable(false);
 						dayCells[i * 7 + j].setClickable(false);
 						dayCells[i * 7 + j].setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID(unavailCellColor));
 					}else {
-						boolean flag=false;
+						boolean disabled=false;
 						if(getDisabledDates()!=null) {
 							//parsing disabled elements string
 							for (int x = 0; x < getDisabledDates().length; x++) {
 								if(selectedMonth==Integer.parseInt((getDisabledDates()[x]).split("/")[1])
-								&& (c+1)==Integer.parseInt((getDisabledDates()[x]).split("/")[0])) {
+								&& (daysPlaced+1)==Integer.parseInt((getDisabledDates()[x]).split("/")[0])) {
 									dayCells[i * 7 + j].setFocusable(false);
 									dayCells[i * 7 + j].setClickable(false);
 									dayCells[i * 7 + j].setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID(unavailCellColor));
-									flag=true;
+									disabled=true;
 								}
 							}
 						}
-						if(!flag){
+						if(!disabled){
 							dayCells[i * 7 + j].setFocusable(true);
 							dayCells[i * 7 + j].setClickable(true);
 							dayCells[i * 7 + j].setOnClickListener(
@@ -696,17 +694,17 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	
 					// The today highlight is set after the cursor highlight, so when the two fall
 					// on the same day, today's color shows.
-					if ((displayYear==year) && (displayMonth==month) && (displayDay==(c+1))) {
+					if ((displayYear==year) && (displayMonth==month) && (displayDay==(daysPlaced+1))) {
 						dayCells[i * 7 + j].setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID(cursorCellColor));
 					}
-					if ((todayYear==year) && (todayMonth==month) && (todayDay==(c+1))) {
+					if ((todayYear==year) && (todayMonth==month) && (todayDay==(daysPlaced+1))) {
 						dayCells[i * 7 + j].setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID(selectedCellColor));
 					}
-					c++;
+					daysPlaced++;
 				}
-				// c has already been advanced past the last day here. Cells after the end of the
+				// daysPlaced has already been advanced past the last day here. Cells after the end of the
 				// month are blanked, so a 30-day month starting on Saturday fills into row 6.
-				if (c > this.daysInMonth) {
+				if (daysPlaced > this.daysInMonth) {
 					dayCells[i * 7 + j].setText("  ");
 					dayCells[i * 7 + j].setFocusable(false);
 					dayCells[i * 7 + j].setClickable(false);
@@ -795,11 +793,11 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	// Cell padding is 0.5% of the screen height, rounded up to an even number.
 	int cellPadding = ScreenManager.screenHeight / 100 / 2;
 	if (cellPadding % 2 != 0) ++cellPadding;
-	tableHeight= -2;
-	tableParams = new LinearLayout.LayoutParams(-1, -2);
-	String[] arrayOfString = new String[this.maxYear - this.minYear + 1];
+	tableHeight= LayoutParams.WRAP_CONTENT;
+	tableParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+	String[] yearNames = new String[this.maxYear - this.minYear + 1];
 	for (int i = this.minYear,j=0; j < this.maxYear - this.minYear + 1; j++) {
-	arrayOfString[j] = "" + i;
+	yearNames[j] = "" + i;
 	 i++;}
 	// 49 cells make 7 rows of 7. Row 0 holds the weekday headers and rows 1 to 6 hold the days.
 	dayCells = new TextView[49];
@@ -812,7 +810,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
     	dimension=ScreenManager.screenHeight*10/100;
     }
  	for (int j = 0; j < 7; j++) {
- 		TableRow day = new TableRow(this.context);
+ 		TableRow weekRow = new TableRow(this.context);
  		for (int k = 0; k < 7; k++) {
  			if (j == 0) {
  				dayCells[k] = createCell(this.shortWeekdayNames[k],dimension, dimension,headerTextSize,headerTextColor);
@@ -824,19 +822,19 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 				dayCells[ j * 7 + k ].setBackgroundResource(
 				ScreenManager.cvscreenManagerAppInterface.getResourceID(availCellColor));
 			}
-			day.addView(dayCells[j * 7 + k]);
+			weekRow.addView(dayCells[j * 7 + k]);
 		}
 
-		this.calendarTable.addView(day);
+		this.calendarTable.addView(weekRow);
 	}
-	LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(- 2, tableHeight);
+	LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, tableHeight);
 	layoutParams1.width=ScreenManager.screenWidth/2;
 	LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-	- 2, - 2);
+	LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	layoutParams2.width=(int)(ScreenManager.screenWidth/2.5f);
-	this.prevParams =new RelativeLayout.LayoutParams(- 2,- 2);
-	this.nextParams =new RelativeLayout.LayoutParams(- 2,- 2);
-	this.titleParams =new RelativeLayout.LayoutParams(- 2,- 2);
+	this.prevParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+	this.nextParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+	this.titleParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 	prevParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 	prevParams.addRule(RelativeLayout.CENTER_VERTICAL);
 	nextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -848,7 +846,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	layoutCalendar();
 	prevButton.setOnClickListener(
 	new OnClickListener() {
-	public void onClick(View e)
+	public void onClick(View v)
 	{
 		// Going back from January moves to December of the year before.
 		if(selectedMonth==1)
@@ -908,18 +906,18 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	@Override
 	public void fireEvent(int event){
 		if(this.eventRegistered){
-		String dateMonPre="";
+		String monthPre="";
 		String dayPre="";
 		if(selectedDay<10)dayPre="0";
-		if(selectedMonth<10)dateMonPre="0";
+		if(selectedMonth<10)monthPre="0";
 			if(event==1){
 				String[] eventValues={
-				 componentName,dayPre+selectedDay+dateMonPre+selectedMonth+selectedYear
+				 componentName,dayPre+selectedDay+monthPre+selectedMonth+selectedYear
 				};
 				ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(componentName,event,eventValues,false);
 				}else if(event==0){
 				String[] eventValues={
-				dayPre+selectedDay+dateMonPre+selectedMonth+selectedYear
+				dayPre+selectedDay+monthPre+selectedMonth+selectedYear
 			   };
 				ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(componentName,event,eventValues,false);
 		}
@@ -939,7 +937,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	}
 	@Override
 	public int getComponentType() {
-		return 11;
+		return CustomUI.CALENDER_UI;
 	}
 	@Override
 	public String[] getDataValue() {

@@ -122,14 +122,14 @@ class SegmentClickListener implements View.OnClickListener {
                          ScreenManagerAppInterface.vscreenPrimManager
                                  .handleUIEventNoValidation(
                                          vals[2],
-                                         control.selectable[control.selectedIndex]);
+                                         control.updateFlags[control.selectedIndex]);
                      } catch (Exception e) {
                      }
                  }
              }
              else {
                  ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(
-                         control.altValues[control.selectedIndex], control.selectable[control.selectedIndex]);
+                         control.altValues[control.selectedIndex], control.updateFlags[control.selectedIndex]);
              }
          }
      }

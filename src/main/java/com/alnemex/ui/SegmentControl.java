@@ -20,7 +20,7 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 	final String cacheKey;
 	private final String name;
 	private final int cacheStatus;
-	int sImageWidth;
+	int rightImageWidth;
 	int buttonWidth;
 	private final boolean simpleMode;
 	RelativeLayout.LayoutParams buttonParams;
@@ -58,7 +58,7 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 	private int padding;
 	private int paddingLarge;
 	private int paddingSmall;
-	private Paint p = null;
+	private Paint textPaint = null;
 	String[] normalBgs = null;
 	String[] selectedBgs = null;
 	int textColor = Color.BLACK;
@@ -79,10 +79,10 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 	
 	Context context;
 	boolean[] reversedEnabled;
-	boolean[] selectable;
+	boolean[] updateFlags;
 	boolean valueChanged;
 	
-	public SegmentControl(Context c,String[] sLabels,String[] sValues,String[] sAltValues,
+	public SegmentControl(Context context,String[] sLabels,String[] sValues,String[] sAltValues,
 							boolean[] sEnabledFlags,
 							String lText,
 							String aText,
@@ -92,26 +92,26 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 							String rTxtTag,
 							boolean rEnabled,
 							String rImageKey,String[] pLabels,String[] pValues,
-							boolean[] pEnabled,String[] selValues,String sKey,int selectedIndex,int scrFunc,int fontSize,boolean[] n_selectable,
+							boolean[] pEnabled,String[] selValues,String sKey,int selectedIndex,int scrFunc,int fontSize,boolean[] updateFlags,
 							boolean isSimpleMode,int cacheStatus,String ckey,int currStyleIndex,String cname,
 							String[] normalColors,String[] selectedColors,int sWidth)
 	{
 		
-	     super(c);
+	     super(context);
 
 	     this.setClickable(true);
 	     this.setOnTouchListener(this);
 	    setGravity(Gravity.CENTER_VERTICAL);
 	     
-	     context = c;
+	     this.context = context;
 	    
 	     this.name = cname;
 	     this.styleKey = "" + currStyleIndex;
 		 
 		 this.textSize = Styles.getTextSize(styleKey, ""+this.styleIndex) ;
-	     p = new Paint(Paint.ANTI_ALIAS_FLAG);
-	     p.setTextSize(this.textSize);
-		 p.setTypeface(Styles.getTextStyle(styleKey,""+this.styleIndex));
+	     textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	     textPaint.setTextSize(this.textSize);
+		 textPaint.setTypeface(Styles.getTextStyle(styleKey,""+this.styleIndex));
 		 
 			if(ScreenManager.screenWidth>=240){
 			    if(ScreenManager.screenWidth > ScreenManager.screenHeight){
@@ -168,107 +168,107 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 				
 				if(normalColors!=null){
 					int count = normalColors.length;
-					int loop = count-1;
+					int reverseIndex = count-1;
 					this.normalBgs = new String[count];
 					
 					
 					for (int i = 0; i < count; i++) {
-						this.normalBgs[i] = normalColors[loop--];
+						this.normalBgs[i] = normalColors[reverseIndex--];
 					}
 				}
 				
 				if(selectedColors!=null){
 					int count = selectedColors.length;
-					int loop = count-1;
+					int reverseIndex = count-1;
 					this.selectedBgs = new String[count];
 					
 					
 					for (int i = 0; i < count; i++) {
-						this.selectedBgs[i] = selectedColors[loop--];
+						this.selectedBgs[i] = selectedColors[reverseIndex--];
 					}
 				}
 				
 				if(sLabels!=null){
 					int count = sLabels.length;
-					int loop = count-1;
+					int reverseIndex = count-1;
 					this.labels = new String[count];
 					
 					for (int i = 0; i < count; i++) {
-						this.labels[i] = sLabels[loop--];
+						this.labels[i] = sLabels[reverseIndex--];
 					}
 				}
 				
 				 if(sValues!=null){
 						int count = sValues.length;
-						int loop = count-1;
+						int reverseIndex = count-1;
 						this.values = new String[count];
 						for (int i = 0; i < count; i++) {
-							this.values[i] = sValues[loop--];
+							this.values[i] = sValues[reverseIndex--];
 						}
 					}
 				 
 				 if(sAltValues!=null){
 						int count = sAltValues.length;
-						int loop = count-1;
+						int reverseIndex = count-1;
 						this.altValues = new String[count];
 						for (int i = 0; i < count; i++) {
-							this.altValues[i] = sAltValues[loop--];
+							this.altValues[i] = sAltValues[reverseIndex--];
 						}
 					}
 				  
 				  if(sEnabledFlags!=null){
 						int count = sEnabledFlags.length;
-						int loop = count-1;
+						int reverseIndex = count-1;
 						this.reversedEnabled = new boolean[count];
 						for (int i = 0; i < count; i++) {
-							this.reversedEnabled[i] = sEnabledFlags[loop--];
+							this.reversedEnabled[i] = sEnabledFlags[reverseIndex--];
 						}
 					}
 					 
-					 if(n_selectable!=null){
-							int count = n_selectable.length;
-							int loop = count-1;
-							this.selectable = new boolean[count];
+					 if(updateFlags!=null){
+							int count = updateFlags.length;
+							int reverseIndex = count-1;
+							this.updateFlags = new boolean[count];
 							for (int i = 0; i < count; i++) {
-								this.selectable[i] = n_selectable[loop--];
+								this.updateFlags[i] = updateFlags[reverseIndex--];
 							}
 						}
 				 
 					 
 					 if(pLabels!=null){
 							int count = pLabels.length;
-							int loop = count-1;
+							int reverseIndex = count-1;
 							this.popupLabels = new String[count];
 							for (int i = 0; i < count; i++) {
-								this.popupLabels[i] = pLabels[loop--];
+								this.popupLabels[i] = pLabels[reverseIndex--];
 							}
 						}
 						 
 					 if(pValues!=null){
 							int count = pValues.length;
-							int loop = count-1;
+							int reverseIndex = count-1;
 							this.popupValues = new String[count];
 							for (int i = 0; i < count; i++) {
-								this.popupValues[i] = pValues[loop--];
+								this.popupValues[i] = pValues[reverseIndex--];
 							}
 						}
 					 
 					 
 					 if(pEnabled!=null){
 							int count = pEnabled.length;
-							int loop = count-1;
+							int reverseIndex = count-1;
 							this.popupEnabled = new boolean[count];
 							for (int i = 0; i < count; i++) {
-								this.popupEnabled[i] = pEnabled[loop--];
+								this.popupEnabled[i] = pEnabled[reverseIndex--];
 							}
 						}
 					 
 						 if(selValues!=null){
 								int count = selValues.length;
-								int loop = count-1;
+								int reverseIndex = count-1;
 								this.selectedValues = new String[count];
 								for (int i = 0; i < count; i++) {
-									this.selectedValues[i] = selValues[loop--];
+									this.selectedValues[i] = selValues[reverseIndex--];
 								}
 							}
 				
@@ -280,14 +280,14 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 				this.values = sValues;
 				this.altValues = sAltValues;
 				this.reversedEnabled = sEnabledFlags;
-				this.selectable = n_selectable;
+				this.updateFlags = updateFlags;
 				this.popupLabels = pLabels;
 				this.popupValues = pValues;
 				this.popupEnabled = pEnabled;
 				this.selectedValues = selValues;
 			}
 		     
-		     int index1=0;
+		     int itemCount=0;
 		     try{
 				if(this.cacheStatus != CACHE_DATA_NONE){
 			        if(this.cacheStatus == CACHE_DATA_RMS ||this.cacheStatus == CACHE_DATA_RMSMEM)
@@ -307,12 +307,12 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 					
 					// mirror the cached index when the text direction has changed
 					if(ScreenManagerAppInterface.isLanguageAllignmentChanged){
-						 if(this.labels!=null) index1=this.labels.length;
-		                  else if(normalBgs!=null) index1=normalBgs.length;
+						 if(this.labels!=null) itemCount=this.labels.length;
+		                  else if(normalBgs!=null) itemCount=normalBgs.length;
 						 
-		                  for(int i=index1-1;i>=0;i--){
+		                  for(int i=itemCount-1;i>=0;i--){
 		                		if(this.selectedIndex==i) {
-		                			   this.selectedIndex=index1-i-1;
+		                			   this.selectedIndex=itemCount-i-1;
 		                			   break;
 		                			}
 							}
@@ -354,9 +354,9 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 	private void buildImageButtons() {
 		try{
 			if(this.leftImageName!=null && this.leftImageName.length()>0){
-				Bitmap border1 = BitmapFactory.decodeResource(context.getResources(), 
+				Bitmap leftImage = BitmapFactory.decodeResource(context.getResources(), 
 						ScreenManager.cvscreenManagerAppInterface.getResourceID(this.leftImageName));
-				leftImageWidth = border1.getWidth();
+				leftImageWidth = leftImage.getWidth();
 				
 				this.leftButton = new TextView(this.context);
 				if(this.leftText != null)
@@ -373,9 +373,9 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 			
 			if(this.rightImageName!=null && this.rightImageName.length()>0){
 				 
-				 Bitmap border2 = BitmapFactory.decodeResource(context.getResources(), 
+				 Bitmap rightImage = BitmapFactory.decodeResource(context.getResources(), 
 							ScreenManager.cvscreenManagerAppInterface.getResourceID(this.rightImageName));
-					sImageWidth = border2.getWidth();
+					rightImageWidth = rightImage.getWidth();
 				
 				 this.rightButton = new TextView(this.context);
 				 if(this.rightText != null)
@@ -447,7 +447,7 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 			popupViews[index].setGravity(Gravity.CENTER);
 			popupViews[index].setId(index);
 			popupViews[index].setText(this.popupLabels[index]);
-			int textWidth = (int) this.p.measureText(this.popupLabels[index]) + (paddingLarge * 2);
+			int textWidth = (int) this.textPaint.measureText(this.popupLabels[index]) + (paddingLarge * 2);
 			
 	        popupViews[index].setTextColor(this.textColor);
 		
@@ -591,29 +591,29 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 			buildImageButtons();
 			
 			if(this.leftButton!=null){
-				RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(
     					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     		
-    		    if(ScreenManager.isRightAllign) p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-    		    else  p.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+    		    if(ScreenManager.isRightAllign) leftParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    		    else  leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
-				this.addView(this.leftButton,p);
+				this.addView(this.leftButton,leftParams);
 				
 			}
 			
 			if(this.rightButton!=null){
-				RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(
     					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		    		
-		    		if(ScreenManager.isRightAllign) p.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		   	   		else  p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		    		if(ScreenManager.isRightAllign) rightParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		   	   		else  rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-				    this.addView(this.rightButton,p);
+				    this.addView(this.rightButton,rightParams);
 				    
 				
 			}
-			this.p.setTypeface(Styles.getTextStyle(styleKey, ""+this.styleIndex));
-			this.p.setTextSize(Styles.getTextSize(styleKey, ""+this.styleIndex));
+			this.textPaint.setTypeface(Styles.getTextStyle(styleKey, ""+this.styleIndex));
+			this.textPaint.setTextSize(Styles.getTextSize(styleKey, ""+this.styleIndex));
 				
 		for (int index = 0; index < segmentViews.length; index++) {
 			
@@ -684,15 +684,15 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 				
 				segmentViews[index].setText(labels[index]);
 			
-				int textWidth = (int) this.p.measureText(labels[index]);
+				int textWidth = (int) this.textPaint.measureText(labels[index]);
 				
 				if(ScreenManager.screenWidth>=240){
 					if(textWidth > 110){
-						   textWidth = (int) this.p.measureText(labels[index]) + (paddingLarge * 7);
+						   textWidth = (int) this.textPaint.measureText(labels[index]) + (paddingLarge * 7);
 					    }else if(ScreenManager.screenWidth >=400){
-					    	textWidth = (int) this.p.measureText(labels[index]) + (paddingLarge * 3)+4;
+					    	textWidth = (int) this.textPaint.measureText(labels[index]) + (paddingLarge * 3)+4;
 					    }else
-					    	textWidth = (int) this.p.measureText(labels[index]) + (paddingLarge * 2);
+					    	textWidth = (int) this.textPaint.measureText(labels[index]) + (paddingLarge * 2);
 				}
 					
 					if(textWidth > buttonWidth) buttonWidth = (textWidth+padding);
@@ -749,42 +749,42 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 
 			if(this.cacheKey!=null && ((eventType == 1) || (eventType == 0))){
 			
-			String[] values= new String[2];
-			values[0]=this.cacheKey;
-			if(this.values!=null) values[1]=this.values[this.selectedIndex]; else values[1]= this.selectedIndex+1+"";
+			String[] eventValues= new String[2];
+			eventValues[0]=this.cacheKey;
+			if(this.values!=null) eventValues[1]=this.values[this.selectedIndex]; else eventValues[1]= this.selectedIndex+1+"";
 
 		  	  if(this.cacheKey!=null){
 		  		  
 		  	       StringBuffer data = new StringBuffer();
-		  	       data.append(values[1]);
+		  	       data.append(eventValues[1]);
 		  	      
-		  	       MClientUtils.setSessionData(values[0],  data.toString());
+		  	       MClientUtils.setSessionData(eventValues[0],  data.toString());
 		  	  }
 			  	
 		  
-			ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(this.name, eventType, values,false);
+			ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(this.name, eventType, eventValues,false);
 			
 			
 			}else if(this.selectedKey!=null && ((eventType == 1) || (eventType == 0))){
 				
-				String[] values= new String[2];
+				String[] eventValues= new String[2];
 				
-				values[0]=this.selectedKey;
+				eventValues[0]=this.selectedKey;
 
-				if(this.selectedValues!=null) values[1]=this.selectedValues[this.secondSelectedIndex]; else{
-		    		values[1]= this.secondSelectedIndex+1+"";	
+				if(this.selectedValues!=null) eventValues[1]=this.selectedValues[this.secondSelectedIndex]; else{
+		    		eventValues[1]= this.secondSelectedIndex+1+"";	
 				}
 				
 				
-				ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(this.name,eventType, values,false);
+				ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(this.name,eventType, eventValues,false);
 				
 			}else{
 		
 			if((eventType == 0)){
-			String[] values= new String[1];
-	    		values[0]= this.selectedIndex+1+"";
+			String[] eventValues= new String[1];
+	    		eventValues[0]= this.selectedIndex+1+"";
 			ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(this.name,
-					eventType, values,false);
+					eventType, eventValues,false);
 			
 			}
 			}

@@ -38,9 +38,9 @@ public class ButtonUI extends Button implements CustomUI {
 	String hint = "";
 	public String sAction = null;
 	private String[] dataValue;
-	int textColor = -16777216;
-	int focusTextColor = -16777216;
-	private int disabledTextColor = -16777216;
+	int textColor = Color.BLACK;
+	int focusTextColor = Color.BLACK;
+	private int disabledTextColor = Color.BLACK;
 	private int disabledTextSize;
 	String deactiveImage = null;
 	String currentBackground = null;
@@ -123,7 +123,7 @@ public class ButtonUI extends Button implements CustomUI {
 			int compWidth = this.compWidth;
 
 			if ((altText != null) && (!altText.equals(""))) {
-				paint = new Paint(64);
+				paint = new Paint(Paint.LINEAR_TEXT_FLAG);
 				paint.setTextSize(textSize);
 
 				paint.setTypeface(Styles.getTextStyle(styleName, this.styleIndex + ""));
@@ -187,23 +187,23 @@ public class ButtonUI extends Button implements CustomUI {
 	 * "-1" also clears it. Anything else is read as RRGGBB hex, so "FF8800" gives rgb(255, 136,
 	 * 0). A value that is not hex throws NumberFormatException.
 	 */
-	final void applyBackground(String str) {
-		if (str != null) {
-			if (str.startsWith("img")) {
-				int id = ScreenManager.cvscreenManagerAppInterface.getResourceID(str);
+	final void applyBackground(String background) {
+		if (background != null) {
+			if (background.startsWith("img")) {
+				int id = ScreenManager.cvscreenManagerAppInterface.getResourceID(background);
 				if (id != -1) {
 					setBackgroundResource(id);
 				} else {
 					setBackgroundResource(0);
 				}
 			} else {
-				if ((str != null) && (str.equals("-1"))) {
+				if ((background != null) && (background.equals("-1"))) {
 					setBackgroundResource(0);
 				} else {
 					int[] rgb = new int[3];
-					rgb[0] = Integer.parseInt(str.substring(0, 2), 16);
-					rgb[1] = Integer.parseInt(str.substring(2, 4), 16);
-					rgb[2] = Integer.parseInt(str.substring(4), 16);
+					rgb[0] = Integer.parseInt(background.substring(0, 2), 16);
+					rgb[1] = Integer.parseInt(background.substring(2, 4), 16);
+					rgb[2] = Integer.parseInt(background.substring(4), 16);
 
 					setBackgroundColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
 				}
@@ -247,8 +247,8 @@ public class ButtonUI extends Button implements CustomUI {
 					if (url.indexOf(",") != -1) {
 						StringBuffer buff = new StringBuffer();
 						for (int i = 0; i < url.length(); i++) {
-							char t = url.charAt(i);
-							if (t == ',') {
+							char ch = url.charAt(i);
+							if (ch == ',') {
 								buff.append("%26");
 							} else {
 								buff.append(url.charAt(i));
@@ -301,33 +301,33 @@ public class ButtonUI extends Button implements CustomUI {
 				// "123".
 				String telNum = sAction.trim().substring(pos + 1);
 				if (telNum != null) {
-					CallHandler c = new CallHandler(context, ScreenManager.cvscreenManagerAppInterface);
-					c.makeCall(telNum);
+					CallHandler callHandler = new CallHandler(context, ScreenManager.cvscreenManagerAppInterface);
+					callHandler.makeCall(telNum);
 				}
 			} else if ((!ScreenManagerAppInterface.changeusrcall) && (sAction.startsWith("usrcall_"))) {
 				int pos = sAction.indexOf("_");
 				String telNum = sAction.trim().substring(pos + 1);
 				if (telNum != null) {
-					CallHandler c = new CallHandler(context, ScreenManager.cvscreenManagerAppInterface);
-					c.makeCall(telNum);
+					CallHandler callHandler = new CallHandler(context, ScreenManager.cvscreenManagerAppInterface);
+					callHandler.makeCall(telNum);
 				}
 			} else if ((!ScreenManagerAppInterface.changeusrcall) && (sAction.equals("usrcall"))) {
 				try {
-					CallHandler c = new CallHandler(context, ScreenManager.cvscreenManagerAppInterface);
-					c.makeCall(value);
+					CallHandler callHandler = new CallHandler(context, ScreenManager.cvscreenManagerAppInterface);
+					callHandler.makeCall(value);
 				} catch (Exception e) {
 
 				}
 			} else if (sAction.startsWith("usralertcall")) {
-				String s = "tel:" + value;
-				LinearLayout.LayoutParams btparam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				LinearLayout.LayoutParams cancelparam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				String callUri = "tel:" + value;
+				LinearLayout.LayoutParams callParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				LinearLayout.LayoutParams messageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				LinearLayout.LayoutParams childLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				LinearLayout listLayout = new LinearLayout(context);
-				LinearLayout layout = new LinearLayout(context);
+				LinearLayout buttonRow = new LinearLayout(context);
 				listLayout.setOrientation(LinearLayout.VERTICAL);
-				layout.setOrientation(LinearLayout.HORIZONTAL);
+				buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 				TextView msg = new TextView(context);
 				msg.setTypeface(Typeface.DEFAULT_BOLD);
 				msg.setTextSize(Styles.LARGE_FONT);
@@ -360,7 +360,7 @@ public class ButtonUI extends Button implements CustomUI {
 
 				cancel.setOnClickListener(new DeletePopupClickListener(this));
 
-				call.setOnClickListener(new PopupCallListener(this, s));
+				call.setOnClickListener(new PopupCallListener(this, callUri));
 
 				int button_width = 0;
 				int button_height = 0;
@@ -386,30 +386,30 @@ public class ButtonUI extends Button implements CustomUI {
 					button_height = (ScreenManager.screenHeight * 12) / 100;
 					button_margin = (ScreenManager.screenHeight * 5) / 100;
 				}
-				btparam.height = button_height;
-				cancelparam.height = button_height;
-				btparam.width = button_width;
-				cancelparam.width = button_width;
-				cancelparam.setMargins(button_margin, 0, 0, 0);
-				btparam.setMargins(cancel_margin, 0, 0, 0);
+				callParams.height = button_height;
+				cancelParams.height = button_height;
+				callParams.width = button_width;
+				cancelParams.width = button_width;
+				cancelParams.setMargins(button_margin, 0, 0, 0);
+				callParams.setMargins(cancel_margin, 0, 0, 0);
 				messageLayoutParams.setMargins(0, message_top_margin, 0, 0);
 				listLayout.addView(msg, messageLayoutParams);
 				// For right-to-left languages, Cancel is placed before Call.
 				if (!ScreenManager.isRightAllign) {
-					layout.addView(call, btparam);
-					layout.addView(cancel, cancelparam);
+					buttonRow.addView(call, callParams);
+					buttonRow.addView(cancel, cancelParams);
 					call.setGravity(Gravity.CENTER);
 					cancel.setGravity(Gravity.CENTER);
 				} else {
-					layout.addView(cancel, cancelparam);
-					layout.addView(call, btparam);
+					buttonRow.addView(cancel, cancelParams);
+					buttonRow.addView(call, callParams);
 					cancel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 					call.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 				}
-				layout.setGravity(Gravity.CENTER);
+				buttonRow.setGravity(Gravity.CENTER);
 				childLayoutParams.setMargins(0, message_bottom_margin, 0, 0);
 				childLayoutParams.width = (ScreenManager.screenWidth * 4) / 5;
-				listLayout.addView(layout, childLayoutParams);
+				listLayout.addView(buttonRow, childLayoutParams);
 
 				ScreenManager.cvscreenManagerAppInterface.popupUI = null;
 				// Assigning popupUI is what shows the dialog. The listeners above close it or
@@ -442,19 +442,19 @@ public class ButtonUI extends Button implements CustomUI {
 					telUri = "tel:" + value;
 				}
 
-				LinearLayout.LayoutParams btnParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				LinearLayout.LayoutParams btnParamCancel = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams callParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				LinearLayout.LayoutParams msgLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				LinearLayout.LayoutParams childLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-				LinearLayout lyt = new LinearLayout(context);
-				LinearLayout btnlyt = new LinearLayout(context);
-				lyt.setOrientation(LinearLayout.VERTICAL);
-				btnlyt.setOrientation(LinearLayout.HORIZONTAL);
+				LinearLayout listLayout = new LinearLayout(context);
+				LinearLayout buttonRow = new LinearLayout(context);
+				listLayout.setOrientation(LinearLayout.VERTICAL);
+				buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 				TextView msg = new TextView(context);
 				msg.setTypeface(Typeface.DEFAULT_BOLD);
 				msg.setTextSize(Styles.LARGE_FONT);
-				Button bt = new Button(context);
-				Button btCancel = new Button(context);
+				Button callButton = new Button(context);
+				Button cancelButton = new Button(context);
 				// The message shows this button's value. If that is empty, it shows the number
 				// parsed from the action instead. If both are empty, no text is set.
 				if ((value == null) || (value.length() == 0)) {
@@ -468,74 +468,74 @@ public class ButtonUI extends Button implements CustomUI {
 				msg.setGravity(Gravity.CENTER);
 				if ((ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCallName) == null)
 						|| (ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCallName).equals("Problem in message")))
-					bt.setText("Call");
+					callButton.setText("Call");
 				else if (ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCallName)
 						.equals(ClientHelper.userCallName)) {
-					bt.setText("Call");
+					callButton.setText("Call");
 				} else {
-					bt.setText(ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCallName));
+					callButton.setText(ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCallName));
 				}
 				if ((ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCancelName) == null)
 						|| (ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCancelName).equals("Problem in message")))
-					btCancel.setText("Cancel");
+					cancelButton.setText("Cancel");
 				else if (ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCancelName)
 						.equals(ClientHelper.userCancelName)) {
-					btCancel.setText("Cancel");
+					cancelButton.setText("Cancel");
 				} else {
-					btCancel.setText(ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCancelName));
+					cancelButton.setText(ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCancelName));
 				}
 
 				ScreenManager.cvscreenManagerAppInterface.popupUI = null;
 
-				btCancel.setOnClickListener(new DeletePopupListener(this));
+				cancelButton.setOnClickListener(new DeletePopupListener(this));
 
-				bt.setOnClickListener(new CallListener(this));
+				callButton.setOnClickListener(new CallListener(this));
 
 				int btnWidth = 0;
-				int cancelTopMargin = 0;
-				int btnHgt = 0;
+				int messageTopMargin = 0;
+				int btnHeight = 0;
 				int messageToCancelMargin = 0;
 				int btnLeftMargin = 0;
 
 				if (ScreenManager.screenWidth < ScreenManager.screenHeight) {
 					btnWidth = (ScreenManager.screenWidth / 3);
-					cancelTopMargin = (ScreenManager.screenWidth * 3) / 100;
+					messageTopMargin = (ScreenManager.screenWidth * 3) / 100;
 					messageToCancelMargin = (ScreenManager.screenWidth * 7) / 100;
-					btnHgt = (ScreenManager.screenWidth * 12) / 100;
+					btnHeight = (ScreenManager.screenWidth * 12) / 100;
 					btnLeftMargin = 0;
 				} else if (ScreenManager.screenWidth > ScreenManager.screenHeight) {
 					btnWidth = (ScreenManager.screenHeight / 3);
-					cancelTopMargin = (ScreenManager.screenHeight * 3) / 100;
+					messageTopMargin = (ScreenManager.screenHeight * 3) / 100;
 					messageToCancelMargin = (ScreenManager.screenHeight * 7) / 100;
-					btnHgt = (ScreenManager.screenHeight * 12) / 100;
+					btnHeight = (ScreenManager.screenHeight * 12) / 100;
 					btnLeftMargin = (ScreenManager.screenHeight * 5) / 100;
 				}
-				btnParam.height = btnHgt;
-				btnParamCancel.height = btnHgt;
-				btnParam.width = btnWidth;
-				btnParamCancel.width = btnWidth;
-				btnParamCancel.setMargins(btnLeftMargin, 0, 0, 0);
-				btnParam.setMargins(0, 0, 0, 0);
-				msgLayoutParam.setMargins(0, cancelTopMargin, 0, 0);
-				lyt.addView(msg, msgLayoutParam);
+				callParams.height = btnHeight;
+				cancelParams.height = btnHeight;
+				callParams.width = btnWidth;
+				cancelParams.width = btnWidth;
+				cancelParams.setMargins(btnLeftMargin, 0, 0, 0);
+				callParams.setMargins(0, 0, 0, 0);
+				msgLayoutParam.setMargins(0, messageTopMargin, 0, 0);
+				listLayout.addView(msg, msgLayoutParam);
 				if (!ScreenManager.isRightAllign) {
-					btnlyt.addView(bt, btnParam);
-					btnlyt.addView(btCancel, btnParamCancel);
-					bt.setGravity(Gravity.CENTER);
-					btCancel.setGravity(Gravity.CENTER);
+					buttonRow.addView(callButton, callParams);
+					buttonRow.addView(cancelButton, cancelParams);
+					callButton.setGravity(Gravity.CENTER);
+					cancelButton.setGravity(Gravity.CENTER);
 				} else {
-					btnlyt.addView(btCancel, btnParamCancel);
-					btnlyt.addView(bt, btnParam);
-					btCancel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-					bt.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+					buttonRow.addView(cancelButton, cancelParams);
+					buttonRow.addView(callButton, callParams);
+					cancelButton.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+					callButton.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 				}
-				btnlyt.setGravity(Gravity.CENTER);
+				buttonRow.setGravity(Gravity.CENTER);
 				childLayoutParam.setMargins(0, messageToCancelMargin, 0, 0);
 				childLayoutParam.width = (ScreenManager.screenWidth * 4) / 5;
-				lyt.addView(btnlyt, childLayoutParam);
+				listLayout.addView(buttonRow, childLayoutParam);
 
 				ScreenManager.cvscreenManagerAppInterface.popupUI = null;
-				ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(context, lyt);
+				ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(context, listLayout);
 			} else if (sAction.startsWith("MXSMS")) {
 				// The format is MXSMS_<message key>_<phone key>. Both are session data keys, and a
 				// missing entry is sent as empty text. With fewer than three parts, nothing
@@ -559,25 +559,25 @@ public class ButtonUI extends Button implements CustomUI {
 			} else if (sAction.startsWith("MXEMAIL")) {
 				// The format is MXEMAIL_<subject key>_<body key>_<to key>. Each part is optional
 				// from the end, and a missing part becomes empty text.
-				String[] msg = sAction.split("_");
+				String[] parts = sAction.split("_");
 
 				String emailTo = "";
-				if (msg.length > 3) {
-					emailTo = (String) MClientUtils.getSessionData(msg[3]);
+				if (parts.length > 3) {
+					emailTo = (String) MClientUtils.getSessionData(parts[3]);
 					if (emailTo == null) {
 						emailTo = "";
 					}
 				}
 				String emailSubject = "";
-				if (msg.length > 1) {
-					emailSubject = (String) MClientUtils.getSessionData(msg[1]);
+				if (parts.length > 1) {
+					emailSubject = (String) MClientUtils.getSessionData(parts[1]);
 					if (emailSubject == null) {
 						emailSubject = "";
 					}
 				}
 				String emailMsg = "";
-				if (msg.length > 2) {
-					emailMsg = (String) MClientUtils.getSessionData(msg[2]);
+				if (parts.length > 2) {
+					emailMsg = (String) MClientUtils.getSessionData(parts[2]);
 					if (emailMsg == null) {
 						emailMsg = "";
 					}
@@ -592,8 +592,8 @@ public class ButtonUI extends Button implements CustomUI {
 			} else if (sAction.startsWith("USRAPOP")) {
 				// The popup name is the text after the first underscore. With no underscore, the
 				// lookup throws.
-				String[] value = sAction.split("_");
-				ScreenManager.cvscreenManagerAppInterface.createFrameLayout(value[1]);
+				String[] parts = sAction.split("_");
+				ScreenManager.cvscreenManagerAppInterface.createFrameLayout(parts[1]);
 			} else if (sAction.startsWith("usrap") && (sAction.indexOf("*") != -1)) {
 				int pos = sAction.indexOf("*");
 				String popUpName = sAction.substring(pos + 1);
@@ -625,44 +625,44 @@ public class ButtonUI extends Button implements CustomUI {
 					// The format is mx_cond_<key>_<action if the key has data>_<action if it does
 					// not>. For example, "mx_cond_k_A_B" runs A when k is present. A missing part
 					// is ignored without effect.
-					String[] value = sAction.split("_");
+					String[] parts = sAction.split("_");
 
-					Object entry = MClientUtils.getDataFromRMSLike(value[2]);
+					Object entry = MClientUtils.getDataFromRMSLike(parts[2]);
 					if (entry != null) {
 
-						actionName = value[3]; // if the condition is true
+						actionName = parts[3]; // if the condition is true
 					} else {
 
-						actionName = value[4]; // if the condition is false
+						actionName = parts[4]; // if the condition is false
 					}
 					storeValues();
 					ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(actionName, cvcomReq);
 				} catch (Exception e) {
 				}
 			} else if (sAction.startsWith("lang_")) {
-				String[] value = sAction.split("_");
-				if (value != null) {
+				String[] parts = sAction.split("_");
+				if (parts != null) {
 					try {
 						// The old alignment is saved, so that screens know whether the new
 						// language flips the layout direction. The format is lang_<code>_<next
 						// action>.
 						boolean currentIsRightAllignment = ScreenManager.isRightAllign;
-						ScreenManagerAppInterface.setLangauage(value[1]);
+						ScreenManagerAppInterface.setLangauage(parts[1]);
 						if (currentIsRightAllignment == ScreenManager.isRightAllign) {
 							ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
 						} else {
 							ScreenManagerAppInterface.isLanguageAllignmentChanged = true;
 						}
-						ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(value[2], cvcomReq);
+						ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(parts[2], cvcomReq);
 					} catch (Exception e) {
 					}
 				}
 			} else if (sAction.startsWith("mx_sesn_")) {
 				// "mx_sesn_A_k_v" splits into [mx, sesn, A, k, v]. It stores v under k and then
 				// runs action A. Names containing '_' would shift these parts.
-				String[] value = sAction.split("_");
-				String actionName = value[2];
-				MClientUtils.setSessionData(value[3], value[4]);
+				String[] parts = sAction.split("_");
+				String actionName = parts[2];
+				MClientUtils.setSessionData(parts[3], parts[4]);
 				ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(actionName, cvcomReq);
 
 			} else if (useAltEvent) {
@@ -686,9 +686,9 @@ public class ButtonUI extends Button implements CustomUI {
 		// Event 5 sets the enabled state. "0" disables the button and "1" enables it. Any other
 		// value is ignored. A null array or null value throws.
 		case 5:
-			String value = valueArr[0];
+			String state = valueArr[0];
 
-			if (value.equals("0")) {
+			if (state.equals("0")) {
 				disabled = true;
 				setEnabled(false);
 				// When disabled, the deactive image replaces the background, and text colour and
@@ -699,7 +699,7 @@ public class ButtonUI extends Button implements CustomUI {
 				setTextSize(disabledTextSize);
 
 				applyBackground(currentBackground);
-			} else if (value.equals("1")) {
+			} else if (state.equals("1")) {
 				disabled = false;
 				setEnabled(true);
 				currentBackground = backgroundColor;
@@ -736,7 +736,7 @@ public class ButtonUI extends Button implements CustomUI {
 	}
 
 	public int getComponentType() {
-		return 6;
+		return CustomUI.BUTTON_UI;
 	}
 
 	public String getNameValue() {

@@ -50,17 +50,17 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 	int displayType = 0;
 	int columns = 0;
 	int spacing = 10;
-	private boolean[] validationFlags;
+	private boolean[] updateFlags;
 	private int componentId;
 	private String[] values = null;
 	private int padding;
 
 	/**
-	 * action decides the item count, so every per-item array (validation flags, image names,
+	 * action decides the item count, so every per-item array (update flags, image names,
 	 * values) must hold at least action.length entries.
 	 */
 	public ImageButtonGroup(final Context context, final String[] action,
-			final boolean[] validationFlags, final int displayType,
+			final boolean[] updateFlags, final int displayType,
 			final int columns, final String resource,
 			final String pressedResource, final byte flags,
 			final int stylekeyId, final String name, String[] pressedImages,
@@ -73,10 +73,10 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 		itemCount = action.length;
 		actionCodes = action;
 		this.displayType = displayType;
-		this.validationFlags = validationFlags;
-		// A null validationFlags becomes all false, so no action asks for validation.
-		if (this.validationFlags == null)
-			this.validationFlags = new boolean[actionCodes.length];
+		this.updateFlags = updateFlags;
+		// A null updateFlags becomes all false, so no action is sent as an update.
+		if (this.updateFlags == null)
+			this.updateFlags = new boolean[actionCodes.length];
 
 		flagByte = flags;
 		normalResource = resource;
@@ -194,24 +194,24 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 				imageViews[i].setOnClickListener(new ViewClickListener(this));
 				imageViews[i].setOnTouchListener(new ViewTouchListener(this));
 				if (hubEnabled) {
-					LinearLayout ll = new LinearLayout(context);
+					LinearLayout cellFrame = new LinearLayout(context);
 					LayoutParams params = new LayoutParams(
 							LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-					ll.addView(imageViews[i], params);
+					cellFrame.addView(imageViews[i], params);
 					// The first hub cell gets a right arrow, the last a left arrow, and the middle
 					// cells both; when there is one item the first-cell case wins.
 					if (i == 0) {
-						ll.setBackgroundDrawable(ImageManager.getAdjImage(
+						cellFrame.setBackgroundDrawable(ImageManager.getAdjImage(
 								context, "rightarrow"));
 
 					} else if (i != (itemCount - 1)) {
-						ll.setBackgroundDrawable(ImageManager.getAdjImage(
+						cellFrame.setBackgroundDrawable(ImageManager.getAdjImage(
 								context, "botharrow"));
 					} else {
-						ll.setBackgroundDrawable(ImageManager.getAdjImage(
+						cellFrame.setBackgroundDrawable(ImageManager.getAdjImage(
 								context, "leftarrow"));
 					}
-					hubLayout.addView(ll);
+					hubLayout.addView(cellFrame);
 				} else {
 					this.addView(imageViews[i], itemParams);
 				}
@@ -303,40 +303,40 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 
 					// Split on '_', index 1 is the event used when the position changed or is
 					// unknown, and the optional index 2 is the event used when it is unchanged.
-					String[] tempActionCodes = actionCodes[selectedIndex]
+					String[] codeParts = actionCodes[selectedIndex]
 							.split("_");
 
 					String latlong = (String) MClientUtils
 							.getSessionData("MXCurrentLatLong");
 					if (latlong != null) {
-						String values[] = latlong.split(":");
+						String latLongParts[] = latlong.split(":");
 						try {
 							// The stored position is "lat:long" text compared with the current
 							// coordinates as strings; a value without ':' throws and is only
 							// logged, so no event is fired.
-							if (values != null
-									&& values[0].equals(""
+							if (latLongParts != null
+									&& latLongParts[0].equals(""
 											+ ScreenManager.currLat)
-									&& values[1].equals(""
+									&& latLongParts[1].equals(""
 											+ ScreenManager.currLong)) {
-								if (tempActionCodes.length > 2
-										&& tempActionCodes[2] != null)
+								if (codeParts.length > 2
+										&& codeParts[2] != null)
 									ScreenManagerAppInterface.vscreenPrimManager
 											.handleUIEventNoValidation(
-													tempActionCodes[2], false);
+													codeParts[2], false);
 							} else
 								ScreenManagerAppInterface.vscreenPrimManager
 										.handleUIEventNoValidation(
-												tempActionCodes[1],
-												validationFlags[selectedIndex]);
+												codeParts[1],
+												updateFlags[selectedIndex]);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					} else
 						ScreenManagerAppInterface.vscreenPrimManager
 								.handleUIEventNoValidation(
-										tempActionCodes[1],
-										validationFlags[selectedIndex]);
+										codeParts[1],
+										updateFlags[selectedIndex]);
 				}
 			} else if (actionCodes[selectedIndex].startsWith("usrap")
 					&& actionCodes[selectedIndex].indexOf("*") != -1) {
@@ -350,7 +350,7 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 			} else {
 				ScreenManagerAppInterface.vscreenPrimManager
 						.handleUIEventNoValidation(actionCodes[selectedIndex],
-								validationFlags[selectedIndex]);
+								updateFlags[selectedIndex]);
 
 			}
 
@@ -438,17 +438,17 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 	}
 
 	@Override
-	public void doEventAction(int arg0, byte[] arg1) {
+	public void doEventAction(int eventClassIndex, byte[] imageData) {
 
 	}
 
 	@Override
-	public void doEventAction(int arg0, String[] arg1) {
+	public void doEventAction(int eventClassIndex, String[] data) {
 
 	}
 
 	@Override
-	public void fireEvent(int arg0) {
+	public void fireEvent(int eventType) {
 
 	}
 
@@ -464,7 +464,7 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 
 	@Override
 	public int getComponentType() {
-		return 17;
+		return CustomUI.MENU_UI;
 	}
 
 	@Override
@@ -528,12 +528,12 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 	 */
 	public Boolean isGpsDisabled() {
 
-		LocationManager lm = ScreenManager.cvscreenManagerAppInterface.gpsLocator.locationManager;
+		LocationManager locationManager = ScreenManager.cvscreenManagerAppInterface.gpsLocator.locationManager;
 
-		boolean isGPSEnabled = lm
+		boolean isGPSEnabled = locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-		boolean isNetworkEnabled = lm
+		boolean isNetworkEnabled = locationManager
 				.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
 		if (isGPSEnabled && isNetworkEnabled) {

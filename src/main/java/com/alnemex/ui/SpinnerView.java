@@ -67,7 +67,7 @@ public class SpinnerView extends LinearLayout implements View.OnTouchListener, C
 	 * The secondaryValues parameter is not stored; the secondaryValues field is filled from
 	 * eventNames instead.
 	 */
-	public SpinnerView(Context context ,String[] values ,String [] codes,String[]tertiaryList, String [] secondaryValues,boolean[] isAdj,String [] eventNames,int width,String label,int i,int j,int cacheStatus,int selectionType,boolean status,boolean isAttachedToMenu,int pageId, boolean focus, String sessionKey , int preSelectValue, int noOfLines,String name,String selectedText,int styleId) 
+	public SpinnerView(Context context ,String[] values ,String [] codes,String[]tertiaryList, String [] secondaryValues,boolean[] isAdj,String [] eventNames,int width,String label,int i,int j,int cacheStatus,int selectionType,boolean useCodes,boolean isAttachedToMenu,int pageId, boolean focus, String sessionKey , int styleKey, int noOfLines,String name,String selectedText,int styleId) 
 	{
 		super(context);
 		this.styleId =styleId;
@@ -85,10 +85,10 @@ public class SpinnerView extends LinearLayout implements View.OnTouchListener, C
  		this.tertiaryValues = tertiaryList;
  		this.label = label; 
  		this.cacheStatus=cacheStatus;
- 		// The style name is the decimal text of preSelectValue, for example 3 gives "3", and is
+ 		// The style name is the decimal text of styleKey, for example 3 gives "3", and is
  		// the key passed to every Styles lookup.
- 		this.styleName = "" + preSelectValue;
-        this.useCodes = status;
+ 		this.styleName = "" + styleKey;
+        this.useCodes = useCodes;
         this.sessionKey = sessionKey;
         this.codes =codes;
  		if(selectedText!=null){
@@ -235,11 +235,11 @@ public class SpinnerView extends LinearLayout implements View.OnTouchListener, C
 
 	    leftArrowView.setClickable(true);
 	    rightArrowView.setClickable(true);
-		Bitmap b = BitmapFactory.decodeResource(context.getResources(), ScreenManager.cvscreenManagerAppInterface.getResourceID("left_arrow"));
-        Bitmap b2 = BitmapFactory.decodeResource(context.getResources(), ScreenManager.cvscreenManagerAppInterface.getResourceID("right_arrow"));
-		int leftImageWidth = b.getWidth();
-		int rightImageWidth = b2.getWidth();
-        int imageHeight = b.getHeight();
+		Bitmap leftArrow = BitmapFactory.decodeResource(context.getResources(), ScreenManager.cvscreenManagerAppInterface.getResourceID("left_arrow"));
+        Bitmap rightArrow = BitmapFactory.decodeResource(context.getResources(), ScreenManager.cvscreenManagerAppInterface.getResourceID("right_arrow"));
+		int leftImageWidth = leftArrow.getWidth();
+		int rightImageWidth = rightArrow.getWidth();
+        int imageHeight = leftArrow.getHeight();
         scrollWidth = compWidth -(leftImageWidth+rightImageWidth);
         valueView.setHeight(imageHeight);
         leftArrowView.setHeight(imageHeight);
@@ -336,10 +336,10 @@ public class SpinnerView extends LinearLayout implements View.OnTouchListener, C
 		}
 	  }
 
-	public void doEventAction(int ev_action,String[] list) 
+	public void doEventAction(int eventClassIndex,String[] list) 
 	{
 	}
-	public void doEventAction(int ev_action,byte[] buffer) 
+	public void doEventAction(int eventClassIndex,byte[] buffer) 
 	{
 	}
 	/**
@@ -351,23 +351,23 @@ public class SpinnerView extends LinearLayout implements View.OnTouchListener, C
 	{
 	    if(this.eventRegistered){
 	        if(this.sessionKey != null && this.codes!=null && eventType == 1){
-    	            String[]arg= new String[2];
-    	            arg[0]=""+this.sessionKey;
+    	            String[]eventValues= new String[2];
+    	            eventValues[0]=""+this.sessionKey;
     	            if(this.codes!=null){
-    	                arg[1]=this.codes[this.selectedIndex];
+    	                eventValues[1]=this.codes[this.selectedIndex];
     	            }
-	            ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(name, eventType, arg,false);
+	            ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(name, eventType, eventValues,false);
 
 	        }else if(eventType==7){
 	            if(this.secondaryValues!=null){
-	                String[] arg={this.secondaryValues[this.selectedIndex]};
-	                ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(name, eventType, arg,false);
+	                String[] eventValues={this.secondaryValues[this.selectedIndex]};
+	                ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(name, eventType, eventValues,false);
 	            }
 	        }
 	        else{
 	            if(this.tertiaryValues!=null){
-	                String[] arg={this.tertiaryValues[this.selectedIndex]};
-	                ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(name, eventType, arg,false);
+	                String[] eventValues={this.tertiaryValues[this.selectedIndex]};
+	                ScreenManagerAppInterface.vscreenPrimManager.eventListener.handleEvent(name, eventType, eventValues,false);
 	            }
 	        }
 	    }
@@ -389,7 +389,7 @@ public class SpinnerView extends LinearLayout implements View.OnTouchListener, C
 	}
 	public int getComponentType()
 	{
-		return 20;
+		return CustomUI.SPINNER_UI;
 	}
 
 	public String[] getDataValue() 

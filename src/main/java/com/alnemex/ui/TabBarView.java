@@ -46,14 +46,14 @@ public class TabBarView extends View implements View.OnClickListener, View.OnTou
 	int textHeight;
 	int lastWidth, lastHeight;
 	String[] labels;
-	boolean[] tabEnabled;
+	boolean[] updateFlags;
 	boolean[] selectableFlags;
 	int verticalPadding;
 	int tabBounds[][];
 	/** Style id used when looking up the tab caption styles */
 	private final int styleId;
 
-	public TabBarView(Context context, String[] labels, String[] resourceNames,String[] tabLabels,  boolean[] tabState, boolean[] selectable, boolean annotateAttachments, String styleKey, int styleId) {
+	public TabBarView(Context context, String[] labels, String[] resourceNames,String[] tabLabels,  boolean[] updateFlags, boolean[] selectable, boolean annotateAttachments, String styleKey, int styleId) {
 		super(context);
 		this.styleId = styleId;
 		setClickable(true);
@@ -62,7 +62,7 @@ public class TabBarView extends View implements View.OnClickListener, View.OnTou
 		this.labels = labels;
 		this.resourceNames = resourceNames;
 		this.tabLabels = tabLabels;
-		this.tabEnabled = tabState;
+		this.updateFlags = updateFlags;
 		this.selectableFlags = selectable;
 		this.verticalPadding = 4;
 		// Any icon names beyond the app's tabber limit are dropped, and labels are not trimmed
@@ -90,11 +90,11 @@ public class TabBarView extends View implements View.OnClickListener, View.OnTou
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		Bitmap temp = BitmapFactory.decodeResource(this.context.getResources(), ScreenManager.cvscreenManagerAppInterface.getResourceID(this.resourceNames[0]), opts);
+		Bitmap firstIcon = BitmapFactory.decodeResource(this.context.getResources(), ScreenManager.cvscreenManagerAppInterface.getResourceID(this.resourceNames[0]), opts);
 		// All tabs are laid out from the first icon's size; icons of other sizes are drawn but not
 		// measured.
-		this.iconWidth = temp.getWidth();	// these are static icon sizes
-		this.iconHeight = temp.getHeight();
+		this.iconWidth = firstIcon.getWidth();	// these are static icon sizes
+		this.iconHeight = firstIcon.getHeight();
 		this.centerOffset = 0;
 		// Example: a 320 px side with 4 tabs gives segment 80; with a 48 px icon the centre offset
 		// is (80 - 48) / 2 = 16.
@@ -231,17 +231,17 @@ public class TabBarView extends View implements View.OnClickListener, View.OnTou
 			paint.setAntiAlias(true);
 
 			// Text Paint
-			Paint textPaintNum = new Paint();
-			textPaintNum.setColor(Color.WHITE);
-			textPaintNum.setTextSize(9*ScreenManager.screenHeight/500);
-			textPaintNum.setTextAlign(Paint.Align.CENTER);
+			Paint badgeTextPaint = new Paint();
+			badgeTextPaint.setColor(Color.WHITE);
+			badgeTextPaint.setTextSize(9*ScreenManager.screenHeight/500);
+			badgeTextPaint.setTextAlign(Paint.Align.CENTER);
 			int cntr = 0;
 			for (Bitmap icon : this.normalIcons) {
 				String text  = this.labels[cntr];
-				int mesasureText = (int)this.textPaint.measureText(labels[cntr]);
+				int labelWidth = (int)this.textPaint.measureText(labels[cntr]);
 				int leftIndWidth = 0;
-				if (selWidth > mesasureText )
-					leftIndWidth = (selWidth - mesasureText )/2;
+				if (selWidth > labelWidth )
+					leftIndWidth = (selWidth - labelWidth )/2;
 				else {
 					if(ScreenManager.isRightAllign) {
 						// Too-wide labels keep the part that fits and swap three characters for an
@@ -296,7 +296,7 @@ public class TabBarView extends View implements View.OnClickListener, View.OnTou
 						canvas.drawCircle(cx,cy , radius, paint);
 						paint.setColor(Color.RED);
 						canvas.drawCircle(cx,cy , (8 * radius)/10.0f, paint);
-					    canvas.drawText(badgeValue, cx, cy + circleRadius/2, textPaintNum);
+					    canvas.drawText(badgeValue, cx, cy + circleRadius/2, badgeTextPaint);
 					}
 				}
 

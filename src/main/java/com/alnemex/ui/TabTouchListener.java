@@ -52,14 +52,14 @@ class TabTouchListener implements View.OnTouchListener {
 						if (fields.length > 2)
 							ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(fields[2], false);
 					} else {
-						ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(fields[1], tabBar.tabEnabled[tabBar.tabIndex]);
+						ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(fields[1], tabBar.updateFlags[tabBar.tabIndex]);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		} else {
-			ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(action, tabBar.tabEnabled[tabBar.tabIndex]);
+			ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(action, tabBar.updateFlags[tabBar.tabIndex]);
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class SliderUI extends LinearLayout implements CustomUI{
 	private int compWidth = 0;
 	private int heightPx = 0;
 	private String nameValue = null;
-	private String initialText = null;
+	private String styleName = null;
 	public boolean useLabels = false;
 	public String[] labels = null; 
 	SeekBar seekBar = null;
@@ -48,7 +48,7 @@ public class SliderUI extends LinearLayout implements CustomUI{
     private int cacheMode = 0;
     private String cachedValue = null;
 	
-	public SliderUI(Context context,int compWidthPer,int heightPercent,String nameValue,int startValue,int maxValue,int endValue,String[] stringValues,		    
+	public SliderUI(Context context,int compWidthPer,int heightPercent,String nameValue,int startValue,int maxValue,int styleKey,String[] stringValues,		    
             boolean hasValues,int styleID, boolean showLabel, String markerFormat, String[] valuesForLabel, int minOffset,int minValue,int cacheMode) 
 	{
 		super(context);		
@@ -84,7 +84,7 @@ public class SliderUI extends LinearLayout implements CustomUI{
 		}
 		this.context = context;
 		this.nameValue = nameValue;
-		initialText = ""+endValue;
+		styleName = ""+styleKey;
 		this.labels = stringValues;
 		this.useLabels = hasValues;
 		if(compWidthPer==0 || compWidthPer>92)compWidthPer  = 92;
@@ -137,7 +137,7 @@ public class SliderUI extends LinearLayout implements CustomUI{
 		this.setMinimumHeight(heightPx);
 		setGravity(Gravity.CENTER_VERTICAL);
 		sliderContainer = new LinearLayout(this.context);
-		applyBackground(this.initialText);
+		applyBackground(this.styleName);
 		
 		try
 		{	
@@ -173,26 +173,26 @@ public class SliderUI extends LinearLayout implements CustomUI{
 			this.addView(valueLabel);
 		}
 		compWidth = (compWidthPer*ScreenManager.screenWidth)/100;	
-	    LayoutParams containerLP = new LinearLayout.LayoutParams(compWidth,LayoutParams.WRAP_CONTENT);
-		LayoutParams thisVewLP = new LayoutParams(LayoutParams.WRAP_CONTENT, heightPx);	    
+	    LayoutParams seekBarParams = new LinearLayout.LayoutParams(compWidth,LayoutParams.WRAP_CONTENT);
+		LayoutParams containerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, heightPx);	    
 	    sliderContainer.setGravity(Gravity.CENTER);
-	    seekBar.setLayoutParams(containerLP); //set the width on seek bar
-		sliderContainer.setLayoutParams(thisVewLP); //set the height for container
+	    seekBar.setLayoutParams(seekBarParams); //set the width on seek bar
+		sliderContainer.setLayoutParams(containerParams); //set the height for container
 		this.setMinimumWidth(compWidth+compWidthPer);
 		}catch(Exception e)
 		{			
 		}
 	}
 	
-	private void applyBackground(String fieldText) {
-		String styleBg = Styles.getBackgroundColor(fieldText,""+styleId);
+	private void applyBackground(String styleName) {
+		String styleBg = Styles.getBackgroundColor(styleName,""+styleId);
 		if(styleBg!=null){
 				if(styleBg.startsWith("img")){
 					String scaleName = styleBg;
 					if(ScreenManager.screenWidth>ScreenManager.screenHeight) scaleName += "_l";
-					Drawable back = ImageManager.getAdjImage(context, scaleName); 
-					if(back!=null){						
-						sliderContainer.setBackgroundDrawable(back);
+					Drawable background = ImageManager.getAdjImage(context, scaleName); 
+					if(background!=null){						
+						sliderContainer.setBackgroundDrawable(background);
 					}
 				}else{
 					if (!styleBg.equals("-1")) {

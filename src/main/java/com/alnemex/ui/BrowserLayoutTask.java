@@ -61,44 +61,44 @@ class BrowserLayoutTask implements Runnable {
 			}
 			browser.backButton.setOnTouchListener(browser.backTouchListener);
 	
-			browser.forwardButton = new Button(browser.context);
-			if (browser.homeIcon == null) {
-				browser.forwardButton.setText("Home");
-				browser.forwardButton.setBackgroundColor(Color.WHITE);
-			} else {
-				browser.forwardButton.setBackgroundDrawable(browser.homeIcon);
-			}
-			browser.forwardButton.setOnTouchListener(browser.refreshTouchListener);
-			browser.forwardButton.setFocusableInTouchMode(true);
-	
 			browser.homeButton = new Button(browser.context);
-			if (browser.forwardIcon == null) {
-				browser.homeButton.setText("Forward");
+			if (browser.homeIcon == null) {
+				browser.homeButton.setText("Home");
 				browser.homeButton.setBackgroundColor(Color.WHITE);
 			} else {
-				browser.homeButton.setBackgroundDrawable(browser.forwardIcon);
+				browser.homeButton.setBackgroundDrawable(browser.homeIcon);
 			}
-			browser.homeButton.setOnTouchListener(browser.forwardTouchListener);
+			browser.homeButton.setOnTouchListener(browser.homeTouchListener);
 			browser.homeButton.setFocusableInTouchMode(true);
 	
-			browser.stopButton = new Button(browser.context);
-			if (browser.refreshIcon == null) {
-				browser.stopButton.setText("Refresh");
-				browser.stopButton.setBackgroundColor(Color.BLUE);
+			browser.forwardButton = new Button(browser.context);
+			if (browser.forwardIcon == null) {
+				browser.forwardButton.setText("Forward");
+				browser.forwardButton.setBackgroundColor(Color.WHITE);
 			} else {
-				browser.stopButton.setBackgroundDrawable(browser.refreshIcon);
+				browser.forwardButton.setBackgroundDrawable(browser.forwardIcon);
 			}
-			browser.stopButton.setOnTouchListener(browser.stopTouchListener);
-			browser.stopButton.setFocusableInTouchMode(true);
+			browser.forwardButton.setOnTouchListener(browser.forwardTouchListener);
+			browser.forwardButton.setFocusableInTouchMode(true);
 	
 			browser.refreshButton = new Button(browser.context);
-			if (browser.stopIcon == null) {
-				browser.refreshButton.setText("Stop");
-				browser.refreshButton.setBackgroundColor(Color.WHITE);
+			if (browser.refreshIcon == null) {
+				browser.refreshButton.setText("Refresh");
+				browser.refreshButton.setBackgroundColor(Color.BLUE);
 			} else {
-				browser.refreshButton.setBackgroundDrawable(browser.stopIcon);
+				browser.refreshButton.setBackgroundDrawable(browser.refreshIcon);
 			}
-			browser.refreshButton.setOnTouchListener(browser.homeTouchListener);
+			browser.refreshButton.setOnTouchListener(browser.refreshTouchListener);
+			browser.refreshButton.setFocusableInTouchMode(true);
+	
+			browser.stopButton = new Button(browser.context);
+			if (browser.stopIcon == null) {
+				browser.stopButton.setText("Stop");
+				browser.stopButton.setBackgroundColor(Color.WHITE);
+			} else {
+				browser.stopButton.setBackgroundDrawable(browser.stopIcon);
+			}
+			browser.stopButton.setOnTouchListener(browser.stopTouchListener);
 
 			
 			LayoutParams backLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -120,14 +120,14 @@ class BrowserLayoutTask implements Runnable {
 			backLayoutParams.gravity = Gravity.CENTER_VERTICAL;			
 			browser.toolbar.addView(browser.backButton, backLayoutParams);
 			forwardLayoutParams.gravity = Gravity.CENTER_VERTICAL;
-			browser.toolbar.addView(browser.homeButton, forwardLayoutParams);
-			browser.toolbar.addView(browser.stopButton, forwardLayoutParams);
+			browser.toolbar.addView(browser.forwardButton, forwardLayoutParams);
 			browser.toolbar.addView(browser.refreshButton, forwardLayoutParams);
+			browser.toolbar.addView(browser.stopButton, forwardLayoutParams);
 			
 			LayoutParams homeLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			homeLayoutParams.setMargins(0, 0, 5,0);
 			
-			browser.toolbar.addView(browser.forwardButton, homeLayoutParams);
+			browser.toolbar.addView(browser.homeButton, homeLayoutParams);
 			homeLayoutParams.gravity = Gravity.CENTER_VERTICAL;
 			
 			

@@ -21,12 +21,12 @@ class ForwardTouchListener implements View.OnTouchListener
 		{
 			// On press, a loading popup appears and the button shows its selected icon.
 			ScreenManager.cvscreenManagerAppInterface.cutomLoadingPopup();
-			holder.homeButton.setBackgroundDrawable(holder.forwardSelectedIcon);
+			holder.forwardButton.setBackgroundDrawable(holder.forwardSelectedIcon);
 		}
 		break;
 		case MotionEvent.ACTION_UP:
 		{
-			holder.homeButton.setBackgroundDrawable(holder.forwardIcon);
+			holder.forwardButton.setBackgroundDrawable(holder.forwardIcon);
 			holder.webView.goForward();
 		}
 		break;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Home button of the browser toolbar (set on forwardButton, which shows the home icon): down shows
+ * Home button of the browser toolbar (set on homeButton, which shows the home icon): down shows
  * the loading popup and the pressed icon, up restores the icon and loads the start page again.
  */
 class RefreshTouchListener implements View.OnTouchListener {
@@ -20,10 +20,10 @@ class RefreshTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             ScreenManager.cvscreenManagerAppInterface.cutomLoadingPopup();
-            owner.forwardButton.setBackgroundDrawable(owner.homeSelectedIcon);
+            owner.homeButton.setBackgroundDrawable(owner.homeSelectedIcon);
             break;
         case MotionEvent.ACTION_UP:
-            owner.forwardButton.setBackgroundDrawable(owner.homeIcon);
+            owner.homeButton.setBackgroundDrawable(owner.homeIcon);
             owner.webView.loadUrl(owner.currentUrl);
             break;
         default:

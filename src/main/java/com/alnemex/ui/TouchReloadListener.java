@@ -17,10 +17,10 @@ class TouchReloadListener implements View.OnTouchListener {
         case MotionEvent.ACTION_DOWN:
             // Down shows the loading popup and the pressed icon; up reloads the page.
             ScreenManager.cvscreenManagerAppInterface.cutomLoadingPopup();
-            owner.stopButton.setBackgroundDrawable(owner.refreshSelectedIcon);
+            owner.refreshButton.setBackgroundDrawable(owner.refreshSelectedIcon);
             break;
         case MotionEvent.ACTION_UP:
-            owner.stopButton.setBackgroundDrawable(owner.refreshIcon);
+            owner.refreshButton.setBackgroundDrawable(owner.refreshIcon);
             owner.webView.reload();
             break;
         default:

@@ -22,16 +22,16 @@ class TouchStopLoadingListener implements View.OnTouchListener {
         case MotionEvent.ACTION_DOWN:
             owner.webView.stopLoading();
             // Blocks the refresh button while the stop action is shown.
-            owner.refreshButton.setClickable(false);
-            owner.refreshButton.setBackgroundDrawable(owner.stopSelectedIcon);
+            owner.stopButton.setClickable(false);
+            owner.stopButton.setBackgroundDrawable(owner.stopSelectedIcon);
             if (owner.stopIcon == null) {
-                owner.refreshButton.setBackgroundColor(Color.WHITE);
+                owner.stopButton.setBackgroundColor(Color.WHITE);
             } else {
-                owner.refreshButton.setBackgroundDrawable(owner.stopIcon);
+                owner.stopButton.setBackgroundDrawable(owner.stopIcon);
             }
             break;
         case MotionEvent.ACTION_UP:
-            owner.refreshButton.setBackgroundDrawable(owner.stopIcon);
+            owner.stopButton.setBackgroundDrawable(owner.stopIcon);
             break;
         default:
             break;

@@ -18,7 +18,7 @@ import com.alnemex.util.ImageManager;
  */
 public class WebBrowserView extends LinearLayout implements CustomUI {
 	
-   Button backButton,forwardButton,homeButton,stopButton,refreshButton;
+   Button backButton,homeButton,forwardButton,refreshButton,stopButton;
    LinearLayout toolbar;
    Drawable backIcon = null,refreshIcon = null,forwardIcon = null,stopIcon = null,backgroundImage = null,backFocusedIcon = null,forwardFocusedIcon = null,stopFocusedIcon = null,homeIcon = null,
    backSelectedIcon = null,refreshSelectedIcon = null, forwardSelectedIcon = null, stopSelectedIcon = null, homeSelectedIcon = null;
@@ -34,10 +34,10 @@ public class WebBrowserView extends LinearLayout implements CustomUI {
    int compWidth;
    public int usableWidth = 0;
    View.OnTouchListener backTouchListener = new BrowserNavTouchListener(this);
-   View.OnTouchListener refreshTouchListener = new RefreshTouchListener(this);
+   View.OnTouchListener homeTouchListener = new RefreshTouchListener(this);
    View.OnTouchListener forwardTouchListener = new ForwardTouchListener(this);
-   View.OnTouchListener stopTouchListener = new TouchReloadListener(this);
-   View.OnTouchListener homeTouchListener = new TouchStopLoadingListener(this);
+   View.OnTouchListener refreshTouchListener = new TouchReloadListener(this);
+   View.OnTouchListener stopTouchListener = new TouchStopLoadingListener(this);
    WebView webView;
    BrowserBridge bridge;
    Context context;

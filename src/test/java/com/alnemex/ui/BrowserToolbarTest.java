@@ -42,13 +42,13 @@ public class BrowserToolbarTest {
 	@Test
 	public void forwardTapGoesForwardOnce() {
 		browser.webView.goBackOrForward(-4);
-		tap(browser.homeButton);
+		tap(browser.forwardButton);
 		assertEquals(1, shadowOf(browser.webView).getGoForwardInvocations());
 	}
 
 	@Test
 	public void refreshTapReloadsOnce() {
-		tap(browser.stopButton);
+		tap(browser.refreshButton);
 		assertEquals(1, shadowOf(browser.webView).getReloadInvocations());
 	}
 

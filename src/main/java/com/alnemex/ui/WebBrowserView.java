@@ -46,9 +46,9 @@ public class WebBrowserView extends LinearLayout implements CustomUI {
 	  * Class construct that displays the Buttons and the WebView
 	  */
 	 
-   public WebBrowserView(Context context,int compWidth,int compHeight,String nameValue, String waitMsg, String url){
+   public WebBrowserView(Context context,int compWidth,int compHeight,String nameValue, String startUrl, String url){
 	   super(context);
-	   int width = 0;
+	   int toolbarWidth = 0;
 	   try {
 		   this.context = context;
 		   this.label =nameValue;
@@ -85,11 +85,11 @@ public class WebBrowserView extends LinearLayout implements CustomUI {
 			   // The total width of the toolbar bitmaps is subtracted from the component width to
 			   // get usableWidth. In the split case it stays 0, so usableWidth equals the full
 			   // width.
-			   width += BitmapFactory.decodeResource(this.context.getResources(),ScreenManager.cvscreenManagerAppInterface.getResourceID("backfocus")).getWidth();
-			   width += BitmapFactory.decodeResource(this.context.getResources(),ScreenManager.cvscreenManagerAppInterface.getResourceID("homefocus")).getWidth();
-			   width += BitmapFactory.decodeResource(this.context.getResources(),ScreenManager.cvscreenManagerAppInterface.getResourceID("stopfocus")).getWidth();
-			   width += BitmapFactory.decodeResource(this.context.getResources(),ScreenManager.cvscreenManagerAppInterface.getResourceID("refresh")).getWidth();
-			   width += BitmapFactory.decodeResource(this.context.getResources(),ScreenManager.cvscreenManagerAppInterface.getResourceID("forwardfocus")).getWidth();
+			   toolbarWidth += BitmapFactory.decodeResource(this.context.getResources(),ScreenManager.cvscreenManagerAppInterface.getResourceID("backfocus")).getWidth();
+			   toolbarWidth += BitmapFactory.decodeResource(this.context.getResources(),ScreenManager.cvscreenManagerAppInterface.getResourceID("homefocus")).getWidth();
+			   toolbarWidth += BitmapFactory.decodeResource(this.context.getResources(),ScreenManager.cvscreenManagerAppInterface.getResourceID("stopfocus")).getWidth();
+			   toolbarWidth += BitmapFactory.decodeResource(this.context.getResources(),ScreenManager.cvscreenManagerAppInterface.getResourceID("refresh")).getWidth();
+			   toolbarWidth += BitmapFactory.decodeResource(this.context.getResources(),ScreenManager.cvscreenManagerAppInterface.getResourceID("forwardfocus")).getWidth();
 		   }
 
 		   // Width is a percentage of the screen and defaults to 100. For example, 50 on a 720
@@ -107,18 +107,18 @@ public class WebBrowserView extends LinearLayout implements CustomUI {
 		   this.compWidth = (ScreenManager.screenWidth * compWidth) / 100;
 		   this.compHeight = compHeight;
 		   try {
-		   this.usableWidth = this.compWidth - width;
+		   this.usableWidth = this.compWidth - toolbarWidth;
 		   } catch(Exception e) {
 			   
 		   }
-		   LayoutParams wvParam = new LayoutParams(this.compWidth,this.compHeight);
-		   wvParam.weight=1.0f;
+		   LayoutParams webViewParams = new LayoutParams(this.compWidth,this.compHeight);
+		   webViewParams.weight=1.0f;
 		   webView = new WebView(this.context);
 		   // The browser starts with no history, form data or cache left from earlier pages.
 		   webView.clearHistory();
 		   webView.clearFormData();
 		   webView.clearCache(true);
-		   ((Activity)this.context).runOnUiThread(new BrowserLayoutTask(this,wvParam,waitMsg));
+		   ((Activity)this.context).runOnUiThread(new BrowserLayoutTask(this,webViewParams,startUrl));
 	   } catch(Exception e) {
 		   
 	   }
@@ -139,9 +139,9 @@ public class WebBrowserView extends LinearLayout implements CustomUI {
 	   webView.loadUrl("javascript:"+ urlScript);
    }
 	 
-	 public void doEventAction(int a,byte[] b) {
+	 public void doEventAction(int eventClassIndex,byte[] imageData) {
 	}
-	 public void doEventAction(int a,String[] b) {
+	 public void doEventAction(int eventClassIndex,String[] data) {
 	}
 	public int getAllignType() {
 		return 0;
@@ -169,7 +169,7 @@ public class WebBrowserView extends LinearLayout implements CustomUI {
 	}
 	public void setEventRegistered() {
 	}
-	public void fireEvent(int a) {
+	public void fireEvent(int eventType) {
 	}
 	public String validateComponent() {
 		return null;

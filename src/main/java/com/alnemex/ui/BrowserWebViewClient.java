@@ -22,10 +22,10 @@ class BrowserWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		ScreenManagerAppInterface act = ScreenManager.cvscreenManagerAppInterface;
-		if (act.dialog != null) {
-			act.dialog.dismiss();
-			act.dialog = null;
+		ScreenManagerAppInterface appInterface = ScreenManager.cvscreenManagerAppInterface;
+		if (appInterface.dialog != null) {
+			appInterface.dialog.dismiss();
+			appInterface.dialog = null;
 		}
 	}
 }

@@ -344,10 +344,10 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 				descriptionView = new TextView(context);
 				String desc = descriptions[0];
 				int len = descriptions[0].length();
-				int p = descriptions[0].lastIndexOf("\n");
-				if(p == len-1)
+				int lastNewline = descriptions[0].lastIndexOf("\n");
+				if(lastNewline == len-1)
 				{
-					desc = desc.substring(0, p);
+					desc = desc.substring(0, lastNewline);
 				}
 				descriptionView.setText("\n" + desc);
 				descriptionView.setTextSize(textSize);
@@ -1214,12 +1214,12 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 		notes = notes.replaceAll("<b>", "");
 		notes = notes.replaceAll("</b>", "");
 		
-		int p = notes.indexOf("<br/>&nbsp;");
+		int breakIndex = notes.indexOf("<br/>&nbsp;");
 		int i=1;
-		while(p != -1)
+		while(breakIndex != -1)
 		{
 			notes = notes.replaceFirst("<br/>&nbsp;", "<mx>"+i+".");
-			p = notes.indexOf("<br/>&nbsp;");
+			breakIndex = notes.indexOf("<br/>&nbsp;");
 			i++;
 		}
 		notes = notes.replaceAll("<mx>", "<br/><br/>&nbsp;");

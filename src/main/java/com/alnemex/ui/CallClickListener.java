@@ -5,14 +5,14 @@ import android.view.View;
 import com.alnemex.util.CallHandler;
 
 /**
- * Call button of the call popup opened by ActionClickListener2: dials the number chosen there,
+ * Call button of the call popup opened by LinkButtonClickListener: dials the number chosen there,
  * then closes the popup.
  */
 class CallClickListener implements View.OnClickListener
 {
-    final ActionClickListener2 owner;
+    final LinkButtonClickListener owner;
 
-    CallClickListener(ActionClickListener2 owner)
+    CallClickListener(LinkButtonClickListener owner)
     {
         this.owner = owner;
     }

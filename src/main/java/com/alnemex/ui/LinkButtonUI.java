@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.Button;
 
 /**
- * A button drawn as underlined link text. Its click is handled by ActionClickListener2 (url, then
+ * A button drawn as underlined link text. Its click is handled by LinkButtonClickListener (url, then
  * action) and its touch by HighlightTouchListener (pressed and normal look).
  */
 public class LinkButtonUI extends Button implements CustomUI {
@@ -92,7 +92,7 @@ public class LinkButtonUI extends Button implements CustomUI {
 
 		}
 		setText(Html.fromHtml("<center><u><font color=\"#" + normalTextColor + "\">" + label + "</font></u></center>"));
-		setOnClickListener(new ActionClickListener2(this));
+		setOnClickListener(new LinkButtonClickListener(this));
 		setOnTouchListener(new HighlightTouchListener(this));
 	}
 

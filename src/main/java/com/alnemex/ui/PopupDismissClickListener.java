@@ -4,9 +4,9 @@ import android.view.View;
 
 class PopupDismissClickListener implements View.OnClickListener
 {
-    final ActionClickListener2 popupUI;
+    final LinkButtonClickListener popupUI;
 
-    PopupDismissClickListener(ActionClickListener2 popupUI)
+    PopupDismissClickListener(LinkButtonClickListener popupUI)
     {
         this.popupUI = popupUI;
     }

@@ -16,10 +16,10 @@ import com.alnemex.util.MobEISURLList;
  * Click handler for a LinkButton: first sends its url (if any) to the platform, then dispatches
  * its action string by prefix, and finally exits the app when exitOnClick is set.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class LinkButtonClickListener implements View.OnClickListener {
     final LinkButtonUI target;
     
-    ActionClickListener2(LinkButtonUI button) {
+    LinkButtonClickListener(LinkButtonUI button) {
 	    target = button;
     }
 

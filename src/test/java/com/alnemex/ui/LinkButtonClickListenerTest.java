@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Link button clicks. */
 @RunWith(RobolectricTestRunner.class)
-public class ActionClickListener2Test {
+public class LinkButtonClickListenerTest {
 
 	@Test
 	public void prefixedActionRunsItsIdOnEveryClick() {

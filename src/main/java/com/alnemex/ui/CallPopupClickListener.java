@@ -60,7 +60,7 @@ class CallPopupClickListener implements View.OnClickListener {
 		// Each button handler receives this listener.
 		cancel.setOnClickListener(new CancelClickListener(this));
 
-		call.setOnClickListener(new CallClickListener2(this, telUri));
+		call.setOnClickListener(new MapCallClickListener(this, telUri));
 
 		int labelTop = 0;
 		int rowTop = 0;

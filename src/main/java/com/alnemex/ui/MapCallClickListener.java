@@ -7,12 +7,12 @@ import com.alnemex.util.CallHandler;
 /**
  * Call button of the map call popup: dials the "tel:" URI, then closes the popup.
  */
-class CallClickListener2 implements View.OnClickListener
+class MapCallClickListener implements View.OnClickListener
 {
     final CallPopupClickListener owner;
     final String telUri;
 
-    CallClickListener2(CallPopupClickListener owner, String telUri)
+    MapCallClickListener(CallPopupClickListener owner, String telUri)
     {
         this.owner = owner;
         this.telUri = telUri;

@@ -89,7 +89,7 @@ class MapItemOverlay extends ItemizedOverlay {
                         if (host.buttonTargets[i] != null) {
                             host.imageButton.setTextSize(host.labelTextSize);
                             host.imageButton.setTextColor(Color.WHITE);
-                            host.imageButton.setOnClickListener(new CallPopupClickListener2(this, i));
+                            host.imageButton.setOnClickListener(new MapItemCallPopupClickListener(this, i));
                         }
                     }
                 } else {

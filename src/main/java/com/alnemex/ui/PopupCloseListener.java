@@ -7,8 +7,8 @@ import android.view.View;
  */
 class PopupCloseListener implements View.OnClickListener
 {
-    final CallPopupClickListener2 target;
-    PopupCloseListener(CallPopupClickListener2 _target)
+    final MapItemCallPopupClickListener target;
+    PopupCloseListener(MapItemCallPopupClickListener _target)
     {
         target = _target;
     }

@@ -7,12 +7,12 @@ import com.alnemex.util.CallHandler;
 /**
  * Call button of the map item call popup: dials the "tel:" URI, then closes the popup.
  */
-class CallClickListener3 implements View.OnClickListener
+class MapItemCallClickListener implements View.OnClickListener
 {
-    final CallPopupClickListener2 owner;
+    final MapItemCallPopupClickListener owner;
     final String telUri;
 
-    CallClickListener3(CallPopupClickListener2 owner, String telUri)
+    MapItemCallClickListener(MapItemCallPopupClickListener owner, String telUri)
     {
         this.owner = owner;
         this.telUri = telUri;

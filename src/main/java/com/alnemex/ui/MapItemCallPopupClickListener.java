@@ -10,13 +10,13 @@ import android.widget.TextView;
 /*
  * Shows a popup offering to call the selected number
  */
-class CallPopupClickListener2
+class MapItemCallPopupClickListener
   implements View.OnClickListener
 {
   final MapItemOverlay list;
   final int index;
 
-  CallPopupClickListener2(MapItemOverlay overlay, int position)
+  MapItemCallPopupClickListener(MapItemOverlay overlay, int position)
   {
     this.list = overlay;
     this.index = position;
@@ -47,7 +47,7 @@ class CallPopupClickListener2
     cancelButton.setText("Cancel");
     ScreenManager.cvscreenManagerAppInterface.popupUI = null;
     cancelButton.setOnClickListener(new PopupCloseListener(this));
-    callButton.setOnClickListener(new CallClickListener3(this, telUri));
+    callButton.setOnClickListener(new MapItemCallClickListener(this, telUri));
     int buttonWidth = 0;
     int titleTopMargin = 0;
     int rowTopMargin = 0;

@@ -154,7 +154,7 @@ class ComponentClickListener implements View.OnClickListener {
 						ScreenManager.cvscreenManagerAppInterface.popupUI = null;
 						cancelButton.setOnClickListener(new CancelListener(this));
 						callButton
-								.setOnClickListener(new CallListener2(this, callString));
+								.setOnClickListener(new GridItemCallListener(this, callString));
 
 						int comButtonWidth = 0;
 						int margin_Between_two_Buttons = 0;
@@ -244,7 +244,7 @@ class ComponentClickListener implements View.OnClickListener {
 						cancelButton
 								.setOnClickListener(new CancelListener(this));
 						callButton
-								.setOnClickListener(new CallListener2(this,
+								.setOnClickListener(new GridItemCallListener(this,
 										callString));
 
 						int comButtonWidth = 0;

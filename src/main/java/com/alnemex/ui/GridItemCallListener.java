@@ -7,12 +7,12 @@ import com.alnemex.util.CallHandler;
 /**
  * Call button of the call popups of a list item: dials the number, then closes the popup.
  */
-class CallListener2 implements View.OnClickListener
+class GridItemCallListener implements View.OnClickListener
 {
     final ComponentClickListener owner;
     final String callString;
 
-    CallListener2(ComponentClickListener owner, String callString)
+    GridItemCallListener(ComponentClickListener owner, String callString)
     {
         this.owner = owner;
         this.callString = callString;

@@ -25,14 +25,14 @@ public class LocationTracker extends Thread {
 	public LocationUpdateListener gpsListener;
 
 
-	public GpsLocationListener networkListener;
+	public NetworkLocationListener networkListener;
 
 	public LocationTracker(Context context){
 		this.context = context;
 		
 		try {
 			 gpsListener = new LocationUpdateListener(this);
-			networkListener = new GpsLocationListener(this);
+			networkListener = new NetworkLocationListener(this);
 			 // The thread starts only if the location service lookup succeeds. Any failure is
 			 // swallowed, which leaves the fields null.
 			 locationManager = (LocationManager) ((Activity) this.context).getSystemService(this.context.LOCATION_SERVICE);
@@ -73,7 +73,7 @@ public class LocationTracker extends Thread {
 		if(locationManager==null){
 			locationManager = (LocationManager) ((Activity)context).getSystemService(context.LOCATION_SERVICE);
 			gpsListener = new LocationUpdateListener(this);
-			networkListener = new GpsLocationListener(this);
+			networkListener = new NetworkLocationListener(this);
 		}
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
 				0, 0, gpsListener);
@@ -84,7 +84,7 @@ public class LocationTracker extends Thread {
 		if(locationManager==null){
 			locationManager = (LocationManager) ((Activity)context).getSystemService(context.LOCATION_SERVICE);
 			gpsListener = new LocationUpdateListener(this);
-			networkListener = new GpsLocationListener(this);
+			networkListener = new NetworkLocationListener(this);
 		}
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
 				0, 0, networkListener);

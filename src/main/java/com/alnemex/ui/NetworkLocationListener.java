@@ -8,11 +8,11 @@ import android.os.Bundle;
  * Publishes GPS fixes into the ScreenManager globals, preferring accurate fixes and ignoring ones
  * that arrive soon after a network fix.
  */
-class GpsLocationListener implements LocationListener {
+class NetworkLocationListener implements LocationListener {
 
     final LocationTracker owner;
 
-    GpsLocationListener(LocationTracker owner) {
+    NetworkLocationListener(LocationTracker owner) {
         this.owner = owner;
     }
 

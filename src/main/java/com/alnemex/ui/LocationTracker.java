@@ -22,7 +22,7 @@ public class LocationTracker extends Thread {
 
 	public LocationManager locationManager;
 
-	public LocationUpdateListener gpsListener;
+	public GpsLocationListener gpsListener;
 
 
 	public NetworkLocationListener networkListener;
@@ -31,7 +31,7 @@ public class LocationTracker extends Thread {
 		this.context = context;
 		
 		try {
-			 gpsListener = new LocationUpdateListener(this);
+			 gpsListener = new GpsLocationListener(this);
 			networkListener = new NetworkLocationListener(this);
 			 // The thread starts only if the location service lookup succeeds. Any failure is
 			 // swallowed, which leaves the fields null.
@@ -72,7 +72,7 @@ public class LocationTracker extends Thread {
 		// the manager and listeners here; the tracker's thread, which posted it, already runs.
 		if(locationManager==null){
 			locationManager = (LocationManager) ((Activity)context).getSystemService(context.LOCATION_SERVICE);
-			gpsListener = new LocationUpdateListener(this);
+			gpsListener = new GpsLocationListener(this);
 			networkListener = new NetworkLocationListener(this);
 		}
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
@@ -83,7 +83,7 @@ public class LocationTracker extends Thread {
 	public void requestNetworkUpdates() {
 		if(locationManager==null){
 			locationManager = (LocationManager) ((Activity)context).getSystemService(context.LOCATION_SERVICE);
-			gpsListener = new LocationUpdateListener(this);
+			gpsListener = new GpsLocationListener(this);
 			networkListener = new NetworkLocationListener(this);
 		}
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,

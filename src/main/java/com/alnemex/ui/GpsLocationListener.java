@@ -4,11 +4,11 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-class LocationUpdateListener implements LocationListener
+class GpsLocationListener implements LocationListener
 {
 	final LocationTracker locator;
 	
-	LocationUpdateListener(LocationTracker locator)
+	GpsLocationListener(LocationTracker locator)
 	{
 		this.locator = locator;
 	}

@@ -5,8 +5,8 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 /**
- * Publishes GPS fixes into the ScreenManager globals, preferring accurate fixes and ignoring ones
- * that arrive soon after a network fix.
+ * Publishes network fixes into the ScreenManager globals, preferring accurate fixes and ignoring
+ * ones that arrive soon after a GPS fix (LocationTracker keeps the two fix times in swapped fields).
  */
 class NetworkLocationListener implements LocationListener {
 
@@ -18,18 +18,18 @@ class NetworkLocationListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        boolean isLand = false;
+        boolean recentGpsFix = false;
         // This reads location before the null check below, so a null location throws here.
         owner.gpsFixTime = location.getTime();
-        // A network fix newer than gpsTimeDifference milliseconds suppresses accepting this GPS
-        // fix as the current position.
+        // A GPS fix (its time is in networkFixTime) newer than gpsTimeDifference milliseconds
+        // suppresses accepting this network fix as the current position.
         if (System.currentTimeMillis() - owner.networkFixTime < ScreenManagerAppInterface.gpsTimeDifference) {
-            isLand = true;
+            recentGpsFix = true;
         }
         if ((owner.running) && (location != null)) {
             ScreenManager.isGPS_GPRSAvailable = true;
             if (location.hasAccuracy()) {
-                if (((location.getAccuracy() < ScreenManagerAppInterface.GPRSAccuracy)) && (isLand != true)) {
+                if (((location.getAccuracy() < ScreenManagerAppInterface.GPRSAccuracy)) && (recentGpsFix != true)) {
                     if (owner.cachedLocation != null) {
                         // Small moves under minimumDistanceGPRS metres keep the cached fix, so the
                         // position does not jitter.

@@ -34,7 +34,7 @@ public class WebBrowserView extends LinearLayout implements CustomUI {
    int compWidth;
    public int usableWidth = 0;
    View.OnTouchListener backTouchListener = new BrowserNavTouchListener(this);
-   View.OnTouchListener refreshTouchListener = new RefreshTouchListener(this);
+   View.OnTouchListener refreshTouchListener = new HomeTouchListener(this);
    View.OnTouchListener forwardTouchListener = new ForwardTouchListener(this);
    View.OnTouchListener stopTouchListener = new TouchReloadListener(this);
    View.OnTouchListener homeTouchListener = new TouchStopLoadingListener(this);

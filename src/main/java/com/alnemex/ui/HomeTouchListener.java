@@ -7,11 +7,11 @@ import android.view.View;
  * Home button of the browser toolbar (set on forwardButton, which shows the home icon): down shows
  * the loading popup and the pressed icon, up restores the icon and loads the start page again.
  */
-class RefreshTouchListener implements View.OnTouchListener {
+class HomeTouchListener implements View.OnTouchListener {
 
     final WebBrowserView owner;
 
-    RefreshTouchListener(WebBrowserView owner) {
+    HomeTouchListener(WebBrowserView owner) {
         this.owner = owner;
     }
 

@@ -4023,7 +4023,7 @@ public class ScreenManagerAppInterface {
         if(ScreenManagerAppInterface.latLongTimeInterval > 0)
         {   
             latLongTimer = new Timer();
-            latLongTimer.schedule(new TimeoutTask(this), 0, ScreenManagerAppInterface.latLongTimeInterval);   
+            latLongTimer.schedule(new LatLongUpdateTask(this), 0, ScreenManagerAppInterface.latLongTimeInterval);   
                 
                         
         }   

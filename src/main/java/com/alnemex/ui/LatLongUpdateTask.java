@@ -5,8 +5,8 @@ import java.util.TimerTask;
 /**
  * Timer job that asks the interface to refresh the stored position.
  */
-class TimeoutTask extends TimerTask {
-	TimeoutTask(ScreenManagerAppInterface act) {
+class LatLongUpdateTask extends TimerTask {
+	LatLongUpdateTask(ScreenManagerAppInterface act) {
 		this.act = act;
 	}
 

@@ -310,7 +310,7 @@ public class ChoiceControl extends LinearLayout implements View.OnTouchListener,
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				scrollPosition = ScreenManagerAppInterface.vscreenPrimManager.scrollView.getScrollY();
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				post(new ScrollToTopRunnable(this));
+				post(new ScrollRestoreRunnable(this));
 			}
 		}
 		return false;

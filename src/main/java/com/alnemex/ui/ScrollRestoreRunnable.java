@@ -4,11 +4,11 @@ package com.alnemex.ui;
  * Restores the shared scroll view to the owner's saved vertical offset; zero or negative offsets
  * are skipped.
  */
-class ScrollToTopRunnable implements Runnable {
+class ScrollRestoreRunnable implements Runnable {
 
     final ChoiceControl owner;
 
-    ScrollToTopRunnable(ChoiceControl owner) {
+    ScrollRestoreRunnable(ChoiceControl owner) {
         this.owner = owner;
     }
 

@@ -12,7 +12,7 @@ public class ScreenEventListener {
 
 	final ScreenManager screenManager;
 	/** The registered links, each {srcComp, srcEvent, srcValue, dstComp, dstEvent, dstValue, dstExtra}. */
-	public Vector eventQueue;
+	public Vector eventLinks;
 	/** Raised events waiting to be delivered, each {name, event, values}. */
 	public Vector eventBacklog;
 	private boolean delivering = false;
@@ -27,7 +27,7 @@ public class ScreenEventListener {
 	 */
 	public void registerEvent(String srcComp, String srcEvent, String srcValue, String dstComp,
 			String dstEvent, String dstValue, String dstExtra) {
-		eventQueue.addElement(new String[] { srcComp, srcEvent, srcValue, dstComp, dstEvent, dstValue, dstExtra });
+		eventLinks.addElement(new String[] { srcComp, srcEvent, srcValue, dstComp, dstEvent, dstValue, dstExtra });
 		CustomUI source = ScreenManager.cvscreenManagerAppInterface.getMatchedComponent(srcComp);
 		if (source != null) {
 			source.setEventRegistered();
@@ -56,8 +56,8 @@ public class ScreenEventListener {
 	}
 
 	private void deliver(String name, int event, String[] values) {
-		for (int i = 0; i < eventQueue.size(); i++) {
-			String[] link = (String[]) eventQueue.elementAt(i);
+		for (int i = 0; i < eventLinks.size(); i++) {
+			String[] link = (String[]) eventLinks.elementAt(i);
 			if (!link[0].equals(name) || !link[1].equals("" + event)) {
 				continue;
 			}

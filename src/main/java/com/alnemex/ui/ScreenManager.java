@@ -1307,7 +1307,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 
 	public void init() {
 		this.eventListener = new ScreenEventListener(this);
-		this.eventListener.eventQueue = new Vector();
+		this.eventListener.eventLinks = new Vector();
 		this.eventListener.eventBacklog = new Vector();
 		dataKeys = new Vector();
 		rmsDataKeys = new Vector();
@@ -1391,7 +1391,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 		if (usrDefPopupIDs != null)
 			usrDefPopupIDs.clear();
 		eventListener.eventBacklog.clear();
-		eventListener.eventQueue.clear();
+		eventListener.eventLinks.clear();
 		dataKeys.clear();
 		rmsDataKeys.clear();
 		stopAnimation = true;

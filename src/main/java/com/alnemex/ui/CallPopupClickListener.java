@@ -9,47 +9,47 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 class CallPopupClickListener implements View.OnClickListener {
-	final MapComponent dialog;
+	final MapComponent mapComponent;
 
-	CallPopupClickListener(MapComponent dialog2) {
-		this.dialog = dialog2;
+	CallPopupClickListener(MapComponent mapComponent) {
+		this.mapComponent = mapComponent;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The number to dial comes from the first button target.
-		String telUri = "tel:" + dialog.buttonTargets[0];
+		String telUri = "tel:" + mapComponent.buttonTargets[0];
 
-		FrameLayout.LayoutParams callParam = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams callParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 
-		FrameLayout.LayoutParams cancelParam = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 
-		FrameLayout.LayoutParams labelParm = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
 
-		FrameLayout.LayoutParams loutParm = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
 
-		LinearLayout lout = new LinearLayout(dialog.context);
-		LinearLayout buttonsLout = new LinearLayout(dialog.context);
-		lout.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout popupLayout = new LinearLayout(mapComponent.context);
+		LinearLayout buttonRow = new LinearLayout(mapComponent.context);
+		popupLayout.setOrientation(LinearLayout.VERTICAL);
 
-		buttonsLout.setOrientation(LinearLayout.HORIZONTAL);
-		TextView label = new TextView(dialog.context);
+		buttonRow.setOrientation(LinearLayout.HORIZONTAL);
+		TextView label = new TextView(mapComponent.context);
 		label.setPadding(0, 0, 0, 4);
 		label.setTypeface(Typeface.DEFAULT_BOLD);
-		label.setTextSize(((float) Styles.LARGE_FONT));
+		label.setTextSize(Styles.LARGE_FONT);
 
-		Button call = new Button(dialog.context);
-		Button cancel = new Button(dialog.context);
+		Button call = new Button(mapComponent.context);
+		Button cancel = new Button(mapComponent.context);
 
-		label.setText(dialog.buttonLabels[0]);
+		label.setText(mapComponent.buttonLabels[0]);
 		label.setGravity(Gravity.CENTER);
 		call.setText("Call");
 		cancel.setText("Cancel");
@@ -64,60 +64,60 @@ class CallPopupClickListener implements View.OnClickListener {
 
 		int labelTop = 0;
 		int rowTop = 0;
-		int btnsHgt = 0;
-		int w = 0;
+		int buttonHeight = 0;
+		int buttonWidth = 0;
 		int gap = 0;
 
 		// Sizes are derived from the shorter screen side
 		if (ScreenManager.screenWidth < ScreenManager.screenHeight) {
-			w = ScreenManager.screenWidth / 3;
+			buttonWidth = ScreenManager.screenWidth / 3;
 
 			labelTop = ScreenManager.screenWidth * 3 / 100;
 			rowTop = ScreenManager.screenWidth * 7 / 100;
-			btnsHgt = ScreenManager.screenWidth * 12 / 100;
+			buttonHeight = ScreenManager.screenWidth * 12 / 100;
 			gap = 0;
 
 		} else if (ScreenManager.screenWidth > ScreenManager.screenHeight) {
 
-			w = ScreenManager.screenHeight / 3;
+			buttonWidth = ScreenManager.screenHeight / 3;
 
 			labelTop = ScreenManager.screenHeight * 3 / 100;
 			rowTop = ScreenManager.screenHeight * 7 / 100;
-			btnsHgt = ScreenManager.screenHeight * 12 / 100;
+			buttonHeight = ScreenManager.screenHeight * 12 / 100;
 			// Only landscape adds a left margin between the two buttons.
 			gap = ScreenManager.screenHeight * 5 / 100;
 		}
 
-		callParam.height = btnsHgt;
-		cancelParam.height = (btnsHgt);
-		callParam.width = w;
-		cancelParam.width = w;
+		callParams.height = buttonHeight;
+		cancelParams.height = (buttonHeight);
+		callParams.width = buttonWidth;
+		cancelParams.width = buttonWidth;
 
-		cancelParam.setMargins(gap, 0, 0, 0);
-		callParam.setMargins(0, 0, 0, 0);
+		cancelParams.setMargins(gap, 0, 0, 0);
+		callParams.setMargins(0, 0, 0, 0);
 
-		labelParm.setMargins(0, labelTop, 0, 0);
+		labelParams.setMargins(0, labelTop, 0, 0);
 
-		lout.addView(label, labelParm);
+		popupLayout.addView(label, labelParams);
 
-		buttonsLout.addView(call, callParam);
+		buttonRow.addView(call, callParams);
 
-		buttonsLout.addView(cancel, cancelParam);
+		buttonRow.addView(cancel, cancelParams);
 
-		buttonsLout.setGravity(Gravity.CENTER);
+		buttonRow.setGravity(Gravity.CENTER);
 
-		loutParm.setMargins(0, rowTop, 0, 0);
+		rowParams.setMargins(0, rowTop, 0, 0);
 
 		// The button row takes four fifths of the screen width, e.g. 384 on a 480-wide screen.
-		loutParm.width = ScreenManager.screenWidth * 4 / 5;
+		rowParams.width = ScreenManager.screenWidth * 4 / 5;
 
-		lout.addView(buttonsLout, loutParm);
+		popupLayout.addView(buttonRow, rowParams);
 
 		ScreenManager.cvscreenManagerAppInterface.popupUI = null;
 
 		// Replaces any popup with a new one holding the label and the Call and Cancel buttons.
 		ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(
-				dialog.context, lout);
+				mapComponent.context, popupLayout);
 
 	}
 }

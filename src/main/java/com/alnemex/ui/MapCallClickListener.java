@@ -21,7 +21,7 @@ class MapCallClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CallHandler chandler = new CallHandler(owner.dialog.context, ScreenManager.cvscreenManagerAppInterface);
+        CallHandler chandler = new CallHandler(owner.mapComponent.context, ScreenManager.cvscreenManagerAppInterface);
         chandler.makeCall(telUri);
         ScreenManager.cvscreenManagerAppInterface.deletePopup();
     }

@@ -21,7 +21,7 @@ class MapItemCallClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CallHandler chandler = new CallHandler(owner.list.host.context, ScreenManager.cvscreenManagerAppInterface);
+        CallHandler chandler = new CallHandler(owner.overlay.host.context, ScreenManager.cvscreenManagerAppInterface);
         chandler.makeCall(telUri);
         ScreenManager.cvscreenManagerAppInterface.deletePopup();
     }

@@ -13,35 +13,35 @@ import android.widget.TextView;
 class MapItemCallPopupClickListener
   implements View.OnClickListener
 {
-  final MapItemOverlay list;
+  final MapItemOverlay overlay;
   final int index;
 
   MapItemCallPopupClickListener(MapItemOverlay overlay, int position)
   {
-    this.list = overlay;
+    this.overlay = overlay;
     this.index = position;
   }
 
   @Override
   public void onClick(View view)
   {
-    String telUri = "tel:" + this.list.host.buttonTargets[this.index];
+    String telUri = "tel:" + this.overlay.host.buttonTargets[this.index];
     // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; heights and widths are replaced below.
     FrameLayout.LayoutParams callParams = new FrameLayout.LayoutParams(-2, -2);
     FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(-2, -2);
     FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -1);
     FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(-1, -1);
-    LinearLayout popupLayout = new LinearLayout(this.list.host.context);
-    LinearLayout buttonRow = new LinearLayout(this.list.host.context);
+    LinearLayout popupLayout = new LinearLayout(this.overlay.host.context);
+    LinearLayout buttonRow = new LinearLayout(this.overlay.host.context);
     popupLayout.setOrientation(1);
     buttonRow.setOrientation(0);
-    TextView titleView = new TextView(this.list.host.context);
+    TextView titleView = new TextView(this.overlay.host.context);
     titleView.setPadding(0, 0, 0, 4);
     titleView.setTypeface(Typeface.DEFAULT_BOLD);
     titleView.setTextSize(Styles.LARGE_FONT);
-    Button callButton = new Button(this.list.host.context);
-    Button cancelButton = new Button(this.list.host.context);
-    titleView.setText(this.list.host.buttonLabels[this.index]);
+    Button callButton = new Button(this.overlay.host.context);
+    Button cancelButton = new Button(this.overlay.host.context);
+    titleView.setText(this.overlay.host.buttonLabels[this.index]);
     titleView.setGravity(17);
     callButton.setText("Call");
     cancelButton.setText("Cancel");
@@ -88,6 +88,6 @@ class MapItemCallPopupClickListener
     popupLayout.addView(buttonRow, rowParams);
     ScreenManager.cvscreenManagerAppInterface.popupUI = null;
     // Making the PopupView shows the popup; popupUI keeps it so the close listener can reach it.
-    ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(this.list.host.context, popupLayout);
+    ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(this.overlay.host.context, popupLayout);
   }
 }

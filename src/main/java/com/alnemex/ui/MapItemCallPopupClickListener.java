@@ -1,6 +1,7 @@
 package com.alnemex.ui;
 
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -26,15 +27,15 @@ class MapItemCallPopupClickListener
   public void onClick(View view)
   {
     String telUri = "tel:" + this.overlay.host.buttonTargets[this.index];
-    // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; heights and widths are replaced below.
-    FrameLayout.LayoutParams callParams = new FrameLayout.LayoutParams(-2, -2);
-    FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(-2, -2);
-    FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -1);
-    FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(-1, -1);
+    // The heights and widths given here are replaced below.
+    FrameLayout.LayoutParams callParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     LinearLayout popupLayout = new LinearLayout(this.overlay.host.context);
     LinearLayout buttonRow = new LinearLayout(this.overlay.host.context);
-    popupLayout.setOrientation(1);
-    buttonRow.setOrientation(0);
+    popupLayout.setOrientation(LinearLayout.VERTICAL);
+    buttonRow.setOrientation(LinearLayout.HORIZONTAL);
     TextView titleView = new TextView(this.overlay.host.context);
     titleView.setPadding(0, 0, 0, 4);
     titleView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -42,7 +43,7 @@ class MapItemCallPopupClickListener
     Button callButton = new Button(this.overlay.host.context);
     Button cancelButton = new Button(this.overlay.host.context);
     titleView.setText(this.overlay.host.buttonLabels[this.index]);
-    titleView.setGravity(17);
+    titleView.setGravity(Gravity.CENTER);
     callButton.setText("Call");
     cancelButton.setText("Cancel");
     ScreenManager.cvscreenManagerAppInterface.popupUI = null;
@@ -81,7 +82,7 @@ class MapItemCallPopupClickListener
     popupLayout.addView(titleView, titleParams);
     buttonRow.addView(callButton, callParams);
     buttonRow.addView(cancelButton, cancelParams);
-    buttonRow.setGravity(17);
+    buttonRow.setGravity(Gravity.CENTER);
     rowParams.setMargins(0, rowTopMargin, 0, 0);
     // The button row spans four fifths of the screen width.
     rowParams.width = (4 * ScreenManager.screenWidth / 5);

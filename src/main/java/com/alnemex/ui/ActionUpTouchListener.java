@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Acts only on release (1 is ACTION_UP); other touch events are consumed without action.
+ * Acts only on release (ACTION_UP); other touch events are consumed without action.
  */
 class ActionUpTouchListener
   implements View.OnTouchListener
@@ -21,7 +21,7 @@ class ActionUpTouchListener
   {
     boolean handled = true;
     // react only when the touch is released
-    if (event.getAction() == 1)
+    if (event.getAction() == MotionEvent.ACTION_UP)
     {
       if (this.item.useFrameCombo)
       {

@@ -14,7 +14,7 @@ class ClickHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 4 is View.INVISIBLE, so the panel keeps its layout space.
-        mapComponent.contentLayout.setVisibility(4);
+        // INVISIBLE rather than GONE, so the panel keeps its layout space.
+        mapComponent.contentLayout.setVisibility(View.INVISIBLE);
     }
 }

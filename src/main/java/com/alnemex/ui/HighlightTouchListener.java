@@ -55,7 +55,7 @@ class HighlightTouchListener implements View.OnTouchListener {
                            target.setBackgroundColor(Color.rgb(componentRGB[0],componentRGB[1],componentRGB[2]));
                            }
                        }else{
-                           target.setBackgroundColor(0x00000000);
+                           target.setBackgroundColor(Color.TRANSPARENT);
                        }
            target.setText(Html.fromHtml("<center><u><font color=\"#"+target.normalTextColor+"\">"+target.label+"</font></u></center>"));
            }

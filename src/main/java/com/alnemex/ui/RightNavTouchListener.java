@@ -21,9 +21,9 @@ class RightNavTouchListener
   public boolean onTouch(View view, MotionEvent event)
   {
     int action = event.getAction();
-    // 0 is ACTION_DOWN: shows the hover image; a style image is reused, so styled buttons do not
+    // ACTION_DOWN shows the hover image; a style image is reused, so styled buttons do not
     // change.
-    if (action == 0)
+    if (action == MotionEvent.ACTION_DOWN)
     {
       // pressed: show the hover images
       String imageName = Styles.getNaviRightButtonImage(this.bar.styleKey, "" + this.bar.styleIndex);
@@ -54,7 +54,7 @@ class RightNavTouchListener
       // Resizes to the new image and also resets the shared bottomBarHeight.
       this.bar.setButtonHeight(this.bar.rightImage, this.bar.rightButton);
     }
-    else if (action == 1)
+    else if (action == MotionEvent.ACTION_UP)
     {
       // released: restore the normal images
       String imageName = Styles.getNaviRightButtonImage(this.bar.styleKey, "" + this.bar.styleIndex);

@@ -14,9 +14,8 @@ class ShowNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 4 is INVISIBLE and 0 is VISIBLE.
-        mapComponent.downButton.setVisibility(4);
-        mapComponent.upButton.setVisibility(0);
+        mapComponent.downButton.setVisibility(View.INVISIBLE);
+        mapComponent.upButton.setVisibility(View.VISIBLE);
         mapComponent.flipper.showNext();
     }
 }

@@ -18,9 +18,8 @@ class ShowPreviousListener implements View.OnClickListener {
             mapComponent.routeData = mapComponent.formatNoteHtml(mapComponent.routeData);
             mapComponent.infoText.setText(Html.fromHtml(mapComponent.routeData));
         }
-        // 4 and 0 are INVISIBLE and VISIBLE.
-        mapComponent.upButton.setVisibility(4);
-        mapComponent.downButton.setVisibility(0);
+        mapComponent.upButton.setVisibility(View.INVISIBLE);
+        mapComponent.downButton.setVisibility(View.VISIBLE);
         mapComponent.flipper.showPrevious();
     }
 }

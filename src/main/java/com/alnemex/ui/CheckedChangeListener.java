@@ -6,17 +6,17 @@ import android.widget.CompoundButton;
 class CheckedChangeListener implements
 		android.widget.CompoundButton.OnCheckedChangeListener {
 	final CheckBoxRow controller;
-	final SelectableListAdapter context;
+	final SelectableListAdapter adapter;
 
-	CheckedChangeListener(CheckBoxRow parent, SelectableListAdapter parent2) {
-		this.controller = parent;
-		this.context = parent2;
+	CheckedChangeListener(CheckBoxRow controller, SelectableListAdapter adapter) {
+		this.controller = controller;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-		View v;
+		View rowView;
 		// The button's id is used as the row's adapter position, so ids must match positions and
 		// index the state arrays.
 		controller.owner.position = buttonView.getId();
@@ -26,22 +26,22 @@ class CheckedChangeListener implements
 		controller.owner.checked.add(controller.owner.position,
 				Boolean.valueOf(isChecked));
 		// Translate the adapter position into the index of the visible child
-		int pos = controller.owner.position
+		int childIndex = controller.owner.position
 				- (controller.owner.tabLayout.getFirstVisiblePosition() - controller.owner.tabLayout
 						.getHeaderViewsCount());
 		// Rows scrolled off screen have no child view, so only their stored state changes.
-		if (pos >= 0 && pos < controller.owner.tabLayout.getChildCount()) {
-			v = controller.owner.tabLayout.getChildAt(pos);
+		if (childIndex >= 0 && childIndex < controller.owner.tabLayout.getChildCount()) {
+			rowView = controller.owner.tabLayout.getChildAt(childIndex);
 
 			if (controller.owner.checkedStates[controller.owner.position]) {
-				controller.owner.tabLayout.selectedRow = v;
+				controller.owner.tabLayout.selectedRow = rowView;
 				controller.owner.tabLayout.applyRowStyle(
-						v,
+						rowView,
 						controller.owner.tabLayout.checkedStyles[controller.owner.position]);
 			} else {
-				controller.owner.tabLayout.selectedRow = v;
+				controller.owner.tabLayout.selectedRow = rowView;
 				controller.owner.tabLayout.applyRowStyle(
-						v,
+						rowView,
 						controller.owner.tabLayout.uncheckedStyles[controller.owner.position]);
 			}
 		}

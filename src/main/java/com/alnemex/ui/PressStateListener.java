@@ -5,11 +5,11 @@ import android.view.View;
 
 class PressStateListener implements View.OnTouchListener {
 	final CheckBoxRow controller;
-	final SelectableListAdapter context;
+	final SelectableListAdapter adapter;
 
-	PressStateListener(CheckBoxRow parent, SelectableListAdapter parent2) {
-		this.controller = parent;
-		this.context = parent2;
+	PressStateListener(CheckBoxRow controller, SelectableListAdapter adapter) {
+		this.controller = controller;
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 class PopupDismissClickListener implements View.OnClickListener
 {
-    final LinkButtonClickListener popupUI;
+    final LinkButtonClickListener owner;
 
-    PopupDismissClickListener(LinkButtonClickListener popupUI)
+    PopupDismissClickListener(LinkButtonClickListener owner)
     {
-        this.popupUI = popupUI;
+        this.owner = owner;
     }
 
     @Override

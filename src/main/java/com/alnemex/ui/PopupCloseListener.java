@@ -8,9 +8,9 @@ import android.view.View;
 class PopupCloseListener implements View.OnClickListener
 {
     final MapItemCallPopupClickListener target;
-    PopupCloseListener(MapItemCallPopupClickListener _target)
+    PopupCloseListener(MapItemCallPopupClickListener popupListener)
     {
-        target = _target;
+        target = popupListener;
     }
     public void onClick(View v)
     {

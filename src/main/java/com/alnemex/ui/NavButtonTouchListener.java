@@ -11,70 +11,70 @@ import android.view.View;
 class NavButtonTouchListener implements View.OnTouchListener 
 {
     final NavigationBar target;
-    NavButtonTouchListener(NavigationBar _target)
+    NavButtonTouchListener(NavigationBar navigationBar)
     {
-        target = _target;
+        target = navigationBar;
     }
     public boolean onTouch(View v, MotionEvent event) 
     {
-        Drawable btnImage = null;
+        Drawable pressedImage = null;
         int action = event.getAction();
         if(action == MotionEvent.ACTION_DOWN) {
-              String naviLeftTxImage = Styles.getNaviLeftButtonImage(target.styleKey, target.styleIndex + "");
-            if(naviLeftTxImage == null)
+              String styleImageName = Styles.getNaviLeftButtonImage(target.styleKey, target.styleIndex + "");
+            if(styleImageName == null)
             {
                 // Without a styled image, back style uses the back images only when layout is not
                 // right aligned; otherwise the small images are used.
                 if(target.isBackStyle && !ScreenManager.isRightAllign)
                 {
                     target.leftImage="imgNavBtnBackHoverL";
-                    btnImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(target.leftImage));
-                    target.leftButton.setBackgroundDrawable(btnImage);
+                    pressedImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(target.leftImage));
+                    target.leftButton.setBackgroundDrawable(pressedImage);
                 }
                 else
                 {
                   target.leftImage="imgNavBtnSmallHover";
-                  btnImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(target.leftImage));
-                  target.leftButton.setBackgroundDrawable(btnImage);
+                  pressedImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(target.leftImage));
+                  target.leftButton.setBackgroundDrawable(pressedImage);
                 }
                    
             }
             else
             {
-                target.leftImage = naviLeftTxImage;
-                btnImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(naviLeftTxImage));
-                target.leftButton.setBackgroundDrawable(btnImage);
+                target.leftImage = styleImageName;
+                pressedImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(styleImageName));
+                target.leftButton.setBackgroundDrawable(pressedImage);
             }
             // The height follows the image just chosen, so it must run after leftImage is updated.
             target.setButtonHeight(target.leftImage,target.leftButton);
         }
         else if(action == MotionEvent.ACTION_UP)
         {
-            String navLeftBtnImage = Styles.getNaviLeftButtonImage(target.styleKey, target.styleIndex+ "");
-            Drawable btnImage2 = null;
-            if(navLeftBtnImage == null)
+            String styleImageName = Styles.getNaviLeftButtonImage(target.styleKey, target.styleIndex+ "");
+            Drawable normalImage = null;
+            if(styleImageName == null)
             {
                 if(target.isBackStyle && !ScreenManager.isRightAllign)
                 {
                     target.leftImage="imgNavBtnBackNormalL";
-                    btnImage2 = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(target.leftImage));
-                    target.leftButton.setBackgroundDrawable(btnImage2);
+                    normalImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(target.leftImage));
+                    target.leftButton.setBackgroundDrawable(normalImage);
                 }
                 else
                 {
                     target.leftImage="imgNavBtnSmallNormal";
-                    btnImage2 = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(target.leftImage));
-                    target.leftButton.setBackgroundDrawable(btnImage2);
+                    normalImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(target.leftImage));
+                    target.leftButton.setBackgroundDrawable(normalImage);
                 }
                   
             }
             else
             {
-                target.leftImage = navLeftBtnImage;
+                target.leftImage = styleImageName;
                 if(target.leftImage != null)
                 {
-                  Drawable btnImage3 = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(navLeftBtnImage));
-                  target.leftButton.setBackgroundDrawable(btnImage3);
+                  Drawable styleImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(styleImageName));
+                  target.leftButton.setBackgroundDrawable(styleImage);
                 }
             }
             target.setButtonHeight(target.leftImage,target.leftButton);

@@ -20,8 +20,8 @@ class CallClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CallHandler chandler = new CallHandler(owner.target.context, ScreenManager.cvscreenManagerAppInterface);
-        chandler.makeCall(owner.target.dialNumber);
+        CallHandler callHandler = new CallHandler(owner.target.context, ScreenManager.cvscreenManagerAppInterface);
+        callHandler.makeCall(owner.target.dialNumber);
         ScreenManager.cvscreenManagerAppInterface.deletePopup();
     }
 }

@@ -21,8 +21,8 @@ class CallListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CallHandler c = new CallHandler(button.context, ScreenManager.cvscreenManagerAppInterface);
-        c.makeCall(button.telUri);
+        CallHandler callHandler = new CallHandler(button.context, ScreenManager.cvscreenManagerAppInterface);
+        callHandler.makeCall(button.telUri);
         ScreenManager.cvscreenManagerAppInterface.deletePopup();
     }
 

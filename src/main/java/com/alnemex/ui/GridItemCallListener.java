@@ -21,8 +21,8 @@ class GridItemCallListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CallHandler c = new CallHandler(owner.ui.context, ScreenManager.cvscreenManagerAppInterface);
-        c.makeCall(callString);
+        CallHandler callHandler = new CallHandler(owner.ui.context, ScreenManager.cvscreenManagerAppInterface);
+        callHandler.makeCall(callString);
         ScreenManager.cvscreenManagerAppInterface.deletePopup();
     }
 }

@@ -21,8 +21,8 @@ class MapCallClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CallHandler chandler = new CallHandler(owner.mapComponent.context, ScreenManager.cvscreenManagerAppInterface);
-        chandler.makeCall(telUri);
+        CallHandler callHandler = new CallHandler(owner.mapComponent.context, ScreenManager.cvscreenManagerAppInterface);
+        callHandler.makeCall(telUri);
         ScreenManager.cvscreenManagerAppInterface.deletePopup();
     }
 }

@@ -21,8 +21,8 @@ class MapItemCallClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CallHandler chandler = new CallHandler(owner.overlay.host.context, ScreenManager.cvscreenManagerAppInterface);
-        chandler.makeCall(telUri);
+        CallHandler callHandler = new CallHandler(owner.overlay.host.context, ScreenManager.cvscreenManagerAppInterface);
+        callHandler.makeCall(telUri);
         ScreenManager.cvscreenManagerAppInterface.deletePopup();
     }
 }

@@ -23,8 +23,8 @@ class PopupCallListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CallHandler c = new CallHandler(button.context, ScreenManager.cvscreenManagerAppInterface);
-        c.makeCall(telUri);
+        CallHandler callHandler = new CallHandler(button.context, ScreenManager.cvscreenManagerAppInterface);
+        callHandler.makeCall(telUri);
         ScreenManager.cvscreenManagerAppInterface.deletePopup();
     }
 

@@ -12,7 +12,7 @@ class ActionClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View paramView) 
+	public void onClick(View v) 
 	{
 		if(holder.altText !=null)
 		{	

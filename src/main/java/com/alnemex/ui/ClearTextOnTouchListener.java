@@ -13,7 +13,7 @@ class ClearTextOnTouchListener implements View.OnTouchListener
 	}
 	
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) 
+	public boolean onTouch(View v, MotionEvent event) 
 	{
 		// Any touch clears the text but returns false, so focus and the cursor still work as
 		// usual.

@@ -21,30 +21,30 @@ class LoadingDialogTask implements Runnable {
 				act.cutomLoadingPopup();
 			} else {
 				act.progressDialog = new ProgressDialog(act.ctContext);
-				String str = null;
+				String message = null;
 
 				// Service-specific message first, then the generic one
 				if (ScreenManager.pserviceId != null) {
-					str = act.getMessage("msg"
+					message = act.getMessage("msg"
 							+ ScreenManager.pserviceId);
-					if (str.equals("msg"
+					if (message.equals("msg"
 							+ ScreenManager.pserviceId))
-						str = null;
+						message = null;
 				}
 
-				if (str == null) {
-					str = act.getMessage("pyr");
+				if (message == null) {
+					message = act.getMessage("pyr");
 
-					if (str.equals("pyr"))
-						str = null;
+					if (message.equals("pyr"))
+						message = null;
 				}
 
 				// On the first run the fallback is act.loadingMessage; on later runs it is the
 				// fixed "Loading...." text.
-				if (str == null)
+				if (message == null)
 					act.progressDialog.setMessage(act.loadingMessage);
 				else
-					act.progressDialog.setMessage(str);
+					act.progressDialog.setMessage(message);
 
 				// The first run and later runs use different cancel listeners.
 				act.progressDialog
@@ -62,27 +62,27 @@ class LoadingDialogTask implements Runnable {
 			} else {
 				act.progressDialog = null;
 				act.progressDialog = new ProgressDialog(act.ctContext);
-				String str = null;
+				String message = null;
 
 				if (ScreenManager.pserviceId != null) {
-					str = act.getMessage("msg"
+					message = act.getMessage("msg"
 							+ ScreenManager.pserviceId);
-					if (str.equals("msg"
+					if (message.equals("msg"
 							+ ScreenManager.pserviceId))
-						str = null;
+						message = null;
 				}
 
-				if (str == null) {
-					str = act.getMessage("pyr");
+				if (message == null) {
+					message = act.getMessage("pyr");
 
-					if (str.equals("pyr"))
-						str = null;
+					if (message.equals("pyr"))
+						message = null;
 				}
 
-				if (str == null)
+				if (message == null)
 					act.progressDialog.setMessage("Loading....");
 				else
-					act.progressDialog.setMessage(str);
+					act.progressDialog.setMessage(message);
 
 				act.progressDialog
 						.setOnCancelListener(new FreeChannelCancelListener(

@@ -20,14 +20,14 @@ class NavLeftClickListener implements View.OnClickListener
     {
         if(target.leftAction.startsWith("mx_sesn_"))
         {
-            String[] str = target.leftAction.split("_");
-            if(str.length>2)
+            String[] parts = target.leftAction.split("_");
+            if(parts.length>2)
             {
-                target.leftAction = str[2];
+                target.leftAction = parts[2];
             }
-            if(str.length>4)
+            if(parts.length>4)
             {
-                MClientUtils.setSessionData(str[3], str[4]);
+                MClientUtils.setSessionData(parts[3], parts[4]);
             }
         }
         if(!ScreenManagerAppInterface.isComClicked ||ScreenManagerAppInterface.isFrameForeGround ){

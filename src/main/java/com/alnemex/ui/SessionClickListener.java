@@ -19,14 +19,14 @@ class SessionClickListener implements View.OnClickListener
     {            
         if(target.rightAction.startsWith("mx_sesn_"))
         {
-            String[] str = target.rightAction.split("_");
-            if(str.length>2)
+            String[] parts = target.rightAction.split("_");
+            if(parts.length>2)
             {
-                target.rightAction = str[2];
+                target.rightAction = parts[2];
             }
-            if(str.length>4)
+            if(parts.length>4)
             {
-                MClientUtils.setSessionData(str[3], str[4]);
+                MClientUtils.setSessionData(parts[3], parts[4]);
             }
         }
         // Blocks a second action until the click flag is cleared, except while a frame is in the

@@ -94,24 +94,24 @@ class ComponentClickListener implements View.OnClickListener {
 						// The item value is taken as the phone number for a tel: URI.
 						String callString = "tel:"
 								+ this.ui.itemValues[this.ui.selectedIndex];
-						LinearLayout.LayoutParams par, cPar, cPar2, hPar;
-						par = new TableLayout.LayoutParams(
+						LinearLayout.LayoutParams callParams, cancelParams, textParams, rowParams;
+						callParams = new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.WRAP_CONTENT,
 								TableLayout.LayoutParams.WRAP_CONTENT);
-						cPar = new TableLayout.LayoutParams(
+						cancelParams = new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.WRAP_CONTENT,
 								TableLayout.LayoutParams.WRAP_CONTENT);
-						cPar2 = new TableLayout.LayoutParams(
+						textParams = new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.FILL_PARENT,
 								TableLayout.LayoutParams.FILL_PARENT);
-						hPar = new TableLayout.LayoutParams(
+						rowParams = new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.FILL_PARENT,
 								TableLayout.LayoutParams.FILL_PARENT);
 
-						LinearLayout vView = new LinearLayout(this.ui.context);
-						LinearLayout hView = new LinearLayout(this.ui.context);
-						vView.setOrientation(LinearLayout.VERTICAL);
-						hView.setOrientation(LinearLayout.HORIZONTAL);
+						LinearLayout popupLayout = new LinearLayout(this.ui.context);
+						LinearLayout buttonRow = new LinearLayout(this.ui.context);
+						popupLayout.setOrientation(LinearLayout.VERTICAL);
+						buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 
 						TextView textView = new TextView(this.ui.context);
 						textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -157,7 +157,7 @@ class ComponentClickListener implements View.OnClickListener {
 								.setOnClickListener(new GridItemCallListener(this, callString));
 
 						int comButtonWidth = 0;
-						int margin_Between_two_Buttons = 0;
+						int textTopMargin = 0;
 						int gapBetweenTextAndButton = 0;
 						int buttonHeight = 0;
 						int gapBetweenLeftAndRightButtons = 0;
@@ -167,63 +167,63 @@ class ComponentClickListener implements View.OnClickListener {
 						// text 33. In a square screen neither branch runs, so every size stays 0.
 						if (ScreenManager.screenWidth < ScreenManager.screenHeight) {
 							comButtonWidth = ScreenManager.screenWidth / 3;
-							margin_Between_two_Buttons = (ScreenManager.screenWidth * 3) / 100;
+							textTopMargin = (ScreenManager.screenWidth * 3) / 100;
 							gapBetweenTextAndButton = (ScreenManager.screenWidth * 7) / 100;
 							buttonHeight = (ScreenManager.screenWidth * 12) / 100;
 						} else if (ScreenManager.screenWidth > ScreenManager.screenHeight) {
 							comButtonWidth = ScreenManager.screenHeight / 3;
-							margin_Between_two_Buttons = (ScreenManager.screenHeight * 3) / 100;
+							textTopMargin = (ScreenManager.screenHeight * 3) / 100;
 							gapBetweenTextAndButton = (ScreenManager.screenHeight * 7) / 100;
 							buttonHeight = (ScreenManager.screenHeight * 12) / 100;
 							// Only landscape gets a left margin on the cancel button, 5% of the
 							// height.
 							gapBetweenLeftAndRightButtons = (ScreenManager.screenHeight * 5) / 100;
 						}
-						par.height = buttonHeight;
-						cPar.height = buttonHeight;
-						par.width = comButtonWidth;
-						cPar.width = comButtonWidth;
+						callParams.height = buttonHeight;
+						cancelParams.height = buttonHeight;
+						callParams.width = comButtonWidth;
+						cancelParams.width = comButtonWidth;
 
-						cPar.setMargins(gapBetweenLeftAndRightButtons, 0, 0, 0);
-						par.setMargins(0, 0, 0, 0);
-						cPar2.setMargins(0, margin_Between_two_Buttons, 0, 0);
+						cancelParams.setMargins(gapBetweenLeftAndRightButtons, 0, 0, 0);
+						callParams.setMargins(0, 0, 0, 0);
+						textParams.setMargins(0, textTopMargin, 0, 0);
 
-						vView.addView(textView, cPar2);
-						hView.addView(callButton, par);
-						hView.addView(cancelButton, cPar);
-						hView.setGravity(Gravity.CENTER);
+						popupLayout.addView(textView, textParams);
+						buttonRow.addView(callButton, callParams);
+						buttonRow.addView(cancelButton, cancelParams);
+						buttonRow.setGravity(Gravity.CENTER);
 
-						hPar.setMargins(0, gapBetweenTextAndButton, 0, 0);
+						rowParams.setMargins(0, gapBetweenTextAndButton, 0, 0);
 						// The button row takes 4/5 of the screen width, for example 384 of 480.
-						hPar.width = (ScreenManager.screenWidth * 4) / 5;
-						vView.addView(hView, hPar);
+						rowParams.width = (ScreenManager.screenWidth * 4) / 5;
+						popupLayout.addView(buttonRow, rowParams);
 						ScreenManager.cvscreenManagerAppInterface.popupUI = null;
 						ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(
-								this.ui.context, vView);
+								this.ui.context, popupLayout);
 					}
 					else if (this.ui.itemAccessories[this.ui.selectedIndex]
 							.startsWith("usralertcall")) {
 						String callString = "tel:"
 								+ this.ui.itemValues[this.ui.selectedIndex];
 
-						LinearLayout.LayoutParams par, cPar, cPar2, hPar;
-						par = new TableLayout.LayoutParams(
+						LinearLayout.LayoutParams callParams, cancelParams, textParams, rowParams;
+						callParams = new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.WRAP_CONTENT,
 								TableLayout.LayoutParams.WRAP_CONTENT);
-						cPar = new TableLayout.LayoutParams(
+						cancelParams = new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.WRAP_CONTENT,
 								TableLayout.LayoutParams.WRAP_CONTENT);
-						cPar2 = new TableLayout.LayoutParams(
+						textParams = new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.FILL_PARENT,
 								TableLayout.LayoutParams.FILL_PARENT);
-						hPar = new TableLayout.LayoutParams(
+						rowParams = new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.FILL_PARENT,
 								TableLayout.LayoutParams.FILL_PARENT);
 
-						LinearLayout vView = new LinearLayout(this.ui.context);
-						LinearLayout hView = new LinearLayout(this.ui.context);
-						vView.setOrientation(LinearLayout.VERTICAL);
-						hView.setOrientation(LinearLayout.HORIZONTAL);
+						LinearLayout popupLayout = new LinearLayout(this.ui.context);
+						LinearLayout buttonRow = new LinearLayout(this.ui.context);
+						popupLayout.setOrientation(LinearLayout.VERTICAL);
+						buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 
 						TextView textView = new TextView(this.ui.context);
 						textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -248,54 +248,54 @@ class ComponentClickListener implements View.OnClickListener {
 										callString));
 
 						int comButtonWidth = 0;
-						int margin_Between_two_Buttons = 0;
+						int textTopMargin = 0;
 						int gapBetweenTextAndButton = 0;
 						int buttonHeight = 0;
 						int gapBetweenLeftAndRightButtons = 0;
 
 						if (ScreenManager.screenWidth < ScreenManager.screenHeight) {
 							comButtonWidth = ScreenManager.screenWidth / 3;
-							margin_Between_two_Buttons = (ScreenManager.screenWidth * 3) / 100;
+							textTopMargin = (ScreenManager.screenWidth * 3) / 100;
 							gapBetweenTextAndButton = (ScreenManager.screenWidth * 7) / 100;
 							buttonHeight = (ScreenManager.screenWidth * 12) / 100;
 						} else if (ScreenManager.screenWidth > ScreenManager.screenHeight) {
 							comButtonWidth = ScreenManager.screenHeight / 3;
-							margin_Between_two_Buttons = (ScreenManager.screenHeight * 3) / 100;
+							textTopMargin = (ScreenManager.screenHeight * 3) / 100;
 							gapBetweenTextAndButton = (ScreenManager.screenHeight * 7) / 100;
 							buttonHeight = (ScreenManager.screenHeight * 12) / 100;
 							gapBetweenLeftAndRightButtons = (ScreenManager.screenHeight * 5) / 100;
 						}
-						par.height = buttonHeight;
-						cPar.height = buttonHeight;
-						par.width = comButtonWidth;
-						cPar.width = comButtonWidth;
+						callParams.height = buttonHeight;
+						cancelParams.height = buttonHeight;
+						callParams.width = comButtonWidth;
+						cancelParams.width = comButtonWidth;
 
-						cPar.setMargins(gapBetweenLeftAndRightButtons, 0, 0, 0);
-						par.setMargins(0, 0, 0, 0);
-						cPar2.setMargins(0, margin_Between_two_Buttons, 0, 0);
+						cancelParams.setMargins(gapBetweenLeftAndRightButtons, 0, 0, 0);
+						callParams.setMargins(0, 0, 0, 0);
+						textParams.setMargins(0, textTopMargin, 0, 0);
 
-						vView.addView(textView, cPar2);
-						hView.addView(callButton, par);
-						hView.addView(cancelButton, cPar);
-						hView.setGravity(Gravity.CENTER);
+						popupLayout.addView(textView, textParams);
+						buttonRow.addView(callButton, callParams);
+						buttonRow.addView(cancelButton, cancelParams);
+						buttonRow.setGravity(Gravity.CENTER);
 
-						hPar.setMargins(0, gapBetweenTextAndButton, 0, 0);
-						hPar.width = (ScreenManager.screenWidth * 4) / 5;
-						vView.addView(hView, hPar);
+						rowParams.setMargins(0, gapBetweenTextAndButton, 0, 0);
+						rowParams.width = (ScreenManager.screenWidth * 4) / 5;
+						popupLayout.addView(buttonRow, rowParams);
 
 						ScreenManager.cvscreenManagerAppInterface.popupUI = null;
 						ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(
-								this.ui.context, vView);
+								this.ui.context, popupLayout);
 
 					}
 					else if (this.ui.itemAccessories[this.ui.selectedIndex]
 							.startsWith("mx_oapp")) {
 						// The value must have the form "a&b". Without an '&' the second element is
 						// missing and the exception is swallowed by the outer catch.
-						String[] temp = this.ui.itemValues[this.ui.selectedIndex]
+						String[] appNames = this.ui.itemValues[this.ui.selectedIndex]
 								.split("&");
 						ScreenManagerAppInterface.vscreenPrimManager
-								.openApplication(temp[0], temp[1]);
+								.openApplication(appNames[0], appNames[1]);
 
 					} else if (this.ui.itemAccessories[this.ui.selectedIndex]
 							.startsWith("usrurl")) {
@@ -330,15 +330,15 @@ class ComponentClickListener implements View.OnClickListener {
 						// The accessory splits on '_' into the parts the events use. Index 1 is
 						// the event on a move and the optional index 2 is the event when the
 						// position is unchanged.
-						String[] dummy1 = this.ui.itemAccessories[this.ui.selectedIndex]
+						String[] accessoryParts = this.ui.itemAccessories[this.ui.selectedIndex]
 								.split("_");
-						String[] dummy2 = null;
+						String[] lastLatLong = null;
 						// The stored position has the form "lat:long" and is compared as text with
 						// the current coordinates.
-						String str = (String) MClientUtils
+						String storedLatLong = (String) MClientUtils
 								.getSessionData("MXCurrentLatLong");
-						if (str != null) {
-							dummy2 = str.split(":");
+						if (storedLatLong != null) {
+							lastLatLong = storedLatLong.split(":");
 						}
 						// Data values are cleared and rebuilt so the send picks up the current
 						// location.
@@ -347,19 +347,19 @@ class ComponentClickListener implements View.OnClickListener {
 
 						try {
 							// Position unchanged since the last send: fire the optional third event instead
-							if (dummy2 != null
-									&& dummy2[0]
+							if (lastLatLong != null
+									&& lastLatLong[0]
 											.equals("" + ScreenManager.currLat)
-									&& dummy2[1]
+									&& lastLatLong[1]
 											.equals("" + ScreenManager.currLong)) {
-								if (dummy1.length > 2 && dummy1[2] != null) {
+								if (accessoryParts.length > 2 && accessoryParts[2] != null) {
 									ScreenManagerAppInterface.vscreenPrimManager
-											.handleUIEventNoValidation(dummy1[2],
+											.handleUIEventNoValidation(accessoryParts[2],
 													false);
 								}
 							} else {
 								ScreenManagerAppInterface.vscreenPrimManager
-										.handleUIEventNoValidation(dummy1[1],
+										.handleUIEventNoValidation(accessoryParts[1],
 												this.ui.itemChecked[this.ui.selectedIndex]);
 							}
 						} catch (Exception ex) {

@@ -78,26 +78,26 @@ class LinkButtonClickListener implements View.OnClickListener {
              // call N, plain "usrcall" calls the number already stored on the button.
              if(!ScreenManagerAppInterface.changeusrcall && target.action.startsWith("usrcall*")){
                  int inx = target.action.indexOf("*");
-                 String pnum = target.action.trim().substring(inx + 1);
-                 if(pnum != null){
-                     target.callNumber=pnum;
-                     CallHandler chandler=new CallHandler(target.context,
+                 String number = target.action.trim().substring(inx + 1);
+                 if(number != null){
+                     target.callNumber=number;
+                     CallHandler callHandler=new CallHandler(target.context,
                      	ScreenManager.cvscreenManagerAppInterface);
-                     chandler.makeCall(target.callNumber);
+                     callHandler.makeCall(target.callNumber);
                  }
 		     }else if(!ScreenManagerAppInterface.changeusrcall && target.action.startsWith("usrcall_")){
                  int inx = target.action.indexOf("_");
-                 String pnum = target.action.trim().substring(inx + 1);
-                 if(pnum != null){
-                     target.callNumber=pnum;
-                     CallHandler chandler=new CallHandler(target.context,
+                 String number = target.action.trim().substring(inx + 1);
+                 if(number != null){
+                     target.callNumber=number;
+                     CallHandler callHandler=new CallHandler(target.context,
                      	ScreenManager.cvscreenManagerAppInterface);
-                     chandler.makeCall(target.callNumber);
+                     callHandler.makeCall(target.callNumber);
                  }
 		     }else if(!ScreenManagerAppInterface.changeusrcall && target.action.equals("usrcall")){
-		     	CallHandler chandler=new CallHandler(target.context,
+		     	CallHandler callHandler=new CallHandler(target.context,
 		     		ScreenManager.cvscreenManagerAppInterface);
-                    chandler.makeCall(target.callNumber);
+                    callHandler.makeCall(target.callNumber);
 
 			 }else if((ScreenManagerAppInterface.changeusrcall && 
                  (target.action.startsWith("usrcall_") || target.action.startsWith("usrcall*") || target.action.startsWith("usrcall")))){
@@ -107,15 +107,15 @@ class LinkButtonClickListener implements View.OnClickListener {
                      target.dialNumber="";
                      if(target.action.startsWith("usrcall_")){
                          int inx = target.action.indexOf("_");
-                         String pnum = target.action.trim().substring(inx + 1);
-                         if(pnum != null){
-                             target.dialNumber=pnum;
+                         String number = target.action.trim().substring(inx + 1);
+                         if(number != null){
+                             target.dialNumber=number;
                          }
                      }else if(target.action.startsWith("usrcall*")){
                          int inx = target.action.indexOf("*");
-                         String pnum = target.action.trim().substring(inx + 1);
-                         if(pnum != null){
-                             target.dialNumber=pnum;
+                         String number = target.action.trim().substring(inx + 1);
+                         if(number != null){
+                             target.dialNumber=number;
                          }
                      }else{
                          // Plain "usrcall" dials the button's phoneNumber with a "tel:" prefix,
@@ -123,25 +123,25 @@ class LinkButtonClickListener implements View.OnClickListener {
                          target.dialNumber="tel:"+target.phoneNumber;
                      }
 
-                     LinearLayout.LayoutParams layParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                     LinearLayout.LayoutParams layParam2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                     LinearLayout.LayoutParams layParam3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-                     LinearLayout.LayoutParams layParam4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-                     LinearLayout ll1 = new LinearLayout(target.context);
-                     LinearLayout ll2 = new LinearLayout(target.context);
-                     ll1.setOrientation(LinearLayout.VERTICAL);
-                     ll2.setOrientation(LinearLayout.HORIZONTAL);
-                     TextView tv = new TextView(target.context);
-                     tv.setTypeface(Typeface.DEFAULT_BOLD);
-                     tv.setTextSize(Styles.LARGE_FONT);
+                     LinearLayout.LayoutParams callParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                     LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                     LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
+                     LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
+                     LinearLayout popupLayout = new LinearLayout(target.context);
+                     LinearLayout buttonRow = new LinearLayout(target.context);
+                     popupLayout.setOrientation(LinearLayout.VERTICAL);
+                     buttonRow.setOrientation(LinearLayout.HORIZONTAL);
+                     TextView numberView = new TextView(target.context);
+                     numberView.setTypeface(Typeface.DEFAULT_BOLD);
+                     numberView.setTextSize(Styles.LARGE_FONT);
                      Button okButton = new Button(target.context);
                      Button cancelButton = new Button(target.context);
                      if(target.phoneNumber != null && target.phoneNumber!= ""){
-                             tv.setText("" + target.phoneNumber);
+                             numberView.setText("" + target.phoneNumber);
                      }else if(showAllOptions && "" != null){
-                             tv.setText(null);
+                             numberView.setText(null);
                      }
-                     tv.setGravity(Gravity.CENTER);
+                     numberView.setGravity(Gravity.CENTER);
                      // A message is used only if it is present, is not "Problem in message" and is
                      // not just the key echoed back; otherwise the English default applies.
                      if(ScreenManager.cvscreenManagerAppInterface.getMessage(ClientHelper.userCallName)!=null && 
@@ -181,40 +181,40 @@ class LinkButtonClickListener implements View.OnClickListener {
 	                    btnHeight=((ScreenManager.screenHeight*12)/100);
 	                    paddingLeft=((ScreenManager.screenHeight*5)/100);
 	                }
-                    layParam.height = btnHeight;
-                    layParam2.height = btnHeight;
-                    layParam.width = btnWidth;
-                    layParam2.width = btnWidth;
-                    layParam2.setMargins(paddingLeft, 0, 0, 0);
-                    layParam.setMargins(0, 0, 0, 0);
-                    layParam3.setMargins(0, lineGap, 0, 0);
-                    ll1.addView(tv, layParam3);
+                    callParams.height = btnHeight;
+                    cancelParams.height = btnHeight;
+                    callParams.width = btnWidth;
+                    cancelParams.width = btnWidth;
+                    cancelParams.setMargins(paddingLeft, 0, 0, 0);
+                    callParams.setMargins(0, 0, 0, 0);
+                    textParams.setMargins(0, lineGap, 0, 0);
+                    popupLayout.addView(numberView, textParams);
                     // For right-to-left languages Cancel is placed before Call and text is right
                     // aligned.
                     if(!ScreenManager.isRightAllign){
-                        ll2.addView(okButton, layParam);
-                        ll2.addView(cancelButton, layParam2);
+                        buttonRow.addView(okButton, callParams);
+                        buttonRow.addView(cancelButton, cancelParams);
                         okButton.setGravity(Gravity.CENTER);
                         cancelButton.setGravity(Gravity.CENTER);
                     }else{
-                        ll2.addView(cancelButton, layParam2);
-                        ll2.addView(okButton, layParam);
+                        buttonRow.addView(cancelButton, cancelParams);
+                        buttonRow.addView(okButton, callParams);
                         cancelButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                         okButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                     }
-                    ll2.setGravity(Gravity.CENTER);
-                    layParam4.setMargins(0, inputGap, 0, 0);
+                    buttonRow.setGravity(Gravity.CENTER);
+                    rowParams.setMargins(0, inputGap, 0, 0);
                     // The button row takes four fifths of the screen width, e.g. 384 of 480.
-                    layParam4.width=(ScreenManager.screenWidth*4)/5;
-                    ll1.addView(ll2, layParam4);
+                    rowParams.width=(ScreenManager.screenWidth*4)/5;
+                    popupLayout.addView(buttonRow, rowParams);
                     ScreenManager.cvscreenManagerAppInterface.popupUI=null;
-                    ScreenManager.cvscreenManagerAppInterface.popupUI=new PopupView(target.context,ll1);
+                    ScreenManager.cvscreenManagerAppInterface.popupUI=new PopupView(target.context,popupLayout);
 		 		
 		 	}else if(target.action.startsWith("USRAPOP") || target.action.startsWith("usrapop")){
 		 		// "usrapop_X" opens frame layout X; without an "_" this throws and the click is
 		 		// swallowed by the outer catch.
-		 		String urawInf[]=target.action.split("_");
-		 		ScreenManager.cvscreenManagerAppInterface.createFrameLayout(urawInf[1]);
+		 		String frameParts[]=target.action.split("_");
+		 		ScreenManager.cvscreenManagerAppInterface.createFrameLayout(frameParts[1]);
 		 		
             }else if (target.action.startsWith("usrap") && target.action.indexOf("*")!=-1) {
                     ScreenManager.cvscreenManagerAppInterface.displayPopup(target.action.substring(target.action.indexOf("*")+1));
@@ -253,9 +253,9 @@ class LinkButtonClickListener implements View.OnClickListener {
 	             }else if(target.action.startsWith("lang_")){
 	            	 			String langKey[] = target.action.split("_");
 	            	 			if(langKey!=null){
-	            	 				boolean changed = ScreenManager.isRightAllign;
+	            	 				boolean wasRightAllign = ScreenManager.isRightAllign;
 		            	 			ScreenManagerAppInterface.setLangauage(langKey[1]);
-		            	 			if(changed == ScreenManager.isRightAllign){
+		            	 			if(wasRightAllign == ScreenManager.isRightAllign){
 		            	 				ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
 		            	 			}else{
 		            	 				ScreenManagerAppInterface.isLanguageAllignmentChanged = true;

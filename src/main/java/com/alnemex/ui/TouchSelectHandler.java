@@ -17,17 +17,17 @@ class TouchSelectHandler implements View.OnTouchListener {
     public boolean onTouch(View button, MotionEvent event) {
         // The view id doubles as the index into owner.buttons, so ids must run from 0 to
         // buttons.length - 1.
-        int actionPerformed = button.getId();
+        int buttonIndex = button.getId();
         event.getAction();
         // A lone button is handled even when it is already the selected one, so it can still be
         // re-ticked.
-        if (owner.selectedIndex != actionPerformed || ((owner.buttons != null) && (owner.buttons.length == 1))) {
-            if (!owner.buttons[actionPerformed].isChecked()) {
-                owner.buttons[actionPerformed].setChecked(true);
+        if (owner.selectedIndex != buttonIndex || ((owner.buttons != null) && (owner.buttons.length == 1))) {
+            if (!owner.buttons[buttonIndex].isChecked()) {
+                owner.buttons[buttonIndex].setChecked(true);
                 if (owner.useTickImage) {
-                    owner.buttons[actionPerformed].setButtonDrawable(ImageManager.getAdjImage(owner.context, "tick"));
+                    owner.buttons[buttonIndex].setButtonDrawable(ImageManager.getAdjImage(owner.context, "tick"));
                 } else {
-                    owner.buttons[actionPerformed].setButtonDrawable(android.R.drawable.radiobutton_on_background);
+                    owner.buttons[buttonIndex].setButtonDrawable(android.R.drawable.radiobutton_on_background);
                 }
                 // selectedIndex of -1 means nothing was selected before, so there is no old button
                 // to clear.
@@ -45,7 +45,7 @@ class TouchSelectHandler implements View.OnTouchListener {
                 }
                 // Recorded only after the old button is cleared, since the steps above still need
                 // the previous index.
-                owner.selectedIndex = actionPerformed;
+                owner.selectedIndex = buttonIndex;
             }
         }
         if (owner.selectOnRelease) {

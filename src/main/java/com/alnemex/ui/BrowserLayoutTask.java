@@ -35,11 +35,11 @@ class BrowserLayoutTask implements Runnable {
 			browser.webView.addJavascriptInterface(browser.bridge, "AlnemexBridge");
 			browser.webView.setWebViewClient(new BrowserWebViewClient(browser));
 			
-			CookieManager cm = CookieManager.getInstance();
+			CookieManager cookieManager = CookieManager.getInstance();
 			
 			try {
 				String cookie = MClientUtils.getDataFromRMS("ai");
-				cm.setCookie(url, "alnemexBridge="+cookie);
+				cookieManager.setCookie(url, "alnemexBridge="+cookie);
 			} catch (Exception e) {
 			}
 			

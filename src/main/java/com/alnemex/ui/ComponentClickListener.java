@@ -53,13 +53,13 @@ class ComponentClickListener implements View.OnClickListener {
 				}
 				// For list type 6 the tapped item picks the language.
 				if (ui.listType == 6) {
-					boolean oldRightAllign = ScreenManager.isRightAllign;
+					boolean oldRightAlign = ScreenManager.isRightAllign;
 					ScreenManagerAppInterface
 							.setLangauage(ScreenManagerAppInterface.langSuffix[view.getId()]);
 
 					// The alignment-changed flag records whether switching language flipped
 					// right-to-left alignment.
-					if (oldRightAllign == ScreenManager.isRightAllign) {
+					if (oldRightAlign == ScreenManager.isRightAllign) {
 						ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
 					} else {
 						ScreenManagerAppInterface.isLanguageAllignmentChanged = true;

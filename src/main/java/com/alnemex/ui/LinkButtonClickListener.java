@@ -253,9 +253,9 @@ class LinkButtonClickListener implements View.OnClickListener {
 	             }else if(target.action.startsWith("lang_")){
 	            	 			String langKey[] = target.action.split("_");
 	            	 			if(langKey!=null){
-	            	 				boolean wasRightAllign = ScreenManager.isRightAllign;
+	            	 				boolean wasRightAlign = ScreenManager.isRightAllign;
 		            	 			ScreenManagerAppInterface.setLangauage(langKey[1]);
-		            	 			if(wasRightAllign == ScreenManager.isRightAllign){
+		            	 			if(wasRightAlign == ScreenManager.isRightAllign){
 		            	 				ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
 		            	 			}else{
 		            	 				ScreenManagerAppInterface.isLanguageAllignmentChanged = true;

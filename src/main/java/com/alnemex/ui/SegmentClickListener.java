@@ -111,10 +111,10 @@ class SegmentClickListener implements View.OnClickListener {
                  String[] vals = control.altValues[control.selectedIndex].split("_");
                  if (vals != null) {
                      try {
-                         boolean previousAllignment = ScreenManager.isRightAllign;
+                         boolean previousAlignment = ScreenManager.isRightAllign;
                          ScreenManagerAppInterface
                                  .setLangauage(vals[1]);
-                         if (previousAllignment == ScreenManager.isRightAllign) {
+                         if (previousAlignment == ScreenManager.isRightAllign) {
                          	ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
                          } else {
                         	 ScreenManagerAppInterface.isLanguageAllignmentChanged = true;

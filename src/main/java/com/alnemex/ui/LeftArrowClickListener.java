@@ -40,8 +40,8 @@ class LeftArrowClickListener implements View.OnClickListener
             // duration is 30 ms per screen pixel, e.g. 14400 ms on a 480-pixel screen.
             if (holder.textWidth > holder.scrollWidth - 100){
             	holder.scrollAnimation = new TranslateAnimation(holder.scrollWidth, -holder.textWidth , 0, 0);
-           	 	final int speedFactor = ScreenManager.screenWidth * 30 ; // milliseconds
-           	 	holder.scrollAnimation.setDuration(speedFactor);
+           	 	final int duration = ScreenManager.screenWidth * 30 ; // milliseconds
+           	 	holder.scrollAnimation.setDuration(duration);
            	 	holder.scrollAnimation.setInterpolator(new LinearInterpolator());
            	 	holder.scrollAnimation.setRepeatCount(Animation.INFINITE);
            	 	holder.valueView.startAnimation(holder.scrollAnimation);

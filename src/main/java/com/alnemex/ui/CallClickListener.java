@@ -5,14 +5,14 @@ import android.view.View;
 import com.alnemex.util.CallHandler;
 
 /**
- * Call button of the call popup opened by ActionClickListener2: dials the number chosen there,
+ * Call button of the call popup opened by LinkButtonClickListener: dials the number chosen there,
  * then closes the popup.
  */
 class CallClickListener implements View.OnClickListener
 {
-    final ActionClickListener2 owner;
+    final LinkButtonClickListener owner;
 
-    CallClickListener(ActionClickListener2 owner)
+    CallClickListener(LinkButtonClickListener owner)
     {
         this.owner = owner;
     }
@@ -20,8 +20,8 @@ class CallClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CallHandler chandler = new CallHandler(owner.target.context, ScreenManager.cvscreenManagerAppInterface);
-        chandler.makeCall(owner.target.dialNumber);
+        CallHandler callHandler = new CallHandler(owner.target.context, ScreenManager.cvscreenManagerAppInterface);
+        callHandler.makeCall(owner.target.dialNumber);
         ScreenManager.cvscreenManagerAppInterface.deletePopup();
     }
 }

@@ -4,76 +4,75 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-/**
- * Publishes GPS fixes into the ScreenManager globals, preferring accurate fixes and ignoring ones
- * that arrive soon after a network fix.
- */
-class GpsLocationListener implements LocationListener {
+class GpsLocationListener implements LocationListener
+{
+	final LocationTracker locator;
+	
+	GpsLocationListener(LocationTracker locator)
+	{
+		this.locator = locator;
+	}
 
-    final LocationTracker owner;
+	@Override
+	public void onLocationChanged(Location location) 
+	{
+		// getTime is called before the null check, so a null location throws here.
+		locator.gpsFixTime = location.getTime();
+		if(locator.running && location != null )
+		{
+			ScreenManager.isGPSAvailable = true;
+			// A fix with an accuracy is used only if its error is below GPSAccuracy. The first
+			// such fix is always stored; later fixes replace it only after moving more than
+			// minimumDistanceGPS metres.
+			if(location.hasAccuracy())
+			{	
+				if(location.getAccuracy() < ScreenManagerAppInterface.GPSAccuracy)
+				{
+					if(locator.cachedLocation == null)
+					{
+						locator.cachedLocation =  location;
+						ScreenManager.currLat = location.getLatitude(); 
+						ScreenManager.currLong = location.getLongitude();
+						ScreenManagerAppInterface.locationfilled = true;
+					}
+					else if(location.distanceTo(locator.cachedLocation) > ScreenManagerAppInterface.minimumDistanceGPS)
+					{
+						ScreenManager.currLat = location.getLatitude();
+						ScreenManager.currLong = location.getLongitude();
+						locator.cachedLocation = location;
+						ScreenManagerAppInterface.locationfilled = true;
+					}
+				}
 
-    GpsLocationListener(LocationTracker owner) {
-        this.owner = owner;
-    }
+				else if(ScreenManager.currLat == 0.0 && ScreenManager.currLong == 0.0)
+				{
+					ScreenManagerAppInterface.nextBestAccuracyGPS = location.getAccuracy();
+					ScreenManager.nextBestcurrLat = location.getLatitude();
+					ScreenManager.nextBestcurrLong = location.getLongitude();
+				}
+			}
+			else
+			{
+				// A fix with no accuracy is always taken as current.
+				ScreenManager.currLat = location.getLatitude(); 
+				ScreenManager.currLong = location.getLongitude();
+				ScreenManagerAppInterface.locationfilled = true;
+			}
+		}	
+	}
+	@Override
+	public void onProviderDisabled(String provider) 
+	{
 
-    @Override
-    public void onLocationChanged(Location location) {
-        boolean isLand = false;
-        // This reads location before the null check below, so a null location throws here.
-        owner.networkFixTime = location.getTime();
-        // A GPS fix newer than gpsTimeDifference milliseconds suppresses accepting this network
-        // fix as the current position.
-        if (System.currentTimeMillis() - owner.gpsFixTime < ScreenManagerAppInterface.gpsTimeDifference) {
-            isLand = true;
-        }
-        if ((owner.running) && (location != null)) {
-            ScreenManager.isGPS_GPRSAvailable = true;
-            if (location.hasAccuracy()) {
-                if (((location.getAccuracy() < ScreenManagerAppInterface.GPRSAccuracy)) && (isLand != true)) {
-                    if (owner.cachedLocation != null) {
-                        // Small moves under minimumDistanceGPRS metres keep the cached fix, so the
-                        // position does not jitter.
-                        float distance = location.distanceTo(owner.cachedLocation);
-                        if (distance > ScreenManagerAppInterface.minimumDistanceGPRS) {
-                            ScreenManager.currLat = location.getLatitude();
-                            ScreenManager.currLong = location.getLongitude();
-                            owner.cachedLocation = location;
-                            ScreenManagerAppInterface.locationfilled = true;
-                        }
-                    } else {
-                        owner.cachedLocation = location;
-                        ScreenManager.currLat = location.getLatitude();
-                        ScreenManager.currLong = location.getLongitude();
-                        ScreenManagerAppInterface.locationfilled = true;
-                    }
-                } else if (owner.gpsFixTime == 0) {
-                    if ((ScreenManager.currLat == 0) && (ScreenManager.currLong == 0)) {
-                        ScreenManagerAppInterface.nextBestAccuracyGPRS = location.getAccuracy();
-                        ScreenManager.nextBestcurrLat = location.getLatitude();
-                        ScreenManager.nextBestcurrLong = location.getLongitude();
-                    }
-                } else if (owner.gpsFixTime != 0) {
-                    ScreenManagerAppInterface.nextBestAccuracyGPRS = location.getAccuracy();
-                }
-            }
-            // location has no accuracy information
-            else {
-                ScreenManager.currLat = location.getLatitude();
-                ScreenManager.currLong = location.getLongitude();
-                ScreenManagerAppInterface.locationfilled = true;
-            }
-        }
-    }
+	}
+	@Override
+	public void onProviderEnabled(String provider) 
+	{
 
-    @Override
-    public void onProviderDisabled(String provider) {
-    }
+	}
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) 
+	{
 
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
-
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
+	}
 }

@@ -22,17 +22,17 @@ public class LocationTracker extends Thread {
 
 	public LocationManager locationManager;
 
-	public LocationUpdateListener gpsListener;
+	public GpsLocationListener gpsListener;
 
 
-	public GpsLocationListener networkListener;
+	public NetworkLocationListener networkListener;
 
 	public LocationTracker(Context context){
 		this.context = context;
 		
 		try {
-			 gpsListener = new LocationUpdateListener(this);
-			networkListener = new GpsLocationListener(this);
+			 gpsListener = new GpsLocationListener(this);
+			networkListener = new NetworkLocationListener(this);
 			 // The thread starts only if the location service lookup succeeds. Any failure is
 			 // swallowed, which leaves the fields null.
 			 locationManager = (LocationManager) ((Activity) this.context).getSystemService(this.context.LOCATION_SERVICE);
@@ -72,8 +72,8 @@ public class LocationTracker extends Thread {
 		// the manager and listeners here; the tracker's thread, which posted it, already runs.
 		if(locationManager==null){
 			locationManager = (LocationManager) ((Activity)context).getSystemService(context.LOCATION_SERVICE);
-			gpsListener = new LocationUpdateListener(this);
-			networkListener = new GpsLocationListener(this);
+			gpsListener = new GpsLocationListener(this);
+			networkListener = new NetworkLocationListener(this);
 		}
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
 				0, 0, gpsListener);
@@ -83,8 +83,8 @@ public class LocationTracker extends Thread {
 	public void requestNetworkUpdates() {
 		if(locationManager==null){
 			locationManager = (LocationManager) ((Activity)context).getSystemService(context.LOCATION_SERVICE);
-			gpsListener = new LocationUpdateListener(this);
-			networkListener = new GpsLocationListener(this);
+			gpsListener = new GpsLocationListener(this);
+			networkListener = new NetworkLocationListener(this);
 		}
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
 				0, 0, networkListener);

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class PopupCloseListener implements View.OnClickListener
 {
-    final CallPopupClickListener2 target;
-    PopupCloseListener(CallPopupClickListener2 _target)
+    final MapItemCallPopupClickListener target;
+    PopupCloseListener(MapItemCallPopupClickListener popupListener)
     {
-        target = _target;
+        target = popupListener;
     }
     public void onClick(View v)
     {

@@ -4,11 +4,11 @@ import android.view.View;
 
 class PopupDismissClickListener implements View.OnClickListener
 {
-    final ActionClickListener2 popupUI;
+    final LinkButtonClickListener owner;
 
-    PopupDismissClickListener(ActionClickListener2 popupUI)
+    PopupDismissClickListener(LinkButtonClickListener owner)
     {
-        this.popupUI = popupUI;
+        this.owner = owner;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.alnemex.ui;
 
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -10,44 +11,44 @@ import android.widget.TextView;
 /*
  * Shows a popup offering to call the selected number
  */
-class CallPopupClickListener2
+class MapItemCallPopupClickListener
   implements View.OnClickListener
 {
-  final MapItemOverlay list;
+  final MapItemOverlay overlay;
   final int index;
 
-  CallPopupClickListener2(MapItemOverlay overlay, int position)
+  MapItemCallPopupClickListener(MapItemOverlay overlay, int position)
   {
-    this.list = overlay;
+    this.overlay = overlay;
     this.index = position;
   }
 
   @Override
   public void onClick(View view)
   {
-    String telUri = "tel:" + this.list.host.buttonTargets[this.index];
-    // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; heights and widths are replaced below.
-    FrameLayout.LayoutParams callParams = new FrameLayout.LayoutParams(-2, -2);
-    FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(-2, -2);
-    FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -1);
-    FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(-1, -1);
-    LinearLayout popupLayout = new LinearLayout(this.list.host.context);
-    LinearLayout buttonRow = new LinearLayout(this.list.host.context);
-    popupLayout.setOrientation(1);
-    buttonRow.setOrientation(0);
-    TextView titleView = new TextView(this.list.host.context);
+    String telUri = "tel:" + this.overlay.host.buttonTargets[this.index];
+    // The heights and widths given here are replaced below.
+    FrameLayout.LayoutParams callParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    LinearLayout popupLayout = new LinearLayout(this.overlay.host.context);
+    LinearLayout buttonRow = new LinearLayout(this.overlay.host.context);
+    popupLayout.setOrientation(LinearLayout.VERTICAL);
+    buttonRow.setOrientation(LinearLayout.HORIZONTAL);
+    TextView titleView = new TextView(this.overlay.host.context);
     titleView.setPadding(0, 0, 0, 4);
     titleView.setTypeface(Typeface.DEFAULT_BOLD);
     titleView.setTextSize(Styles.LARGE_FONT);
-    Button callButton = new Button(this.list.host.context);
-    Button cancelButton = new Button(this.list.host.context);
-    titleView.setText(this.list.host.buttonLabels[this.index]);
-    titleView.setGravity(17);
+    Button callButton = new Button(this.overlay.host.context);
+    Button cancelButton = new Button(this.overlay.host.context);
+    titleView.setText(this.overlay.host.buttonLabels[this.index]);
+    titleView.setGravity(Gravity.CENTER);
     callButton.setText("Call");
     cancelButton.setText("Cancel");
     ScreenManager.cvscreenManagerAppInterface.popupUI = null;
     cancelButton.setOnClickListener(new PopupCloseListener(this));
-    callButton.setOnClickListener(new CallClickListener3(this, telUri));
+    callButton.setOnClickListener(new MapItemCallClickListener(this, telUri));
     int buttonWidth = 0;
     int titleTopMargin = 0;
     int rowTopMargin = 0;
@@ -81,13 +82,13 @@ class CallPopupClickListener2
     popupLayout.addView(titleView, titleParams);
     buttonRow.addView(callButton, callParams);
     buttonRow.addView(cancelButton, cancelParams);
-    buttonRow.setGravity(17);
+    buttonRow.setGravity(Gravity.CENTER);
     rowParams.setMargins(0, rowTopMargin, 0, 0);
     // The button row spans four fifths of the screen width.
     rowParams.width = (4 * ScreenManager.screenWidth / 5);
     popupLayout.addView(buttonRow, rowParams);
     ScreenManager.cvscreenManagerAppInterface.popupUI = null;
     // Making the PopupView shows the popup; popupUI keeps it so the close listener can reach it.
-    ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(this.list.host.context, popupLayout);
+    ScreenManager.cvscreenManagerAppInterface.popupUI = new PopupView(this.overlay.host.context, popupLayout);
   }
 }

@@ -27,11 +27,11 @@ public class GridCell extends LinearLayout {
 	 * Builds a vertical cell whose rows go into rowContainer, which is attached only after the
 	 * expected number of cells has arrived.
 	 */
-	public GridCell(Context context, boolean transparent, boolean isbordered, boolean notStyled, int index, int objId) {
+	public GridCell(Context context, boolean transparent, boolean bordered, boolean styled, int index, int objId) {
 		super(context);
 		this.context = context;
 
-		this.bordered = isbordered;
+		this.bordered = bordered;
 		this.transparent = transparent;
 		this.styleKey = objId + "";
 		this.styleIndex = index;
@@ -39,7 +39,7 @@ public class GridCell extends LinearLayout {
 		this.loadStyles();
 		// Assigned after loadStyles; onLayout paints a background only when this and bordered are
 		// both true.
-		this.styled = notStyled;
+		this.styled = styled;
 		cellParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -104,7 +104,7 @@ public class GridCell extends LinearLayout {
 				if (transparent)
 					this.setBackgroundColor(Color.TRANSPARENT);
 				else {
-					String hexBg = (String) Styles.getBackgroundColor(
+					String hexBg = Styles.getBackgroundColor(
 							getStyleKey(), styleIndex + "");
 					// The border colour is looked up but not applied
 					Styles.getBorderColor(getStyleKey(), styleIndex + "");
@@ -127,7 +127,7 @@ public class GridCell extends LinearLayout {
 							}
 						} else {
 							int r, g, b;
-							boolean bordered = false;
+							boolean hasBorder = false;
 							rgb = new int[3];
 							border = new int[3];
 							int height = rowContainer.getHeight();
@@ -151,10 +151,10 @@ public class GridCell extends LinearLayout {
 								border[0] = r;
 								border[1] = g;
 								border[2] = b;
-								bordered = true;
+								hasBorder = true;
 							}
 
-							if (bordered)
+							if (hasBorder)
 								cvsDrawable = new RoundedRectDrawable(width,
 										height, 4, 4, rgb, border, borderWidth,
 										true);

@@ -45,7 +45,7 @@ public class BorderedLayout extends LinearLayout
 		setPadding(paddingH, paddingV, paddingH, paddingV);
 		inner = new LinearLayout(this.context);
 		inner.setOrientation(LinearLayout.VERTICAL);
-		inner.setLayoutParams((LayoutParams) innerParams);
+		inner.setLayoutParams(innerParams);
 	}
 
 	public String getStyleName()
@@ -65,7 +65,7 @@ public class BorderedLayout extends LinearLayout
 
 	public void addItem(View view, android.widget.LinearLayout.LayoutParams lp)
 	{
-		inner.addView(view, (LinearLayout.LayoutParams) lp);
+		inner.addView(view, lp);
 		if(ScreenManagerAppInterface.mergeValue == 1 && inner.getParent() == null)
 		{
 			addView(inner);
@@ -98,8 +98,8 @@ public class BorderedLayout extends LinearLayout
 						colrgb[0] = 255; colrgb[1] = 255; colrgb[2] = 255;
 						int radius = 8; int padding = 8;
 						int height = this.inner.getHeight(); int width = this.inner.getWidth();
-						RoundedRectDrawable rnb = new RoundedRectDrawable(width,height,radius,padding,colrgb,false);
-						this.inner.setBackgroundDrawable(rnb);
+						RoundedRectDrawable background = new RoundedRectDrawable(width,height,radius,padding,colrgb,false);
+						this.inner.setBackgroundDrawable(background);
 
 					}
 
@@ -115,8 +115,8 @@ public class BorderedLayout extends LinearLayout
 							}
 							else
 							{
-								Drawable drw = context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(backgroundColor));
-								this.inner.setBackgroundDrawable(drw);
+								Drawable drawable = context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(backgroundColor));
+								this.inner.setBackgroundDrawable(drawable);
 							}
 						}
 						else
@@ -125,7 +125,7 @@ public class BorderedLayout extends LinearLayout
 							int colbord[] = new int[3];
 							int radius = 4; int padding = 4;
 							int height = this.inner.getHeight(); int width = this.inner.getWidth();
-							RoundedRectDrawable rnb;
+							RoundedRectDrawable background;
 							// The colour is taken as six hex digits RRGGBB, e.g. "FF8000" gives
 							// 255,128,0. Malformed text throws and the background is left
 							// unchanged.
@@ -139,13 +139,13 @@ public class BorderedLayout extends LinearLayout
 								colbord[0] = Integer.parseInt(borderColor.substring(0,2),16);
 								colbord[1] = Integer.parseInt(borderColor.substring(2,4),16);
 								colbord[2] = Integer.parseInt(borderColor.substring(4),16);
-								rnb = new RoundedRectDrawable(width,height,radius,padding,colrgb,colbord, borderWidth,true);
+								background = new RoundedRectDrawable(width,height,radius,padding,colrgb,colbord, borderWidth,true);
 							}
 							else
 							{
-								rnb = new RoundedRectDrawable(width,height,radius,padding,colrgb,false);
+								background = new RoundedRectDrawable(width,height,radius,padding,colrgb,false);
 							}
-							this.inner.setBackgroundDrawable(rnb);
+							this.inner.setBackgroundDrawable(background);
 						}
 					}		
 			}

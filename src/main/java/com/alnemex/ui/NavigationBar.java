@@ -28,9 +28,9 @@ import com.alnemex.util.MClientUtils;
 public class NavigationBar extends LinearLayout implements CustomUI {
 	RelativeLayout contentLayout=null;
 	/**
-	 * Opaque black in ARGB; replaced by the style's text color in buildLayout.
+	 * Black until buildLayout replaces it with the style's text color.
 	 */
-	private int textColor=-16777216;
+	private int textColor=Color.BLACK;
 	private int textSize;
 	Context context;
 	String leftLabel=null,rightLabel=null,centerTitle=null;
@@ -92,7 +92,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 			}
 			buildLayout(rightLabel,rightAction,rightIsPopup,leftIsCall, leftLabel,leftAction, leftIsPopup,rightIsCall,
 					heightPercent);
-		}catch(Exception e1){
+		}catch(Exception e){
 		}
 
 	}
@@ -213,7 +213,6 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 	public void buildLayout(String rightLabel,String rightAction,boolean rightIsPopup, boolean leftIsCall,
 			String leftLabel,String leftAction, boolean leftIsPopup,boolean rightIsCall,
 			int heightPercent){
-		final NavigationBar bar2=this;
 		try{
 			textColor=Styles.getTextColor(styleKey,styleIndex+"");
 			textSize=Styles.getTextSize(styleKey,styleIndex+"");
@@ -277,8 +276,8 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 					leftButton.setBackgroundColor(Color.TRANSPARENT);
 				}
 			}
-			leftButton.setOnTouchListener(new NavButtonTouchListener(bar2));
-			leftButton.setOnClickListener(new NavLeftClickListener(bar2));
+			leftButton.setOnTouchListener(new NavButtonTouchListener(this));
+			leftButton.setOnClickListener(new NavLeftClickListener(this));
 
 			RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			cellVerticalPadding=Styles.getGridCellVerticalPadding(styleKey,styleIndex+"");
@@ -356,9 +355,9 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 				rightButton.setBackgroundDrawable(drawable);
 				}
 			}
-			rightButton.setOnTouchListener(new RightNavTouchListener(bar2));
+			rightButton.setOnTouchListener(new RightNavTouchListener(this));
 
-			rightButton.setOnClickListener(new SessionClickListener(bar2));
+			rightButton.setOnClickListener(new SessionClickListener(this));
 			cellVerticalPadding=Styles.getGridCellVerticalPadding(styleKey,styleIndex+"");
 			cellHorizontalPadding=Styles.getGridCellHorizontalPadding(styleKey,styleIndex+"");
 
@@ -385,15 +384,15 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 				rightButton.setEllipsize(TruncateAt.END);
 				rightButton.setPadding(10, 1, 10, 0);
 			}
-			RelativeLayout.LayoutParams params1=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams rightParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 
-			params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			params1.setMargins(cellHorizontalPadding,cellVerticalPadding,cellHorizontalPadding,cellVerticalPadding);
+			rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			rightParams.setMargins(cellHorizontalPadding,cellVerticalPadding,cellHorizontalPadding,cellVerticalPadding);
 			/*
 			 * For setting navigation button height according to image present on it
 			 */
 			setButtonHeight(rightImage, rightButton);
-			contentLayout.addView(rightButton,params1);
+			contentLayout.addView(rightButton,rightParams);
 
 			}
 
@@ -401,24 +400,24 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 				// From here textColor and textSize hold the center style, not the button style.
 				textColor=Styles.getTextColor(centerStyleKey,styleIndex+"");
 				textSize=Styles.getTextSize(centerStyleKey,styleIndex+"");
-				LinearLayout el1=new LinearLayout(context);
-				el1.setOrientation(LinearLayout.VERTICAL);
+				LinearLayout titleLayout=new LinearLayout(context);
+				titleLayout.setOrientation(LinearLayout.VERTICAL);
 				TextView center=new TextView(context);
 				center.setText(centerTitle);
 				center.setTextColor(textColor);
 				center.setTypeface(Styles.getTypefaceTextStyle(centerStyleKey,styleIndex+""));
 				center.setTextSize(textSize);
-				TextView tView  = new TextView(context);
-				tView.setText("");
-				LinearLayout.LayoutParams params2=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				params2.gravity=Gravity.CENTER;
-				el1.setGravity(Gravity.CENTER);
+				TextView emptyView  = new TextView(context);
+				emptyView.setText("");
+				LinearLayout.LayoutParams centerParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+				centerParams.gravity=Gravity.CENTER;
+				titleLayout.setGravity(Gravity.CENTER);
 				center.setMinimumHeight(computeMinHeight());
 				center.setGravity(Gravity.CENTER);
-				el1.addView(center,params2);
+				titleLayout.addView(center,centerParams);
 				
 				//Code to 're-size' center title in case it is too long Or Offset if Large
-				boolean flag = false;
+				boolean titleRightOfLeftButton = false;
 				measurePaint=new Paint();
 				measurePaint.setTypeface(Styles.getTypefaceTextStyle(centerStyleKey,styleIndex+""));
 				float density = context.getResources().getDisplayMetrics().density;
@@ -437,7 +436,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 				if((centerWidth > (width - ScreenManagerAppInterface.offSet * ScreenManager.screenWidth/100)) && leftButton != null && rightButton == null){
 					
 					width = ScreenManager.screenWidth - (ScreenManager.screenWidth*25)/100;
-					flag = true;
+					titleRightOfLeftButton = true;
 				}
 				// With no buttons the title may use the full screen width.
 				if(leftButton == null && rightButton == null){
@@ -450,17 +449,16 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 				
 				//end of re-size of center title..
 				
-				RelativeLayout.LayoutParams params3=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				if(flag && leftButton != null && rightButton == null){
-					params3.addRule(RelativeLayout.RIGHT_OF, 254);
+				RelativeLayout.LayoutParams titleParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+				if(titleRightOfLeftButton && leftButton != null && rightButton == null){
+					titleParams.addRule(RelativeLayout.RIGHT_OF, 254);
 				}else {
-					params3.addRule(RelativeLayout.CENTER_IN_PARENT,	RelativeLayout.TRUE);
+					titleParams.addRule(RelativeLayout.CENTER_IN_PARENT,	RelativeLayout.TRUE);
 				}
 
-				contentLayout.addView(el1,params3);
+				contentLayout.addView(titleLayout,titleParams);
 			}
-			// 16 is Gravity.CENTER_VERTICAL.
-			contentLayout.setGravity(16);
+			contentLayout.setGravity(Gravity.CENTER_VERTICAL);
 			this.addView(contentLayout);
 
 			// An empty bar still gets a child view.
@@ -501,9 +499,9 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 			}else if(action.startsWith("usrap*cord_") && action.indexOf("*")!=-1){
 				ScreenManager.tabberSendLocation = true;
 				String[] fields=action.split("_");
-				String session = (String)MClientUtils.getSessionData("MXCurrentLatLong");
-				if(session != null){
-					String[] existingLatAndLong=session.split(":");
+				String storedLatLong = (String)MClientUtils.getSessionData("MXCurrentLatLong");
+				if(storedLatLong != null){
+					String[] existingLatAndLong=storedLatLong.split(":");
 					try {
 						if(existingLatAndLong!=null && existingLatAndLong[0].equals(ScreenManager.currLat+"")
 								&& existingLatAndLong[1].equals(ScreenManager.currLong+"")){
@@ -591,8 +589,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 
 	@Override
 	public int getComponentType() {
-		// 5 is the component type for a navigation bar.
-		return 5;//navigation bar
+		return BOTTOMBAR_UI;//navigation bar
 	}
 
 	@Override

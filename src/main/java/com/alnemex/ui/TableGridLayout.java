@@ -130,7 +130,7 @@ public class TableGridLayout extends LinearLayout {
     LinearLayout.LayoutParams cellParams;
     int lastRow = 0;
 
-    int lastColumnIdx = 0;
+    int lastRowId = 0;
 
     public TableGridLayout(Context context, int rows, int columns, int styleGroupIndex, boolean compact, String name, String label, int componentType, String[] labels) {
         super(context);
@@ -180,13 +180,13 @@ public class TableGridLayout extends LinearLayout {
             applyRowBackground(currentStyleName);
 
             separatorDrawable = ImageManager.getAdjImageLine(this.context, ScreenManager.cvscreenManagerAppInterface.getImageLine());
-            String gridSize = Styles.getGridLineColor(label, "" + componentType);
+            String gridLineColor = Styles.getGridLineColor(label, "" + componentType);
             // A grid line value of "-2" turns separators off.
-            if (gridSize != null && gridSize.equals("-2")) {
+            if (gridLineColor != null && gridLineColor.equals("-2")) {
                 showsGridLines = false;
             }
 
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -226,16 +226,16 @@ public class TableGridLayout extends LinearLayout {
             String borderColor = Styles.getBorderColor(currentStyleName, "" + componentType);
             borderWidth = Styles.getBorderWidth(currentStyleName, "" + componentType);
 
-            int[] borderColors = null;
-            int[] savedBorderColors = null;
+            int[] fillRgb = null;
+            int[] borderRgb = null;
 
             // A missing or "-1" colour draws a white rounded rectangle with 8px corners.
             if ((backgroundColor == null) || (backgroundColor.equals("-1"))) {
-                borderColors = new int[3];
-                borderColors[0] = 255; // red
-                borderColors[1] = 255; // green
-                borderColors[2] = 255; // blue
-                v.setBackgroundDrawable(new RoundedRectDrawable(width, height, 8, 8, borderColors, false));
+                fillRgb = new int[3];
+                fillRgb[0] = 255; // red
+                fillRgb[1] = 255; // green
+                fillRgb[2] = 255; // blue
+                v.setBackgroundDrawable(new RoundedRectDrawable(width, height, 8, 8, fillRgb, false));
             } else if (backgroundColor.startsWith("img")) {
                 if (backgroundColor.equals("imgtransp")) {
                     v.setBackgroundColor(Color.WHITE);
@@ -245,23 +245,23 @@ public class TableGridLayout extends LinearLayout {
             }
 
             else {
-                borderColors = new int[3];
-                savedBorderColors = new int[3];
+                fillRgb = new int[3];
+                borderRgb = new int[3];
 
                 // "FF8000" parses to 255, 128, 0; a string shorter than six characters throws and
                 // the background is left unchanged.
-                borderColors[0] = Integer.parseInt(backgroundColor.substring(0, 2), 16); // red
-                borderColors[1] = Integer.parseInt(backgroundColor.substring(2, 4), 16); // green
-                borderColors[2] = Integer.parseInt(backgroundColor.substring(4), 16); // blue
-                // savedBorderColors is always non-null here, so the border depends only on a
+                fillRgb[0] = Integer.parseInt(backgroundColor.substring(0, 2), 16); // red
+                fillRgb[1] = Integer.parseInt(backgroundColor.substring(2, 4), 16); // green
+                fillRgb[2] = Integer.parseInt(backgroundColor.substring(4), 16); // blue
+                // borderRgb is always non-null here, so the border depends only on a
                 // border colour being styled.
-                if ((savedBorderColors != null) && (borderColor != null)) {
-                    savedBorderColors[0] = Integer.parseInt(borderColor.substring(0, 2), 16); // red
-                    savedBorderColors[1] = Integer.parseInt(borderColor.substring(2, 4), 16); // green
-                    savedBorderColors[2] = Integer.parseInt(borderColor.substring(4), 16); // blue
-                    v.setBackgroundDrawable(new RoundedRectDrawable(width, height, 8, 8, borderColors, savedBorderColors, borderWidth, true));
+                if ((borderRgb != null) && (borderColor != null)) {
+                    borderRgb[0] = Integer.parseInt(borderColor.substring(0, 2), 16); // red
+                    borderRgb[1] = Integer.parseInt(borderColor.substring(2, 4), 16); // green
+                    borderRgb[2] = Integer.parseInt(borderColor.substring(4), 16); // blue
+                    v.setBackgroundDrawable(new RoundedRectDrawable(width, height, 8, 8, fillRgb, borderRgb, borderWidth, true));
                 } else {
-                    v.setBackgroundDrawable(new RoundedRectDrawable(width, height, 8, 8, borderColors, false));
+                    v.setBackgroundDrawable(new RoundedRectDrawable(width, height, 8, 8, fillRgb, false));
                 }
             }
         } catch (Exception e) {
@@ -326,7 +326,7 @@ public class TableGridLayout extends LinearLayout {
 
             rectHorPadding = Styles.getGridRectHorPadding(currentStyleName, "" + componentType);
             rectVerPadding = Styles.getGridRectVerPadding(currentStyleName, "" + componentType);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -354,7 +354,7 @@ public class TableGridLayout extends LinearLayout {
                 }
             }
 
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -364,7 +364,7 @@ public class TableGridLayout extends LinearLayout {
      */
     public LinearLayout createRow(int id, int position) {
         lastRow = position;
-        lastColumnIdx = id;
+        lastRowId = id;
         wrapperRow = new LinearLayout(context);
         LinearLayout.LayoutParams params = null;
         if (this.hasSelection || this.isRepeating) {
@@ -414,7 +414,7 @@ public class TableGridLayout extends LinearLayout {
             } else {
                 ScreenManagerAppInterface.gridCellWidthSpecifed = false;
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure, such as more percentages than cells, marks widths as unspecified.
             ScreenManagerAppInterface.gridCellWidthSpecifed = false;
         }
@@ -427,14 +427,14 @@ public class TableGridLayout extends LinearLayout {
     public void addCell(View component, int row, int column, LayoutParams params) {
         try {
             // Add common styling
-            int hVPadding = cellHorizontalPadding / 2;
+            int hPadding = cellHorizontalPadding / 2;
             int vPadding = cellVerticalPadding / 2;
             if (component != null) {
                 ScreenManager.cvPopUpCompoentHash.add(component);
             }
             params.setMargins(0, 0, 0, 0);
             setOrientation(VERTICAL);
-            params.setMargins(hVPadding, vPadding, 0, 0);
+            params.setMargins(hPadding, vPadding, 0, 0);
             if (component != null) {
                 // The component must be a CustomUI; otherwise the catch drops the cell and the row
                 // is never committed.
@@ -462,9 +462,9 @@ public class TableGridLayout extends LinearLayout {
             if (column == columnCount - 1) {
                 // Row is complete
                 if (row == rowCount - 1) {
-                    params.setMargins(hVPadding, vPadding, hVPadding, vPadding);
+                    params.setMargins(hPadding, vPadding, hPadding, vPadding);
                 } else {
-                    params.setMargins(hVPadding, vPadding, hVPadding, 0);
+                    params.setMargins(hPadding, vPadding, hPadding, 0);
                 }
 
                 // Empty rows are not added, but a new row layout is started anyway.
@@ -484,7 +484,7 @@ public class TableGridLayout extends LinearLayout {
      */
     public void addAbsoluteCell(View component, int row, int column, LayoutParams params, int x, int y, AbsoluteLayout parentLayout, boolean allignLeft) {
         try {
-            ImageComponent ui = (ImageComponent) component;
+            ImageComponent image = (ImageComponent) component;
             hasInnerView = true;
 
         } catch (Exception e) {
@@ -509,20 +509,20 @@ public class TableGridLayout extends LinearLayout {
                 }
             }
 
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
         try {
             ButtonUI button = (ButtonUI) component;
             ScreenManagerAppInterface.keypadView = button;
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
 
         try {
             EditFieldHolder editField = (EditFieldHolder) component;
             ScreenManagerAppInterface.keypadView = editField;
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
 
@@ -545,8 +545,6 @@ public class TableGridLayout extends LinearLayout {
             if (params == null) {
                 params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             }
-            int allignAppliedHorizontalPadding = cellHorizontalPadding;
-            int allignAppliedVerticalPadding = cellVerticalPadding;
             if (component != null) {
                 ScreenManager.cvScrCompoentHash.add(component);
             }
@@ -611,7 +609,7 @@ public class TableGridLayout extends LinearLayout {
                         // Row is complete
                         if (currentRowLayout.getChildCount() > 0) {
                             // Add the row
-                            currentRowLayout.setPadding(allignAppliedHorizontalPadding, allignAppliedVerticalPadding, allignAppliedHorizontalPadding, allignAppliedVerticalPadding);
+                            currentRowLayout.setPadding(cellHorizontalPadding, cellVerticalPadding, cellHorizontalPadding, cellVerticalPadding);
                             addView(currentRowLayout);
 
                         }

@@ -63,15 +63,15 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 	public TableGridView(Context context,String[] labels, String[] imageStrings,String[] formFieldValues,
 			String[] imageHintStrings,boolean[] checkedFlags,String labelString ,byte allignmentType,int listWidth,int count,
 			String[] valuesArray,boolean[] enabledArray,boolean[] visibleFlags ,boolean isMultiSelectable,boolean  displayImage ,
-			int serverCacheStatus,boolean hideTEXTColumn,int styleK,int styleIn,String formFieldName,int styleVar) {
+			int serverCacheStatus,boolean hideTEXTColumn,int styleKeyId,int styleIndexId,String formFieldName,int styleVariantId) {
 		super(context);
 		try{
-			styleKey= String.valueOf(styleK);
-			styleIndex = String.valueOf(styleIn);
+			styleKey= String.valueOf(styleKeyId);
+			styleIndex = String.valueOf(styleIndexId);
 			setClickable(true);
 			this.setOnTouchListener(this);
 			this.context = context;
-			styleVariant = styleVar;
+			styleVariant = styleVariantId;
 			hideValueColumn = hideTEXTColumn;
 			valueTexts = valuesArray;
 			enabledFlags = enabledArray;
@@ -368,41 +368,41 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 	TableLayout.LayoutParams rowParams,dividerParams,labelParams,valueParams,cellParams,boxParams,imageParams,textParams;
 	int horizontalPadding,verticalPadding,gridCellHorizontalPadding,gridCellVerticalPadding;
 	LinearLayout rowLayout,leftColumn,rightColumn,imageColumn;
-	private void applyBackground(View box,int index,String colorG) {
-		if (colorG != null){
-			if (colorG.startsWith("img")){
+	private void applyBackground(View box,int index,String background) {
+		if (background != null){
+			if (background.startsWith("img")){
 				if (labelText == null){
 					
 					// Image backgrounds get a suffix by row position: "_s" for a lone row, "_t"
 					// for the top, "_c" for the middle and "_b" for the bottom. With a styled
 					// label row above, the first row uses "_c" because the label is the top.
 					if (itemLabels.length == 1)
-							colorG+="_s";
+							background+="_s";
 					else{
 						if (index == 0)
-							colorG+="_t";
+							background+="_t";
 						else if (index == itemLabels.length -1)
-							colorG+="_b";
+							background+="_b";
 						else if (index > 0 && index < (itemLabels.length -1))
-							colorG+="_c";
+							background+="_c";
 					} 
 				}else{
 					if (itemLabels.length == 1)
-							colorG+="_b";
+							background+="_b";
 					else {
 						if (index == 0 && itemLabels.length > 1)
-							colorG+="_c";
+							background+="_c";
 						else if (index == itemLabels.length -1) 
-							colorG+="_b";
+							background+="_b";
 						else if (index > 0 && index < (itemLabels.length -1))
-							colorG+="_c";
+							background+="_c";
 					}
 				}
-				box.setBackgroundDrawable(ImageManager.getAdjImage(context,colorG));
-			}else if (!colorG.equals("-1")){
+				box.setBackgroundDrawable(ImageManager.getAdjImage(context,background));
+			}else if (!background.equals("-1")){
 				// A non-image color is read as six hex digits in RRGGBB order; for example
 				// "FF8000" gives rgb(255,128,0). The value "-1" means no background.
-				int[] triple = new int[]{ Integer.parseInt(colorG.substring(0,2),16),Integer.parseInt(colorG.substring(2,4),16),Integer.parseInt(colorG.substring(4),16)};
+				int[] triple = new int[]{ Integer.parseInt(background.substring(0,2),16),Integer.parseInt(background.substring(2,4),16),Integer.parseInt(background.substring(4),16)};
 				box.setBackgroundColor(Color.rgb(triple[0],triple[1],triple[2]));
 			}
 
@@ -417,32 +417,30 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 	}
 
 	/** Gives every row but the tapped one back its normal background, and the tapped one its arrow. */
-	static void highlightSelectedItem(TableGridView list, View selected, int index, String colorG) {
+	static void highlightSelectedItem(TableGridView list, View selected, int index, String background) {
 		for (int i = 0; i < list.itemRows.length; i++) {
 			if (i != index)
-				list.applyBackground(list.itemRows[i], i, colorG);
+				list.applyBackground(list.itemRows[i], i, background);
 		}
 		list.onMenuAction(selected, index);
 	}
 
 	private void applyRowBackground(TableRow box,int width,int height) {
-		String colorG = Styles.getLabelBackgroundColor(styleKey,styleVariant+"");
-		if (colorG != null){
-			if (colorG.startsWith("img")){
+		String background = Styles.getLabelBackgroundColor(styleKey,styleVariant+"");
+		if (background != null){
+			if (background.startsWith("img")){
 				// "imgtransp" is shown as plain white, not looked up as a resource.
-				if(colorG.equals("imgtransp"))
+				if(background.equals("imgtransp"))
 					box.setBackgroundColor(Color.WHITE);
 				else 
-					box.setBackgroundDrawable(context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(colorG)));
+					box.setBackgroundDrawable(context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(background)));
 			}else {
-					int[] triple = new int[]{ Integer.parseInt(colorG.substring(0,2),16),Integer.parseInt(colorG.substring(2,4),16),Integer.parseInt(colorG.substring(4),16)};
+					int[] triple = new int[]{ Integer.parseInt(background.substring(0,2),16),Integer.parseInt(background.substring(2,4),16),Integer.parseInt(background.substring(4),16)};
 					box.setBackgroundDrawable(new RoundedRectDrawable(width, height, 8, 8,triple,false));
 				}
 
 		}else{
-			int height1 = height;
-			int width1 = width;
-			 box.setBackgroundDrawable(new RoundedRectDrawable(width1, height1, 8, 8,new int[] {255,255,255},false));
+			 box.setBackgroundDrawable(new RoundedRectDrawable(width, height, 8, 8,new int[] {255,255,255},false));
 		}
 	}
 	View.OnTouchListener rowTouchListener =new View.OnTouchListener(){
@@ -468,18 +466,18 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 					if (itemRows[i] == v){
 						selectedIndex = i;
 						applyBackground(itemRows[i],i,backgroundColor);
-						int sTextColor = 0;
+						int rowTextColor = 0;
 						if (enabledFlags != null){
-								sTextColor = textColor;
+								rowTextColor = textColor;
 								itemLabelViews[i].setTextSize(textSize);
 						}else{
-							sTextColor = textColor;
+							rowTextColor = textColor;
 							itemLabelViews[i].setTextSize(textSize);
 						}
 						if (imageViews == null)
 							itemLabelViews[i].setTextColor(textColor);
 						else 
-							itemLabelViews[i].setTextColor(sTextColor);
+							itemLabelViews[i].setTextColor(rowTextColor);
 
 						if (itemRows[i].findViewById(23300) != null) itemRows[i].findViewById(23300).setBackgroundDrawable(arrowDrawable);
 						break;
@@ -546,8 +544,8 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 				labelView.setPadding(left, 0, 0,0);
 				labelRow.setPadding(horizontalPadding,verticalPadding,horizontalPadding,verticalPadding);
 
-				String backGcoloW = Styles.getLabelBackgroundColor(styleKey ,styleVariant+"");
-				if (backGcoloW != null && !backGcoloW.equals("-1")){
+				String labelBackground = Styles.getLabelBackgroundColor(styleKey ,styleVariant+"");
+				if (labelBackground != null && !labelBackground.equals("-1")){
 					applyRowBackground(labelRow,compWidth,rowHeight);
 					labelText = labelString;
 				}else{
@@ -626,10 +624,10 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 				int imageWidth = 0,imageHeight = 0;
 				try{
 					if(imageViews != null) {
-						Drawable disImage = ImageManager.getAdjImage(context, this.imageNames[i]);
-						if(disImage != null) {
-							imageWidth = disImage.getIntrinsicWidth();
-							imageHeight = disImage.getIntrinsicHeight();
+						Drawable rowImage = ImageManager.getAdjImage(context, this.imageNames[i]);
+						if(rowImage != null) {
+							imageWidth = rowImage.getIntrinsicWidth();
+							imageHeight = rowImage.getIntrinsicHeight();
 						} else {
 							if (ScreenManager.cvscreenManagerAppInterface.getResourceID(this.imageNames[i]) != -1){
 								BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -687,9 +685,9 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 
 						imageViews[i] = new TextView(context);					
 						try{
-							Drawable disImage = ImageManager.getAdjImage(context, this.imageNames[i]);
-							if(disImage != null) {
-								imageViews[i].setBackgroundDrawable(disImage);
+							Drawable rowImage = ImageManager.getAdjImage(context, this.imageNames[i]);
+							if(rowImage != null) {
+								imageViews[i].setBackgroundDrawable(rowImage);
 							} else {
 								int imageResourceId = ScreenManager.cvscreenManagerAppInterface.getResourceID(this.imageNames[i]);
 								if(imageResourceId != -1) {

@@ -192,31 +192,31 @@ public class Styles {
 
 		int animationId = 0;
 		int defaultAnimationId = 0;
-		String textSizeString = null;
+		String animationIdStr = null;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				textSizeString = parserStyle.getValue(elements[54]);
+				animationIdStr = parserStyle.getValue(elements[54]);
 			}
-			if (textSizeString == null) {
+			if (animationIdStr == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				textSizeString = parserStyle.getValue(elements[54]);
+				animationIdStr = parserStyle.getValue(elements[54]);
 			}
-			if (textSizeString != null) {
-				defaultAnimationId = Integer.parseInt(textSizeString);
+			if (animationIdStr != null) {
+				defaultAnimationId = Integer.parseInt(animationIdStr);
 			}
 
-			textSizeString = null;
+			animationIdStr = null;
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				textSizeString = parserStyle.getValue(elements[31]);
+				animationIdStr = parserStyle.getValue(elements[31]);
 			}
-			if (textSizeString == null) {
+			if (animationIdStr == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				textSizeString = parserStyle.getValue(elements[31]);
+				animationIdStr = parserStyle.getValue(elements[31]);
 			}
-			if (textSizeString != null) {
-				animationId = Integer.parseInt(textSizeString) + 1;
+			if (animationIdStr != null) {
+				animationId = Integer.parseInt(animationIdStr) + 1;
 			} else {
 				animationId = defaultAnimationId;
 			}
@@ -609,8 +609,7 @@ public class Styles {
 			}
 			if (textSizeStr != null && !textSizeStr.equals("--")
 					&& !textSizeStr.equals(" ")) {
-				int textSzStr = Integer.parseInt(textSizeStr);
-				textSize = textSzStr;
+				textSize = Integer.parseInt(textSizeStr);
 
 			} else if (textSizeString != null
 					&& !textSizeString.equals("--")) {
@@ -771,37 +770,37 @@ public class Styles {
 
 	public static int getGridCellHorizontalPadding(String parentStyleId,
 			String ChildStyleId) {
-		String verPad = null;
-		int y = 0;
+		String horPad = null;
+		int padding = 0;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				verPad = parserStyle.getValue(elements[29]);
+				horPad = parserStyle.getValue(elements[29]);
 			}
 
-			if (verPad == null) {
+			if (horPad == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				verPad = parserStyle.getValue(elements[29]);
+				horPad = parserStyle.getValue(elements[29]);
 			}
 
-			if (verPad != null) {
+			if (horPad != null) {
 				// The value is a percentage of screen width. For example, "2.5" on a 480-pixel
 				// screen gives (int)1200.0/100 = 12.
-				y = ((int) (Double.parseDouble(verPad) * ScreenManager.screenWidth)) / 100;
+				padding = ((int) (Double.parseDouble(horPad) * ScreenManager.screenWidth)) / 100;
 			} else {
-				y = 0;
+				padding = 0;
 			}
 
 		} catch (Exception e) {
 		}
 
-		return y;
+		return padding;
 	}
 
 	public static int getGridCellVerticalPadding(String parentStyleId,
 			String ChildStyleId) {
 		String verPad = null;
-		int x = 0;
+		int padding = 0;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
@@ -816,14 +815,14 @@ public class Styles {
 			if (verPad != null) {
 				// The value is a percentage of screen height. For example, "2" on an 800-pixel
 				// screen gives 16.
-				x = ((int) (Double.parseDouble(verPad) * ScreenManager.screenHeight)) / 100;
+				padding = ((int) (Double.parseDouble(verPad) * ScreenManager.screenHeight)) / 100;
 			} else {
-				x = 0;
+				padding = 0;
 			}
 		} catch (Exception e) {
 		}
 
-		return x;
+		return padding;
 	}
 
 	public static String[] getGridCellWidth(String parentStyleId,
@@ -926,7 +925,7 @@ public class Styles {
 	public static int getGridRectHorPadding(String parentStyleId,
 			String ChildStyleId) {
 		String pad = null;
-		int x = 0;
+		int padding = 0;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
@@ -939,18 +938,18 @@ public class Styles {
 			}
 
 			if (pad != null) {
-				x = Integer.parseInt(pad) * ScreenManager.screenWidth / 100;
+				padding = Integer.parseInt(pad) * ScreenManager.screenWidth / 100;
 			}
 		} catch (Exception e) {
 		}
 
-		return x;
+		return padding;
 	}
 
 	public static int getGridRectVerPadding(String parentStyleId,
 			String ChildStyleId) {
 		String pad = null;
-		int x = 0;
+		int padding = 0;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
@@ -965,31 +964,31 @@ public class Styles {
 			if (pad != null) {
 				// The cast applies to the parsed float before multiplying, so "2.9" is treated as
 				// 2. For example, that gives 2*800/100 = 16 on an 800-pixel screen.
-				x = (int) Float.parseFloat(pad)
+				padding = (int) Float.parseFloat(pad)
 						* ScreenManager.screenHeight / 100;
 			}
 		} catch (Exception e) {
 		}
 
-		return x;
+		return padding;
 	}
 
 	public static String getHexTextColor(String parentStyleId,
 			String ChildStyleId) {
-		String focusedbgColor = null;
+		String hexTextColor = null;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				focusedbgColor = parserStyle.getValue(elements[55]);
+				hexTextColor = parserStyle.getValue(elements[55]);
 			}
-			if (focusedbgColor == null) {
+			if (hexTextColor == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				focusedbgColor = parserStyle.getValue(elements[55]);
+				hexTextColor = parserStyle.getValue(elements[55]);
 			}
 
 		} catch (Exception e) {
 		}
-		return focusedbgColor;
+		return hexTextColor;
 	}
 
 	public static String getIsCustom(String parentStyleId, String ChildStyleId) {
@@ -1018,27 +1017,27 @@ public class Styles {
 	public static boolean getIsGroupGrid(String parentStyleId,
 			String ChildStyleId) {
 
-		boolean isChartStyle = true;
-		String isChartStyleStr = null;
+		boolean isGroupGrid = true;
+		String isGroupGridStr = null;
 
 		try {
 
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				isChartStyleStr = parserStyle.getValue(elements[76]);
+				isGroupGridStr = parserStyle.getValue(elements[76]);
 			}
 
-			if (isChartStyleStr == null) {
+			if (isGroupGridStr == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				isChartStyleStr = parserStyle.getValue(elements[76]);
+				isGroupGridStr = parserStyle.getValue(elements[76]);
 			}
 			// A null after both lookups throws here, and the catch leaves true. Only the exact
 			// string "1" gives false.
-			if (isChartStyleStr.equals("1"))
-				isChartStyle = false;
+			if (isGroupGridStr.equals("1"))
+				isGroupGrid = false;
 		} catch (Exception e) {
 		}
-		return isChartStyle;
+		return isGroupGrid;
 	}
 
 	public static int getIsLinkButton(String parentStyleId, String ChildStyleId) {
@@ -1074,22 +1073,22 @@ public class Styles {
 	public static int getIsNativegrid(String parentStyleId, String ChildStyleId) {
 
 		int isNativeGrid = 0;
-		String isNativegrid = null;
+		String isNativeGridStr = null;
 
 		try {
 
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				isNativegrid = parserStyle.getValue(elements[80]);
+				isNativeGridStr = parserStyle.getValue(elements[80]);
 
 			}
-			if (isNativegrid == null) {
+			if (isNativeGridStr == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				isNativegrid = parserStyle.getValue(elements[80]);
+				isNativeGridStr = parserStyle.getValue(elements[80]);
 
 			}
-			if (isNativegrid != null) {
-				isNativeGrid = Integer.parseInt(isNativegrid);
+			if (isNativeGridStr != null) {
+				isNativeGrid = Integer.parseInt(isNativeGridStr);
 			}
 		}
 
@@ -1176,9 +1175,9 @@ public class Styles {
 
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
-				Property parserStyle2 = (Property) styleHash.get(ChildStyleId);
-				labelTextColorStr = parserStyle2.getValue(elements[22]);
-				labelTextHexColor = parserStyle2.getValue(elements[69]);
+				Property parserStyle = (Property) styleHash.get(ChildStyleId);
+				labelTextColorStr = parserStyle.getValue(elements[22]);
+				labelTextHexColor = parserStyle.getValue(elements[69]);
 
 			}
 
@@ -1262,9 +1261,7 @@ public class Styles {
 			// An explicit label size is adjusted and returned here, so it skips the second
 			// adjustFontSize call at the end of the method.
 			if (labelTextSzStr != null) {
-				int parsedTextLabelSize;
-				parsedTextLabelSize = Integer.parseInt(labelTextSzStr);
-				labelTextSize = parsedTextLabelSize;
+				labelTextSize = Integer.parseInt(labelTextSzStr);
 				labelTextSize = adjustFontSize(labelTextSize);
 				return labelTextSize;
 			} else if (labelTextSizeString != null
@@ -1313,59 +1310,59 @@ public class Styles {
 	}
 
 	public static int getLabelWidth(String parentStyleId, String ChildStyleId) {
-		String labelWidth = null;
-		int labelwidth = 0;
+		String labelWidthStr = null;
+		int labelWidth = 0;
 		try {
 
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				labelWidth = parserStyle.getValue(elements[77]);
+				labelWidthStr = parserStyle.getValue(elements[77]);
 			}
 
-			if (labelWidth == null) {
+			if (labelWidthStr == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				labelWidth = parserStyle.getValue(elements[77]);
+				labelWidthStr = parserStyle.getValue(elements[77]);
 			}
 
-			if (labelWidth != null) {
-				labelwidth = Integer.parseInt(labelWidth);
+			if (labelWidthStr != null) {
+				labelWidth = Integer.parseInt(labelWidthStr);
 				// The stored percentage is applied to screen width. For example, "30" on 480
 				// pixels gives 144. Integer division truncates.
-				labelwidth = ScreenManager.screenWidth * labelwidth / 100;
+				labelWidth = ScreenManager.screenWidth * labelWidth / 100;
 			}
 
 		} catch (Exception e) {
 		}
-		return labelwidth;
+		return labelWidth;
 	}
 
 	public static int getLeftPadding(String parentStyleId, String ChildStyleId) {
-		String leftpadding = null;
+		String leftPaddingStr = null;
 
-		int LeftPadding = -1;
+		int leftPadding = -1;
 		try {
 
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				leftpadding = parserStyle.getValue(elements[25]);
+				leftPaddingStr = parserStyle.getValue(elements[25]);
 			}
 
-			if (leftpadding == null) {
+			if (leftPaddingStr == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				leftpadding = parserStyle.getValue(elements[25]);
+				leftPaddingStr = parserStyle.getValue(elements[25]);
 			}
 
-			if (leftpadding != null) {
+			if (leftPaddingStr != null) {
 				// This truncates a fractional value, so "3.7" gives 3. It returns -1 when unset.
-				LeftPadding = Double.valueOf(leftpadding).intValue();
+				leftPadding = Double.valueOf(leftPaddingStr).intValue();
 
 			} else
-				LeftPadding = -1;
+				leftPadding = -1;
 
 		} catch (Exception e) {
 		}
 
-		return LeftPadding;
+		return leftPadding;
 
 	}
 
@@ -1536,16 +1533,16 @@ public class Styles {
 	 */
 	public static String getTableCursorCell(String parentStyleId,
 			String ChildStyleId) {
-		String cursedCell = null;
+		String cursorCell = null;
 		if (styleHash.get(ChildStyleId) != null) {
 			Property parserStyle = (Property) styleHash.get(ChildStyleId);
-			cursedCell = parserStyle.getValue(elements[12]);
+			cursorCell = parserStyle.getValue(elements[12]);
 		}
-		if (cursedCell == null) {
+		if (cursorCell == null) {
 			Property parserStyle = (Property) styleHash.get(parentStyleId);
-			cursedCell = parserStyle.getValue(elements[12]);
+			cursorCell = parserStyle.getValue(elements[12]);
 		}
-		return cursedCell;
+		return cursorCell;
 
 	}
 
@@ -1710,9 +1707,9 @@ public class Styles {
 		try {
 
 			if (styleHash.get(ChildStyleId) != null) {
-				Property parserStyle1 = (Property) styleHash.get(ChildStyleId);
-				textColorStr = parserStyle1.getValue(elements[17]);
-				textHexColor = parserStyle1.getValue(elements[55]);
+				Property parserStyle = (Property) styleHash.get(ChildStyleId);
+				textColorStr = parserStyle.getValue(elements[17]);
+				textHexColor = parserStyle.getValue(elements[55]);
 
 			}
 
@@ -1778,27 +1775,27 @@ public class Styles {
 
 	public static int getTextLineBrakStyle(String parentStyleId,
 			String ChildStyleId) {
-		String textLineAllignMent = null;
-		int textLineAllignment = 0;
+		String lineBreakStyleStr = null;
+		int lineBreakStyle = 0;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				textLineAllignMent = parserStyle.getValue(elements[50]);
+				lineBreakStyleStr = parserStyle.getValue(elements[50]);
 			}
 
-			if (textLineAllignMent == null) {
+			if (lineBreakStyleStr == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				textLineAllignMent = parserStyle.getValue(elements[50]);
+				lineBreakStyleStr = parserStyle.getValue(elements[50]);
 			}
 
-			if (textLineAllignMent != null
-					&& !textLineAllignMent.equals("--")) {
-				textLineAllignment = Integer.parseInt(textLineAllignMent);
+			if (lineBreakStyleStr != null
+					&& !lineBreakStyleStr.equals("--")) {
+				lineBreakStyle = Integer.parseInt(lineBreakStyleStr);
 			}
 
 		} catch (Exception e) {
 		}
-		return textLineAllignment;
+		return lineBreakStyle;
 	}
 
 	public static int getTextSize(String parentStyleId, String ChildStyleId) {
@@ -1819,8 +1816,7 @@ public class Styles {
 			}
 			if (textSizeStr != null && !textSizeStr.equals("--")
 					&& !textSizeStr.equals(" ")) {
-				int textSzStr = Integer.parseInt(textSizeStr);
-				textSize = textSzStr;
+				textSize = Integer.parseInt(textSizeStr);
 
 			} else {
 				// An index-style size that the child sets under elements[19] is used only when the
@@ -1990,7 +1986,7 @@ public class Styles {
 
 	public static boolean getUseImageRect(String parentStyleId,
 			String ChildStyleId) {
-		boolean bImgeRectangle = false;
+		boolean useImageRect = false;
 		String imagerect = null;
 
 		try {
@@ -2006,12 +2002,12 @@ public class Styles {
 			// Only an integer value of 1 enables this. A non-numeric value throws, and the catch
 			// leaves false.
 			if (imagerect != null && Integer.parseInt(imagerect) == 1) {
-				bImgeRectangle = true;
+				useImageRect = true;
 			}
 		} catch (Exception e) {
 		}
 
-		return bImgeRectangle;
+		return useImageRect;
 
 	}
 

@@ -81,7 +81,7 @@ public class ComboBoxUI extends LinearLayout implements View.OnClickListener, Cu
 		this.title = label;
 		this.defaultTitle = toolTip;
 		this.titleEnabled = isCustomCombobox;
-		this.wrapText = Styles.getTextLineBrakStyle(styleKey, styleId + "") == 1;
+		this.wrapText = Styles.getTextLineBreakStyle(styleKey, styleId + "") == 1;
 		setOrientation(VERTICAL);
 		// Width is a percentage of screen width capped at 92; 0 also means 92.
 		if (width == 0 || width > 92)

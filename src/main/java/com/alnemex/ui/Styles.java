@@ -1773,7 +1773,7 @@ public class Styles {
 
 	}
 
-	public static int getTextLineBrakStyle(String parentStyleId,
+	public static int getTextLineBreakStyle(String parentStyleId,
 			String ChildStyleId) {
 		String lineBreakStyleStr = null;
 		int lineBreakStyle = 0;

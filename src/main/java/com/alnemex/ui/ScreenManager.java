@@ -176,7 +176,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	static boolean flipperActive = false;
 	public static boolean isConfigurationChanged = false;
 
-	public static int genericCounter = 0;
+	public static int rowCellCount = 0;
 	public static boolean isWebViewScreen = false; // boolean to check if the
 													// screen contains webviews
 	public static boolean isScreenWithAR = false;
@@ -354,8 +354,8 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			cvscreenManagerAppInterface = screenManagerAppInterface;
 			// These match the Android constants ViewGroup.LayoutParams.WRAP_CONTENT (-2) and
 			// MATCH_PARENT/FILL_PARENT (-1).
-			WRAP_CONTENT = (int) -2;
-			FILL_PARENT = (int) -1;
+			WRAP_CONTENT = -2;
+			FILL_PARENT = -1;
 			wrapHeightParams = new LinearLayout.LayoutParams(FILL_PARENT,
 					WRAP_CONTENT);
 			bottomParams = new LinearLayout.LayoutParams(FILL_PARENT,
@@ -530,11 +530,11 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 		}
 	}
 
-	protected void dispatchUIEvent(String commId, boolean paramBoolean) {
+	protected void dispatchUIEvent(String commId, boolean refresh) {
 		try {
 			cvscreenManagerAppInterface.handleUIEventStr(commId,
-					getScreenElementValues(true), paramBoolean, cvsecureComReq);
-		} catch (Exception localException) {
+					getScreenElementValues(true), refresh, cvsecureComReq);
+		} catch (Exception e) {
 		}
 	}
 
@@ -542,34 +542,34 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 		dataKeys.add(mergedKey);
 	}
 
-	public void addFixedBottomGrid(TableGridLayout rbc) {
-		bottomGridLayout.addView(rbc);
+	public void addFixedBottomGrid(TableGridLayout grid) {
+		bottomGridLayout.addView(grid);
 	}
 
 	/**
 	 * Remembers the view being replaced so removeFrameLayout can put it back. previousTopView may
 	 * be null when the top layout had no child; removeFrameLayout relies on this field.
 	 */
-	public void addFixedTopGrid(final TableGridLayout rbc) {
+	public void addFixedTopGrid(final TableGridLayout grid) {
 		if (previousTopView != null)
 			previousTopView.destroyDrawingCache();
 		previousTopView = null;
 		previousTopView = topGridLayout.getChildAt(0);
 		topGridLayout.removeView(previousTopView);
 		topGridLayout.removeAllViews();
-		topGridLayout.addView(rbc, LinearLayout.LayoutParams.FILL_PARENT);
+		topGridLayout.addView(grid, LinearLayout.LayoutParams.FILL_PARENT);
 	}
 
 	/**
 	 * A pos of -1 appends the grid at the end; any other value inserts it at that index.
 	 */
-	public void addFixedTopGrid(TableGridLayout gridLay, int pos) {
-		topGrid = gridLay;
+	public void addFixedTopGrid(TableGridLayout grid, int pos) {
+		topGrid = grid;
 		topGrid.setGravity(Gravity.CENTER_VERTICAL);
 		if(pos != -1)
-			topGridLayout.addView(gridLay, pos);
+			topGridLayout.addView(grid, pos);
 		else
-			topGridLayout.addView(gridLay);
+			topGridLayout.addView(grid);
 			
 	}
 
@@ -580,10 +580,10 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	 */
 	public void addFlipper(View flipper) {
 
-		LinearLayout.LayoutParams gLayoutParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams flipperParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				(screenHeight * 80) / 100);
-		FLOATING_GRID.addView(flipper, gLayoutParams);
+		FLOATING_GRID.addView(flipper, flipperParams);
 		screenIndicator = new PageIndicatorView(ctContext);
 		FLOATING_GRID.addView(screenIndicator);
 		flipperActive = true;
@@ -594,23 +594,23 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	 * counts the grids still to come: 1 marks the last one, which closes and adds the group, and
 	 * -1 marks that no group is open.
 	 */
-	public void addFloatingGrid(TableGridLayout rbc) {
+	public void addFloatingGrid(TableGridLayout grid) {
 
-		if (rbc.isRepeating) {
+		if (grid.isRepeating) {
 			if (mergedGrid == null) {
 				mergedGrid = new BorderedLayout(ctContext,
-						rbc.hasSelection, rbc.autoSize);
-				mergedGrid.setStyleName(rbc.currentStyleName + "");
+						grid.hasSelection, grid.autoSize);
+				mergedGrid.setStyleName(grid.currentStyleName + "");
 			}
-			rbc.setPadding(2, 2, 2, 2);
-			mergedGrid.addItem(rbc);
+			grid.setPadding(2, 2, 2, 2);
+			mergedGrid.addItem(grid);
 			if (ScreenManagerAppInterface.mergeValue == 1) {
 				FLOATING_GRID.addView(mergedGrid);
 				mergedGrid = null;
 				ScreenManagerAppInterface.mergeValue = -1;
 			} else if (ScreenManagerAppInterface.mergeValue > 0) {
 				TableRow line = GetLine();
-				int width = Styles.getBorderWidth(rbc.currentStyleName + "",
+				int width = Styles.getBorderWidth(grid.currentStyleName + "",
 						"-1");
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
@@ -624,14 +624,14 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			// Grids with a selection or options are wrapped in a padded layout, so their rectangle
 			// padding surrounds the grid itself.
 			if(!flipperActive){
-				if(!rbc.hasSelection && rbc.options==null)
-				FLOATING_GRID.addView(rbc);
+				if(!grid.hasSelection && grid.options==null)
+				FLOATING_GRID.addView(grid);
 				else{
 					LinearLayout layout=new LinearLayout(ctContext);
 					layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 					layout.setOrientation(LinearLayout.VERTICAL);
-					layout.setPadding(rbc.rectHorPadding, rbc.rectVerPadding,rbc.rectHorPadding, rbc.rectVerPadding);
-					layout.addView(rbc);
+					layout.setPadding(grid.rectHorPadding, grid.rectVerPadding,grid.rectHorPadding, grid.rectVerPadding);
+					layout.addView(grid);
 					FLOATING_GRID.addView(layout);
 				}
 			}
@@ -639,34 +639,34 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	}
 
 	/**
-	 * Builds one row cell by cell. genericCounter counts the cells added so far and
+	 * Builds one row cell by cell. rowCellCount counts the cells added so far and
 	 * ScreenManagerAppInterface.repeatValue is the number of cells in the row. The row is attached
 	 * only when the two are equal, and then both counters are reset to 0.
 	 */
-	public void addFloatingGridView(View paramView, boolean paramBoolean1,
-			boolean paramBoolean2, boolean paramBoolean3, int paramInt1,
-			int paramInt2) {
-		if (genericCounter == 0) {
-			gridRow = new GridCell(ctContext, paramBoolean1, paramBoolean2,
-					paramBoolean3, paramInt2, paramInt1);
+	public void addFloatingGridView(View cellView, boolean isRepeating,
+			boolean hasSelection, boolean autoSize, int styleId,
+			int gridType) {
+		if (rowCellCount == 0) {
+			gridRow = new GridCell(ctContext, isRepeating, hasSelection,
+					autoSize, gridType, styleId);
 		}
-		paramView.setPadding(1, 1, 1, 1);
-		gridRow.addCell(paramView);
-		genericCounter = (1 + genericCounter);
-		// When the third flag is set, lines are added between cells but not after the last. With
+		cellView.setPadding(1, 1, 1, 1);
+		gridRow.addCell(cellView);
+		rowCellCount = (1 + rowCellCount);
+		// When autoSize is set, lines are added between cells but not after the last. With
 		// repeatValue 3, the row holds cell, line, cell, line, cell.
-		if ((paramBoolean3 == true)
-				&& (genericCounter < ScreenManagerAppInterface.repeatValue))
+		if ((autoSize == true)
+				&& (rowCellCount < ScreenManagerAppInterface.repeatValue))
 			gridRow.addCell(GetLine());
-		if (genericCounter != ScreenManagerAppInterface.repeatValue)
+		if (rowCellCount != ScreenManagerAppInterface.repeatValue)
 			return;
-		if (!paramBoolean1) {
+		if (!isRepeating) {
 			FLOATING_GRID.addView(gridRow);
 		} else if (ScreenManagerAppInterface.mergeValue == 1) {
 			if (mergedGrid == null) {
 				mergedGrid = new BorderedLayout(ctContext,
-						paramBoolean2, paramBoolean3);
-				mergedGrid.setStyleName(paramInt1 + "");
+						hasSelection, autoSize);
+				mergedGrid.setStyleName(styleId + "");
 			}
 			mergedGrid.addItem(gridRow);
 			FLOATING_GRID.addView(mergedGrid);
@@ -675,14 +675,14 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 		} else {
 			if (mergedGrid == null) {
 				mergedGrid = new BorderedLayout(ctContext,
-						paramBoolean2, paramBoolean3);
-				mergedGrid.setStyleName(paramInt1 + "");
+						hasSelection, autoSize);
+				mergedGrid.setStyleName(styleId + "");
 			}
 			gridRow.setBackgroundColor(0);
 			gridRow.setPadding(2, 2, 2, 2);
 			mergedGrid.addItem(gridRow);
 			TableRow line = GetLine();
-			int width = Styles.getBorderWidth(paramInt1 + "", "-1");
+			int width = Styles.getBorderWidth(styleId + "", "-1");
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -691,7 +691,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			mergedGrid.addItem(line, layoutParams);
 			ScreenManagerAppInterface.mergeValue--;
 		}
-		genericCounter = 0;
+		rowCellCount = 0;
 		ScreenManagerAppInterface.repeatValue = 0;
 	}
 
@@ -780,7 +780,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 					// finds no token and does not fire a second time.
 					stopTimeOutTimer();
 					BaseCommInterface.setSessionToken(pmerchantId, null);
-					((Activity) ((ScreenManagerAppInterface) cvscreenManagerAppInterface).ctContext)
+					((Activity) cvscreenManagerAppInterface.ctContext)
 							.runOnUiThread(new TimeOutRunnable(this));
 				}
 			}
@@ -815,7 +815,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			isWebViewScreen = false;
 			isScreenWithAR = false;
 			ScreenManagerAppInterface.repeatValue = 0;
-			genericCounter = 0;
+			rowCellCount = 0;
 			cvscreenManagerAppInterface.footerTitle = null;
 			cvscreenManagerAppInterface.gridLabel = null;
 			preLoginTabbarGridID = null;	
@@ -840,16 +840,16 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 				for (int i = 0; i < dataTobeDeleted.length; i++) {
 					if (dataTobeDeleted[i].startsWith("R")) {
 						String[] keys = MClientUtils
-								.getDataFromRMSLike(((String) dataTobeDeleted[i])
+								.getDataFromRMSLike(dataTobeDeleted[i]
 										.substring(1));
 						if (keys != null) {
 							for (int k = 0; k < keys.length; k++) {
-								if (keys[k].equals(((String) dataTobeDeleted[i])
+								if (keys[k].equals(dataTobeDeleted[i]
 										.substring(1)))
 									MClientUtils.deleteDataInRMS(keys[k]);
 								else {
 									int dotIndex = keys[k].indexOf(".");
-									if (dotIndex == ((String) dataTobeDeleted[i])
+									if (dotIndex == dataTobeDeleted[i]
 											.substring(1).length())
 										MClientUtils.deleteDataInRMS(keys[k]);
 								}
@@ -857,20 +857,20 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 						}
 					} else if (dataTobeDeleted[i].startsWith("S")) {
 						String[] keys = MClientUtils
-								.getSessionDataLike(((String) dataTobeDeleted[i])
+								.getSessionDataLike(dataTobeDeleted[i]
 										.substring(1));
 						if (keys != null) {
 							for (int k = 0; k < keys.length; k++) {
-								if (keys[k].equals(((String) dataTobeDeleted[i])
+								if (keys[k].equals(dataTobeDeleted[i]
 										.substring(1))
 										|| keys[k]
-												.equals(((String) dataTobeDeleted[i])
+												.equals(dataTobeDeleted[i]
 														.substring(1)
 														+ "_pCaCur"))
 									MClientUtils.removeSessionData(keys[k]);
 								else {
 									int dotIndex = keys[k].indexOf(".");
-									if (dotIndex == ((String) dataTobeDeleted[i])
+									if (dotIndex == dataTobeDeleted[i]
 											.substring(1).length())
 										MClientUtils.removeSessionData(keys[k]);
 								}
@@ -889,19 +889,19 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 
 	/**
 	 * Collects name/value pairs from popup and screen components, encrypts the listed ones, and
-	 * fills missing values from the session. With paramBoolean set, the result is validated first.
+	 * fills missing values from the session. With validate set, the result is validated first.
 	 * The returned array is copied from nameValuePairs at the point it is built, and the pairs of
 	 * the keys registered through addDataKeys and addRMSData are appended to it at the end; the
 	 * list is then cleared in finally, so every call starts empty.
 	 */
-	public String[] getScreenElementValues(boolean paramBoolean)
+	public String[] getScreenElementValues(boolean validate)
 			throws Exception {
 
-		String[] arrayOfString = null;
-		boolean flag = false;
+		String[] elementValues = null;
+		boolean hasPopupComponents = false;
 
 		if (cvPopUpCompoentHash.size() > 0) {
-			flag = true;
+			hasPopupComponents = true;
 		}
 
 		try {
@@ -966,54 +966,54 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			}
 
 			for (int k = 0; k < cvPopUpCompoentHash.size(); k++) {
-				CustomUI compoentObj = (CustomUI) cvPopUpCompoentHash.get(k);
-				if (compoentObj != null) {
+				CustomUI component = (CustomUI) cvPopUpCompoentHash.get(k);
+				if (component != null) {
 					// When a send length name is set, the length of the first value is stored in
 					// the session under "<screenId>-<sendLength>".
-					if (compoentObj.getSendLength() != null
-							&& !compoentObj.getSendLength().equals("")) {
+					if (component.getSendLength() != null
+							&& !component.getSendLength().equals("")) {
 						MClientUtils.setSessionData(
 								cvscreenId + ""+"-"
-										+ compoentObj.getSendLength(), ""
-										+ compoentObj.getDataValue()[0]
+										+ component.getSendLength(), ""
+										+ component.getDataValue()[0]
 												.toString().length());
 					}
-					if (compoentObj.getDataValue() != null
-							&& compoentObj.getNameValue() != null) {
+					if (component.getDataValue() != null
+							&& component.getNameValue() != null) {
 						// Multi-valued popup components send each value as "name.i", for example
 						// "city.0" and "city.1".
-						if (compoentObj.getDataValue().length > 1) {
-							String[] data = compoentObj.getDataValue();
+						if (component.getDataValue().length > 1) {
+							String[] data = component.getDataValue();
 							for (int i = 0; i < data.length; i++) {
-								nameValuePairs.add(compoentObj.getNameValue()
+								nameValuePairs.add(component.getNameValue()
 										+ "." + i);
 								nameValuePairs.add(data[i]);
 								saveCacheData(
-										compoentObj.getCacheStatus(),cvscreenId
+										component.getCacheStatus(),cvscreenId
 										+ "-",
-										compoentObj.getNameValue() + "." + i,
+										component.getNameValue() + "." + i,
 										data[i]);
 
 							}
-							String nameValue = compoentObj.getNameValue();
-							String pCursor = compoentObj.getPCacheCursor();
-							int cacheStatus = compoentObj.getCacheStatus();
+							String nameValue = component.getNameValue();
+							String pCursor = component.getPCacheCursor();
+							int cacheStatus = component.getCacheStatus();
 							updateCacheRMSDataPCursor(cacheStatus,cvscreenId
 									+ "-", nameValue, pCursor,
-									compoentObj.getComponentType());
+									component.getComponentType());
 
 						} else {
-							nameValuePairs.add(compoentObj.getNameValue());
-							nameValuePairs.add(compoentObj.getDataValue()[0]);
-							String nameValue = compoentObj.getNameValue();
-							String[] data = compoentObj.getDataValue();
-							int cacheStatus = compoentObj.getCacheStatus();
+							nameValuePairs.add(component.getNameValue());
+							nameValuePairs.add(component.getDataValue()[0]);
+							String nameValue = component.getNameValue();
+							String[] data = component.getDataValue();
+							int cacheStatus = component.getCacheStatus();
 							saveCacheData(cacheStatus,cvscreenId + "-",
 									nameValue, data[0]);
-							String pCursor = compoentObj.getPCacheCursor();
+							String pCursor = component.getPCacheCursor();
 							updateCacheRMSDataPCursor(cacheStatus,cvscreenId
 									+ "-", nameValue, pCursor,
-									compoentObj.getComponentType());
+									component.getComponentType());
 						}
 					}
 				}
@@ -1021,55 +1021,55 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 
 			for (int i = 0; i < cvScrCompoentHash.size(); i++) {
 
-				CustomUI compoentObj = (CustomUI) cvScrCompoentHash.get(i);
-				if (compoentObj != null) {
-					if (compoentObj.getSendLength() != null
-							&& !compoentObj.getSendLength().equals("")) {
+				CustomUI component = (CustomUI) cvScrCompoentHash.get(i);
+				if (component != null) {
+					if (component.getSendLength() != null
+							&& !component.getSendLength().equals("")) {
 						MClientUtils.setSessionData(
 								cvscreenId + ""+"-"
-										+ compoentObj.getSendLength(), ""
-										+ compoentObj.getDataValue()[0]
+										+ component.getSendLength(), ""
+										+ component.getDataValue()[0]
 												.toString().length());
 					}
-					if (compoentObj.getDataValue() != null
-							&& compoentObj.getNameValue() != null) {
-						if (compoentObj.getDataValue().length > 1) {
-							String[] data = compoentObj.getDataValue();
+					if (component.getDataValue() != null
+							&& component.getNameValue() != null) {
+						if (component.getDataValue().length > 1) {
+							String[] data = component.getDataValue();
 							for (int j = 0; j < data.length; j++) {
 								// Multi-valued screen components send "name" plus the index, with
 								// no dot ("amt0", "amt1"). For component type 11, the second value
 								// goes under the bare name instead.
-								if (compoentObj.getComponentType() == 11
+								if (component.getComponentType() == 11
 										&& j == 1)
-									nameValuePairs.add(compoentObj
+									nameValuePairs.add(component
 											.getNameValue());
 								else
-									nameValuePairs.add(compoentObj
+									nameValuePairs.add(component
 											.getNameValue() + j);
 								nameValuePairs.add(data[j]);
-								saveCacheData(compoentObj.getCacheStatus(),cvscreenId
+								saveCacheData(component.getCacheStatus(),cvscreenId
 										+ "-",
-										compoentObj.getNameValue() + j, data[j]);
+										component.getNameValue() + j, data[j]);
 							}
-							String nameValue = compoentObj.getNameValue();
-							String pCursor = compoentObj.getPCacheCursor();
-							int cacheStatus = compoentObj.getCacheStatus();
+							String nameValue = component.getNameValue();
+							String pCursor = component.getPCacheCursor();
+							int cacheStatus = component.getCacheStatus();
 							updateCacheRMSDataPCursor(cacheStatus,cvscreenId
 									+ "-", nameValue, pCursor,
-									compoentObj.getComponentType());
+									component.getComponentType());
 
 						} else {
-							String nameValue = compoentObj.getNameValue();
-							String[] data = compoentObj.getDataValue();
-							int cacheStatus = compoentObj.getCacheStatus();
+							String nameValue = component.getNameValue();
+							String[] data = component.getDataValue();
+							int cacheStatus = component.getCacheStatus();
 							nameValuePairs.add(nameValue);
 							nameValuePairs.add(data[0]);
 							saveCacheData(cacheStatus,cvscreenId + "-",
 									nameValue, data[0]);
-							String pCursor = compoentObj.getPCacheCursor();
+							String pCursor = component.getPCacheCursor();
 							updateCacheRMSDataPCursor(cacheStatus,cvscreenId
 									+ "-", nameValue, pCursor,
-									compoentObj.getComponentType());
+									component.getComponentType());
 						}
 					}
 				}
@@ -1098,16 +1098,16 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 				nameValuePairs.add(cvscreenManagerAppInterface.footerTitle);
 			}
 			// The returned array is built from the pairs gathered so far.
-			arrayOfString = new String[this.nameValuePairs.size()];
+			elementValues = new String[this.nameValuePairs.size()];
 			for (int i = 0; i < nameValuePairs.size(); i++) {
-				arrayOfString[i] = ((String) nameValuePairs.get(i));
+				elementValues[i] = ((String) nameValuePairs.get(i));
 			}
  
 			// Validation of the whole data set runs before the per-component checks. The first
 			// error shows a popup and aborts the collection with an exception.
-			if (paramBoolean) {
+			if (validate) {
 				String validateErrName = cvscreenManagerAppInterface
-						.validateScreenData(arrayOfString,
+						.validateScreenData(elementValues,
 								cvscreenId + "");
 
 				if (validateErrName != null) {
@@ -1116,64 +1116,64 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 				}
 			}
 
-			if (flag) {
+			if (hasPopupComponents) {
 
 				for (int k = 0; k < cvPopUpCompoentHash.size(); k++) {
-					CustomUI compoentObj = (CustomUI) cvPopUpCompoentHash
+					CustomUI component = (CustomUI) cvPopUpCompoentHash
 							.get(k);
-					if (compoentObj != null) {
-						if (compoentObj.getSendLength() != null
-								&& !compoentObj.getSendLength().equals("")) {
+					if (component != null) {
+						if (component.getSendLength() != null
+								&& !component.getSendLength().equals("")) {
 							MClientUtils.setSessionData(
 									cvscreenId + ""+"-"
-											+ compoentObj.getSendLength(),
-											compoentObj.getDataValue()[0]
+											+ component.getSendLength(),
+											component.getDataValue()[0]
 													.toString().length()+"");
 						}
-						if (paramBoolean) {
+						if (validate) {
 							// Validation code comes here
-							String errName = compoentObj.validateComponent();
+							String errName = component.validateComponent();
 							if (errName != null) {
 								errName = cvscreenId + ""
-										+ compoentObj.getNameValue();
+										+ component.getNameValue();
 								cvscreenManagerAppInterface
 										.displayValidationPopUp(errName);
 								throw new Exception(
 										"Validation Error :" + errName);
 							}
 						}
-						if (compoentObj.getDataValue() != null
-								&& compoentObj.getNameValue() != null) {
-							if (compoentObj.getDataValue().length > 1) {
-								String[] data = compoentObj.getDataValue();
+						if (component.getDataValue() != null
+								&& component.getNameValue() != null) {
+							if (component.getDataValue().length > 1) {
+								String[] data = component.getDataValue();
 								for (int i = 0; i < data.length; i++) {
-									nameValuePairs.add(compoentObj
+									nameValuePairs.add(component
 											.getNameValue()
 											+ "." + i);
 									nameValuePairs.add(data[i]);
-									saveCacheData(compoentObj.getCacheStatus(),cvscreenId
+									saveCacheData(component.getCacheStatus(),cvscreenId
 											+ "-",
-											compoentObj.getNameValue() + "."
+											component.getNameValue() + "."
 													+ i, data[i]);
 								}
-								String nameValue = compoentObj.getNameValue();
-								String pCursor = compoentObj.getPCacheCursor();
-								int cacheStatus = compoentObj.getCacheStatus();
+								String nameValue = component.getNameValue();
+								String pCursor = component.getPCacheCursor();
+								int cacheStatus = component.getCacheStatus();
 								updateCacheRMSDataPCursor(cacheStatus,cvscreenId
 										+ "-", nameValue, pCursor,
-										compoentObj.getComponentType());
+										component.getComponentType());
 							} else {
-								nameValuePairs.add(compoentObj.getNameValue());
-								nameValuePairs.add(compoentObj.getDataValue()[0]);
-								String nameValue = compoentObj.getNameValue();
-								String[] data = compoentObj.getDataValue();
-								int cacheStatus = compoentObj.getCacheStatus();
+								nameValuePairs.add(component.getNameValue());
+								nameValuePairs.add(component.getDataValue()[0]);
+								String nameValue = component.getNameValue();
+								String[] data = component.getDataValue();
+								int cacheStatus = component.getCacheStatus();
 								saveCacheData(cacheStatus,cvscreenId + "-",
 										nameValue, data[0]);
-								String pCursor = compoentObj.getPCacheCursor();
+								String pCursor = component.getPCacheCursor();
 								updateCacheRMSDataPCursor(cacheStatus,cvscreenId
 										+ "-", nameValue, pCursor,
-										compoentObj.getComponentType());
+										component.getComponentType());
 							}
 
 						}
@@ -1183,21 +1183,21 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 
 			// When popups are present, screen components are collected again only if
 			// reqScreenDataValues is set.
-			if ((flag && reqScreenDataValues) || !flag) {
+			if ((hasPopupComponents && reqScreenDataValues) || !hasPopupComponents) {
 			for (int k = 0; k < cvScrCompoentHash.size(); k++) {
-				CustomUI compoentObj = (CustomUI) cvScrCompoentHash.get(k);
-				if (compoentObj != null) {
-					if (compoentObj.getSendLength() != null
-							&& !compoentObj.getSendLength().equals("")) {
+				CustomUI component = (CustomUI) cvScrCompoentHash.get(k);
+				if (component != null) {
+					if (component.getSendLength() != null
+							&& !component.getSendLength().equals("")) {
 						MClientUtils.setSessionData(
 								cvscreenId + ""+"-"
-										+ compoentObj.getSendLength(),
-										compoentObj.getDataValue()[0]
+										+ component.getSendLength(),
+										component.getDataValue()[0]
 												.toString().length()+"");
 					}
-					if (paramBoolean) {
+					if (validate) {
 						// Validation code comes here
-						String errName = compoentObj.validateComponent();
+						String errName = component.validateComponent();
 						if (errName != null) {
 							cvscreenManagerAppInterface
 									.displayValidationPopUp(errName);
@@ -1205,42 +1205,42 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 							throw new Exception("Validation Error :" + errName);
 						}
 					}
-					if (compoentObj.getDataValue() != null
-							&& compoentObj.getNameValue() != null) {
-						if (compoentObj.getDataValue().length > 1) {
-							String[] data = compoentObj.getDataValue();
+					if (component.getDataValue() != null
+							&& component.getNameValue() != null) {
+						if (component.getDataValue().length > 1) {
+							String[] data = component.getDataValue();
 							for (int i = 0; i < data.length; i++) {
-								if (compoentObj.getComponentType() == 11
+								if (component.getComponentType() == 11
 										&& i == 1)
-									nameValuePairs.add(compoentObj
+									nameValuePairs.add(component
 											.getNameValue());
 								else
-									nameValuePairs.add(compoentObj
+									nameValuePairs.add(component
 											.getNameValue() + i);
 								nameValuePairs.add(data[i]);
-								saveCacheData(compoentObj.getCacheStatus(),cvscreenId
+								saveCacheData(component.getCacheStatus(),cvscreenId
 										+ "-",
-										compoentObj.getNameValue() + i, data[i]);
+										component.getNameValue() + i, data[i]);
 							}
-							String nameValue = compoentObj.getNameValue();
-							String pCursor = compoentObj.getPCacheCursor();
-							int cacheStatus = compoentObj.getCacheStatus();
+							String nameValue = component.getNameValue();
+							String pCursor = component.getPCacheCursor();
+							int cacheStatus = component.getCacheStatus();
 							updateCacheRMSDataPCursor(cacheStatus,cvscreenId
 									+ "-", nameValue, pCursor,
-									compoentObj.getComponentType());
+									component.getComponentType());
 
 						} else {
-							String nameValue = compoentObj.getNameValue();
-							String[] data = compoentObj.getDataValue();
-							int cacheStatus = compoentObj.getCacheStatus();
+							String nameValue = component.getNameValue();
+							String[] data = component.getDataValue();
+							int cacheStatus = component.getCacheStatus();
 							nameValuePairs.add(nameValue);
 							nameValuePairs.add(data[0]);
 							saveCacheData(cacheStatus,cvscreenId + "-",
 									nameValue, data[0]);
-							String pCursor = compoentObj.getPCacheCursor();
+							String pCursor = component.getPCacheCursor();
 							updateCacheRMSDataPCursor(cacheStatus,cvscreenId
 									+ "-", nameValue, pCursor,
-									compoentObj.getComponentType());
+									component.getComponentType());
 						}
 					}
 				}
@@ -1250,10 +1250,10 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			// Session values of the keys registered through addDataKeys
 			int dataLength = 0;
 			for (int i = 0; i < dataKeys.size(); i++) {
-				int dotIndex = ((String) dataKeys.get(i)).indexOf("-");
-				if (dotIndex != -1) {
+				int dashIndex = ((String) dataKeys.get(i)).indexOf("-");
+				if (dashIndex != -1) {
 					nameValuePairs
-							.add(((String) dataKeys.get(i)).substring(dotIndex + 1));
+							.add(((String) dataKeys.get(i)).substring(dashIndex + 1));
 				} else {
 					nameValuePairs.add(dataKeys.get(i));
 				}
@@ -1265,10 +1265,10 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 
 			// Locally stored values of the keys registered through addRMSData
 			for (int i = 0; i < rmsDataKeys.size(); i++) {
-				int dotIndex = ((String) rmsDataKeys.get(i)).indexOf("-");
-				if (dotIndex != -1) {
+				int dashIndex = ((String) rmsDataKeys.get(i)).indexOf("-");
+				if (dashIndex != -1) {
 					nameValuePairs
-							.add(((String) rmsDataKeys.get(i)).substring(dotIndex + 1));
+							.add(((String) rmsDataKeys.get(i)).substring(dashIndex + 1));
 				} else {
 					nameValuePairs.add(rmsDataKeys.get(i));
 				}
@@ -1278,9 +1278,9 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 				dataLength += 1;
 			}
 			// The key pairs are the last dataLength entries; they are appended to the array.
-			arrayOfString = java.util.Arrays.copyOf(arrayOfString, arrayOfString.length + dataLength);
+			elementValues = java.util.Arrays.copyOf(elementValues, elementValues.length + dataLength);
 			for (int i = 0; i < dataLength; i++)
-				arrayOfString[arrayOfString.length - dataLength + i] = (String) nameValuePairs.get(nameValuePairs.size() - dataLength + i);
+				elementValues[elementValues.length - dataLength + i] = (String) nameValuePairs.get(nameValuePairs.size() - dataLength + i);
 		} catch (Exception e) {
 			tabberSendLocation = false;
 			throw e;
@@ -1289,20 +1289,20 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			// not reach the next one.
 			nameValuePairs.clear();
 		}
-		return arrayOfString;
+		return elementValues;
 	}
 
-	public void handleUIEventNoValidation(String paramString, boolean paramBoolean) {
+	public void handleUIEventNoValidation(String commId, boolean refresh) {
 		try {
-			cvscreenManagerAppInterface.handleUIEventStr(paramString,
-					getScreenElementValues(false), paramBoolean, cvsecureComReq);
-		} catch (Exception localException) {
+			cvscreenManagerAppInterface.handleUIEventStr(commId,
+					getScreenElementValues(false), refresh, cvsecureComReq);
+		} catch (Exception e) {
 		}
 	}
 
 	// Actions of images with a custom handler: the values are collected without validation.
-	public void handleCustomEvent(String paramString, boolean paramBoolean) {
-		handleUIEventNoValidation(paramString, paramBoolean);
+	public void handleCustomEvent(String commId, boolean refresh) {
+		handleUIEventNoValidation(commId, refresh);
 	}
 
 	public void init() {
@@ -1326,10 +1326,10 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			if (ScreenManagerAppInterface.cvclientGroupId != null
 					&& ScreenManagerAppInterface.cvclientGroupId
 							.equals("ANHSSC")) {
-				screenHeight = (int) (((Activity) (ctContext))
-						.getWindowManager().getDefaultDisplay().getHeight());
-				screenWidth = (int) (((Activity) (ctContext))
-						.getWindowManager().getDefaultDisplay().getWidth());
+				screenHeight = ((Activity) (ctContext))
+						.getWindowManager().getDefaultDisplay().getHeight();
+				screenWidth = ((Activity) (ctContext))
+						.getWindowManager().getDefaultDisplay().getWidth();
 				if ((screenWidth) > screenHeight) {
 					screenWidth = 480;
 					screenHeight = 320;
@@ -1338,10 +1338,10 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 					screenHeight = 480;
 				}
 			} else {
-				screenHeight = (int) (((Activity) (ctContext))
-						.getWindowManager().getDefaultDisplay().getHeight());
-				screenWidth = (int) (((Activity) (ctContext))
-						.getWindowManager().getDefaultDisplay().getWidth());
+				screenHeight = ((Activity) (ctContext))
+						.getWindowManager().getDefaultDisplay().getHeight();
+				screenWidth = ((Activity) (ctContext))
+						.getWindowManager().getDefaultDisplay().getWidth();
 			}
 		} catch (Exception e) {
 		}
@@ -1401,7 +1401,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	 * Undoes addFrameLayout: restores the saved top view and adds the bottom grid back under the
 	 * screen.
 	 */
-	public void removeFrameLayout(View ar) {
+	public void removeFrameLayout(View frameView) {
 		try {
 			ScreenManagerAppInterface.isComClicked = false;
 			ScreenManagerAppInterface.isFrameForeGround = false;
@@ -1410,7 +1410,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 						.removeAllViews();
 				cvscreenManagerAppInterface.comboLayout = null;
 			}
-			screenLayout.removeView(ar);
+			screenLayout.removeView(frameView);
 			bottomGridLayout.setVisibility(View.VISIBLE);
 			topGridLayout.setVisibility(View.VISIBLE);
 			topGridLayout.removeAllViews();
@@ -1421,13 +1421,13 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 		}
 	}
 
-	public void removeTabberGrid(TableGridLayout rbc) {
+	public void removeTabberGrid(TableGridLayout grid) {
 
-		bottomGridLayout.removeView(rbc);
+		bottomGridLayout.removeView(grid);
 	}
 
-	public void setScreenId(int paramInt) {
-		this.cvscreenId = paramInt;
+	public void setScreenId(int screenId) {
+		this.cvscreenId = screenId;
 	}
 
 	/**
@@ -1456,8 +1456,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 					int r = Integer.parseInt(bgColor.substring(0, 2), 16);
 					int g = Integer.parseInt(bgColor.substring(2, 4), 16);
 					int b = Integer.parseInt(bgColor.substring(4), 16);
-					int clr = Color.rgb(r, g, b);
-					screenLayout.setBackgroundColor(clr);
+					screenLayout.setBackgroundColor(Color.rgb(r, g, b));
 				}
 			}
 		} catch (Exception e) {
@@ -1491,7 +1490,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 				timeOutTask.cancel();
 				timeOutTask = null;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -1501,7 +1500,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	 * writes the screen-scoped local key. Status 4 also writes the unscoped session key.
 	 */
 	public void updateCacheRMSDataPCursor(final int cacheStatus,
-			final String cCat, final String nameValueVar, String pCursor,
+			final String keyPrefix, final String nameValueVar, String pCursor,
 			int type) {
 
 		try {
@@ -1515,7 +1514,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 						|| type == 12
 						|| type == 20
 						|| type == 21) {
-					MClientUtils.setSessionData(cCat
+					MClientUtils.setSessionData(keyPrefix
 							+ nameValueVar + "_pCaCur", pCursor);
 					if (cacheStatus == 4) {
 						MClientUtils.setSessionData(nameValueVar
@@ -1533,7 +1532,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 						|| type == 12
 						|| type == 20
 						|| type == 21) {
-					MClientUtils.setLocalIndexData(cCat
+					MClientUtils.setLocalIndexData(keyPrefix
 							+ nameValueVar + "_pCaCur", pCursor);
 				}
 			}
@@ -1558,23 +1557,23 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	 * Cache status 3 stores the value in the session as "<screenId>-<name>", 1 stores it locally,
 	 * 2 stores it in both, and 4 stores it in the session under the bare name.
 	 */
-	private void saveCacheData(final int cacheStatus, final String cCat,
+	private void saveCacheData(final int cacheStatus, final String keyPrefix,
 			final String nameValueVar, final String nameValueVal) {
 
 		try {
 			if (cacheStatus == 3
 					|| cacheStatus == 2) {
-				MClientUtils.setSessionData(cCat + nameValueVar,
+				MClientUtils.setSessionData(keyPrefix + nameValueVar,
 						nameValueVal);
 			}
 			if (cacheStatus == 1
 					|| cacheStatus == 2)
-				MClientUtils.setLocalIndexData(cCat + nameValueVar,
+				MClientUtils.setLocalIndexData(keyPrefix + nameValueVar,
 						nameValueVal);
 			if (cacheStatus == 4) {
 				MClientUtils.setSessionData(nameValueVar, nameValueVal);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		return;
@@ -1587,15 +1586,15 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	public boolean validateScreenData() {
 		try {
 			for (int i = 0; i < cvScrCompoentHash.size(); i++) {
-				CustomUI compoentObj = (CustomUI) cvScrCompoentHash.get(i);
-				if (compoentObj == null)
+				CustomUI component = (CustomUI) cvScrCompoentHash.get(i);
+				if (component == null)
 					continue;
-				if (compoentObj.validateDataOnly() != null) {
+				if (component.validateDataOnly() != null) {
 					return false;
 				}
 			}
 
-		} catch (Exception localException2) {
+		} catch (Exception e) {
 		}
 		return true;
 	}

@@ -352,10 +352,9 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 		super(context);
 		try {
 			cvscreenManagerAppInterface = screenManagerAppInterface;
-			// These match the Android constants ViewGroup.LayoutParams.WRAP_CONTENT (-2) and
-			// MATCH_PARENT/FILL_PARENT (-1).
-			WRAP_CONTENT = -2;
-			FILL_PARENT = -1;
+			// Copies of the Android layout constants.
+			WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT;
+			FILL_PARENT = ViewGroup.LayoutParams.FILL_PARENT;
 			wrapHeightParams = new LinearLayout.LayoutParams(FILL_PARENT,
 					WRAP_CONTENT);
 			bottomParams = new LinearLayout.LayoutParams(FILL_PARENT,
@@ -678,7 +677,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 						hasSelection, autoSize);
 				mergedGrid.setStyleName(styleId + "");
 			}
-			gridRow.setBackgroundColor(0);
+			gridRow.setBackgroundColor(Color.TRANSPARENT);
 			gridRow.setPadding(2, 2, 2, 2);
 			mergedGrid.addItem(gridRow);
 			TableRow line = GetLine();
@@ -1037,9 +1036,9 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 							String[] data = component.getDataValue();
 							for (int j = 0; j < data.length; j++) {
 								// Multi-valued screen components send "name" plus the index, with
-								// no dot ("amt0", "amt1"). For component type 11, the second value
+								// no dot ("amt0", "amt1"). For a calendar (type 11), the second value
 								// goes under the bare name instead.
-								if (component.getComponentType() == 11
+								if (component.getComponentType() == CustomUI.CALENDER_UI
 										&& j == 1)
 									nameValuePairs.add(component
 											.getNameValue());
@@ -1210,7 +1209,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 						if (component.getDataValue().length > 1) {
 							String[] data = component.getDataValue();
 							for (int i = 0; i < data.length; i++) {
-								if (component.getComponentType() == 11
+								if (component.getComponentType() == CustomUI.CALENDER_UI
 										&& i == 1)
 									nameValuePairs.add(component
 											.getNameValue());
@@ -1504,46 +1503,46 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			int type) {
 
 		try {
-			if (cacheStatus == 3
-					|| cacheStatus == 2
-					|| cacheStatus == 4) {
-				if (type == 9
-						|| type == 2
-						|| type == 3
-						|| type == 4
-						|| type == 12
-						|| type == 20
-						|| type == 21) {
+			if (cacheStatus == CustomUI.CACHE_DATA_MEMORY
+					|| cacheStatus == CustomUI.CACHE_DATA_RMSMEM
+					|| cacheStatus == CustomUI.CACHE_ONLY_DATA_MEMORY) {
+				if (type == CustomUI.COMBO_BOX_UI
+						|| type == CustomUI.CHECKBOX_LIST_UI
+						|| type == CustomUI.RADIO_LIST_UI
+						|| type == CustomUI.SIMPLE_LIST_UI
+						|| type == CustomUI.TABLE_UI
+						|| type == CustomUI.SPINNER_UI
+						|| type == CustomUI.SEGMENT_CONTROL_UI) {
 					MClientUtils.setSessionData(keyPrefix
 							+ nameValueVar + "_pCaCur", pCursor);
-					if (cacheStatus == 4) {
+					if (cacheStatus == CustomUI.CACHE_ONLY_DATA_MEMORY) {
 						MClientUtils.setSessionData(nameValueVar
 								+ "_pCaCur", pCursor);
 					}
 				}
 			}
 
-			if (cacheStatus == 1
-					|| cacheStatus == 2) {
-				if (type == 9
-						|| type == 2
-						|| type == 3
-						|| type == 4
-						|| type == 12
-						|| type == 20
-						|| type == 21) {
+			if (cacheStatus == CustomUI.CACHE_DATA_RMS
+					|| cacheStatus == CustomUI.CACHE_DATA_RMSMEM) {
+				if (type == CustomUI.COMBO_BOX_UI
+						|| type == CustomUI.CHECKBOX_LIST_UI
+						|| type == CustomUI.RADIO_LIST_UI
+						|| type == CustomUI.SIMPLE_LIST_UI
+						|| type == CustomUI.TABLE_UI
+						|| type == CustomUI.SPINNER_UI
+						|| type == CustomUI.SEGMENT_CONTROL_UI) {
 					MClientUtils.setLocalIndexData(keyPrefix
 							+ nameValueVar + "_pCaCur", pCursor);
 				}
 			}
-			if (cacheStatus == 4) {
-				if (type == 9
-						|| type == 2
-						|| type == 3
-						|| type == 4
-						|| type == 12
-						|| type == 20
-						|| type == 21) {
+			if (cacheStatus == CustomUI.CACHE_ONLY_DATA_MEMORY) {
+				if (type == CustomUI.COMBO_BOX_UI
+						|| type == CustomUI.CHECKBOX_LIST_UI
+						|| type == CustomUI.RADIO_LIST_UI
+						|| type == CustomUI.SIMPLE_LIST_UI
+						|| type == CustomUI.TABLE_UI
+						|| type == CustomUI.SPINNER_UI
+						|| type == CustomUI.SEGMENT_CONTROL_UI) {
 					MClientUtils.setSessionData(nameValueVar + "_pCaCur",
 							pCursor);
 				}
@@ -1561,16 +1560,16 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			final String nameValueVar, final String nameValueVal) {
 
 		try {
-			if (cacheStatus == 3
-					|| cacheStatus == 2) {
+			if (cacheStatus == CustomUI.CACHE_DATA_MEMORY
+					|| cacheStatus == CustomUI.CACHE_DATA_RMSMEM) {
 				MClientUtils.setSessionData(keyPrefix + nameValueVar,
 						nameValueVal);
 			}
-			if (cacheStatus == 1
-					|| cacheStatus == 2)
+			if (cacheStatus == CustomUI.CACHE_DATA_RMS
+					|| cacheStatus == CustomUI.CACHE_DATA_RMSMEM)
 				MClientUtils.setLocalIndexData(keyPrefix + nameValueVar,
 						nameValueVal);
-			if (cacheStatus == 4) {
+			if (cacheStatus == CustomUI.CACHE_ONLY_DATA_MEMORY) {
 				MClientUtils.setSessionData(nameValueVar, nameValueVal);
 			}
 		} catch (Exception e) {

@@ -16,10 +16,10 @@ import java.util.Hashtable;
  * an unparsable value silently gives that default.
  */
 public class Styles {
-	public static final int COLOR_BLACK = -16777216;
-	public static final int COLOR_BLUE = -16776961;
-	public static final int COLOR_RED = -65536;
-	public static final int COLOR_WHITE = -1;
+	public static final int COLOR_BLACK = Color.BLACK;
+	public static final int COLOR_BLUE = Color.BLUE;
+	public static final int COLOR_RED = Color.RED;
+	public static final int COLOR_WHITE = Color.WHITE;
 
 	/**
 	 * The getters address keys by position in this array, so reordering or inserting entries

@@ -3,6 +3,7 @@ package com.alnemex.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.DisplayMetrics;
 
 import com.alnemex.parser.Property;
 import com.alnemex.util.MClientUtils;
@@ -173,11 +174,11 @@ public class Styles {
 		if (MClientUtils.isdeviceTablet) {
 			size = size + TABLET_FONT_ADJUST;
 		} else {
-			if (ScreenManagerAppInterface.deviceDensity == 120)
+			if (ScreenManagerAppInterface.deviceDensity == DisplayMetrics.DENSITY_LOW)
 				size = size + LOWDENSITY_FONT_ADJUST;
-			else if (ScreenManagerAppInterface.deviceDensity == 160)
+			else if (ScreenManagerAppInterface.deviceDensity == DisplayMetrics.DENSITY_MEDIUM)
 				size = size + MEDIUMDENSITY_FONT_ADJUST;
-			else if (ScreenManagerAppInterface.deviceDensity == 240)
+			else if (ScreenManagerAppInterface.deviceDensity == DisplayMetrics.DENSITY_HIGH)
 				size = size + HIGHDENSITY_FONT_ADJUST;
 		}
 		return size;

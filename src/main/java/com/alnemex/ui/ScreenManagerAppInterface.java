@@ -4275,7 +4275,7 @@ public class ScreenManagerAppInterface {
             isScreenContainsTextinput=false;
 
             // set when the inbox popup has to be shown for this screen
-            boolean isM30 = false;
+            boolean showInboxPopup = false;
 
             if (barUI != null) {
                 barUI.dispose();
@@ -4291,20 +4291,20 @@ public class ScreenManagerAppInterface {
                 try {
                     String value = ((String) MClientUtils.getSessionData("M51BCTK"));
                     if (value == null) {
-                        isM30 = true;
+                        showInboxPopup = true;
                         if ((String) MClientUtils.getSessionData("M51BC") != null) {
                             MClientUtils.setSessionData("M51BCTK", "1");
                         }
                     }
                 } catch (Exception e) {
-                    isM30 = true;
+                    showInboxPopup = true;
                     MClientUtils.setSessionData("M51BCTK", "1");
                 }
 
                 try {
                     String value = ((String) MClientUtils.getSessionData("M30BCTK"));
                     if (value == null && (String) MClientUtils.getSessionData("M30BC") != null) {
-                        isM30 = true;
+                        showInboxPopup = true;
                         if ((String) MClientUtils.getSessionData("M30BC") != null) {
                             MClientUtils.setSessionData("M30BCTK", "1");
 
@@ -4312,7 +4312,7 @@ public class ScreenManagerAppInterface {
                     }
                 } catch (Exception e) {
                     MClientUtils.setSessionData("M30BCTK", "1");
-                    isM30 = true;
+                    showInboxPopup = true;
                 }
             }
 
@@ -4367,7 +4367,7 @@ public class ScreenManagerAppInterface {
 
             // Builds the inbox popup from session values. Missing button actions fall back to
             // "-105". The title falls back to "".
-            if (isM30 && valPopupMesg != null) {
+            if (showInboxPopup && valPopupMesg != null) {
                 if (popupUI != null) {
                     deletePopup();
                 }
@@ -4444,7 +4444,7 @@ public class ScreenManagerAppInterface {
 
             // A validation popup is shown only when the inbox popup was not raised for this
             // screen.
-            if (showValidation == true && isM30 == false && valPopupMesg != null) {
+            if (showValidation == true && showInboxPopup == false && valPopupMesg != null) {
                 displayValidationPopUp(valPopupMesg);
 
             }
@@ -4506,16 +4506,16 @@ public class ScreenManagerAppInterface {
             if (bgRequestSessionKeys != null) {
                 for (int i = 0; i < bgRequestSessionKeys.length; i++) {
                     if (bgRequestSessionKeys[i].startsWith("M")) {
-                        Object tmp = MClientUtils
+                        Object storedValue = MClientUtils
                                 .getSessionData(bgRequestSessionKeys[i]);
-                        if (tmp == null) {
+                        if (storedValue == null) {
                             isbgRequestReq = true;
                         }
                     } else if (bgRequestSessionKeys[i].startsWith("R")) {
-                        Object tmp = MClientUtils
+                        Object storedValue = MClientUtils
                                 .getDataFromRMS(bgRequestSessionKeys[i]
                                         .substring(1));
-                        if (tmp == null) {
+                        if (storedValue == null) {
                             isbgRequestReq = true;
                         }
                     }
@@ -4580,7 +4580,7 @@ public class ScreenManagerAppInterface {
      */
     public void createFrameLayout(String screenID) {
 
-        boolean navbav=false;
+        boolean hasNavBar=false;
         POPUP_SCREENID=screenID;
         Screens currentScreen;
         menuSize = vscreenPrimManager.cvscreenId;
@@ -4634,9 +4634,9 @@ public class ScreenManagerAppInterface {
                             componentsRef = (Components) allComponents.elementAt(ii);
                             components = componentsRef;
                             componentType = 2;
-                            int i1 = getInt(common[7]);
-                            int j1 = getInt(common[8]);
-                            compGrid[j1][i1] = ii;
+                            int compCol = getInt(common[7]);
+                            int compRow = getInt(common[8]);
+                            compGrid[compRow][compCol] = ii;
                         }
 
                         for (int row = 0; row < frameGrid.rowCount; row++) {
@@ -4669,11 +4669,11 @@ public class ScreenManagerAppInterface {
                                 // A navigation bar makes this grid a fixed top grid. The break
                                 // ends only the current row, so later rows are still laid out.
                                 if ("bb".equals(componentType2)) {
-                                    navbav=true;
-                                    NavigationBar navVar = (NavigationBar) designComponents(
+                                    hasNavBar=true;
+                                    NavigationBar navBar = (NavigationBar) designComponents(
                                             2, componentType2, null, null,
                                             componentsRef, null, -1);
-                                    frameGrid.addAbsoluteCell(navVar, row,
+                                    frameGrid.addAbsoluteCell(navBar, row,
                                             col, compParams,0,0,null,false);
                                     vscreenPrimManager.addFixedTopGrid(frameGrid);
                                     break;
@@ -4703,7 +4703,7 @@ public class ScreenManagerAppInterface {
             {
                 // When no shown grid had a navigation bar, one is built from the inline screen
                 // definition and added as a fixed top grid. This keeps a bar on every popup frame.
-                if(!navbav)
+                if(!hasNavBar)
                 {
                     // no navigation bar in the screen: add a static one
                     ParsingXML tempParsingXml = new ParsingXML(ctContext);
@@ -4726,19 +4726,19 @@ public class ScreenManagerAppInterface {
 
                         frameGrid = (TableGridLayout) designComponents( 1, null, null, currentGrid, null, null, -1);
 
-                        NavigationBar navVar = (NavigationBar) designComponents( 2, "bb", null, null, componentsRef, null, -1);
+                        NavigationBar navBar = (NavigationBar) designComponents( 2, "bb", null, null, componentsRef, null, -1);
 
-                        frameGrid.addAbsoluteCell(navVar, 0, 0, compParams,0,0,null,false);
+                        frameGrid.addAbsoluteCell(navBar, 0, 0, compParams,0,0,null,false);
                         vscreenPrimManager.addFixedTopGrid(frameGrid);
                 }
                 }
 
-                    FrameLayout f = new FrameLayout(ctContext);
-                    f.addView(frameContainer);
+                    FrameLayout popupFrame = new FrameLayout(ctContext);
+                    popupFrame.addView(frameContainer);
                     // isFramePop stays true only while the frame is handed to the manager, and it
                     // is cleared afterwards.
                     isFramePop = true;
-                    vscreenPrimManager.addFrameLayout(f);
+                    vscreenPrimManager.addFrameLayout(popupFrame);
             }
 
         } catch (java.lang.Exception e) {
@@ -4752,20 +4752,20 @@ public class ScreenManagerAppInterface {
     /**
      * Check grid condition.
      *
-     * @param currentGrid2
-     * the current grid2
+     * @param grid
+     * the grid whose condition is checked
      * @param ref
      * the ref
      * @return true, if the grid's condition holds
      */
-    public boolean checkGridCondition(PGrids currentGrid2, MClientDataObj ref) {
+    public boolean checkGridCondition(PGrids grid, MClientDataObj ref) {
         // Decides whether a grid is shown. With no "ckv" or no "cdty" property, the grid is always
         // shown. Any exception gives false, which hides the grid. An example is "cdv" listing more
         // values than "ckv" has keys.
         try {
             boolean status = true;
-            if (currentGrid2.getProperty("ckv") != null) {
-                String conditionType = currentGrid2.getProperty("cdty");
+            if (grid.getProperty("ckv") != null) {
+                String conditionType = grid.getProperty("cdty");
                 if (conditionType != null) {
                     String[] ckv = null;
                     boolean[] checkROpArr;
@@ -4780,7 +4780,7 @@ public class ScreenManagerAppInterface {
                         }
 
                         int[] singleKeyList = utilityInt(MClientUtils
-                                .parseStringToArray(currentGrid2
+                                .parseStringToArray(grid
                                         .getProperty("ckv")));
                         ckv = new String[singleKeyList.length];
                         for (int j = 0; j < singleKeyList.length; j++) {
@@ -4800,26 +4800,25 @@ public class ScreenManagerAppInterface {
                     } else {
 
                         // Any other condition type resolves each key through getStoredValue.
-                        String keys[] = MClientUtils.parseStringToArray(currentGrid2
+                        String keys[] = MClientUtils.parseStringToArray(grid
                                 .getProperty("ckv"));
                         ckv = new String[keys.length];
 
                         for (int i = 0; i < keys.length; i++) {
 
-                            String storedVal = getStoredValue(keys,i,0);
-                            ckv[i] = storedVal;
+                            ckv[i] = getStoredValue(keys,i,0);
 
                         }
 
                     }
 
-                    if (currentGrid2.getProperty("cdv") != null) {
-                        boolean finalflag = false;
-                        String refCompvalue[] = MClientUtils.parseStringToArray(currentGrid2
+                    if (grid.getProperty("cdv") != null) {
+                        boolean foldedResult = false;
+                        String refCompvalue[] = MClientUtils.parseStringToArray(grid
                                 .getProperty("cdv"));
                         String[] logicalOp = null;
-                        if (currentGrid2.getProperty("cop") != null) {
-                            logicalOp = MClientUtils.parseStringToArray(currentGrid2
+                        if (grid.getProperty("cop") != null) {
+                            logicalOp = MClientUtils.parseStringToArray(grid
                                     .getProperty("cop"));
                         }
                         // Each stored value is compared with the "cdv" value at the same position,
@@ -4838,51 +4837,51 @@ public class ScreenManagerAppInterface {
                         // hold. For results true, false, true with ops "1", "0", the fold gives
                         // (true and false) or true, which is true.
                         if (logicalOp != null) {
-                            for (int j1 = 1; j1 < checkROpArr.length; j1++) {
-                                if (j1 == 1) {
-                                    if (logicalOp[j1 - 1].equals("1")) {
-                                        if (checkROpArr[j1 - 1]
-                                                && checkROpArr[j1] == true) {
+                            for (int j = 1; j < checkROpArr.length; j++) {
+                                if (j == 1) {
+                                    if (logicalOp[j - 1].equals("1")) {
+                                        if (checkROpArr[j - 1]
+                                                && checkROpArr[j] == true) {
 
-                                            finalflag = true;
+                                            foldedResult = true;
                                         } else
-                                            finalflag = false;
+                                            foldedResult = false;
                                     } else {
 
-                                        if (checkROpArr[j1 - 1] == false
-                                                && checkROpArr[j1] == false) {
-                                            finalflag = false;
+                                        if (checkROpArr[j - 1] == false
+                                                && checkROpArr[j] == false) {
+                                            foldedResult = false;
 
                                         } else
-                                            finalflag = true;
+                                            foldedResult = true;
 
                                     }
                                 }
 
                                 else {
 
-                                    if (logicalOp[j1 - 1].equals("1")) {
+                                    if (logicalOp[j - 1].equals("1")) {
 
-                                        if (finalflag && checkROpArr[j1]) {
-                                            finalflag = true;
+                                        if (foldedResult && checkROpArr[j]) {
+                                            foldedResult = true;
 
                                         } else
-                                            finalflag = false;
+                                            foldedResult = false;
                                     } else {
 
-                                        if (finalflag == false
-                                                && checkROpArr[j1] == false) {
-                                            finalflag = false;
+                                        if (foldedResult == false
+                                                && checkROpArr[j] == false) {
+                                            foldedResult = false;
 
                                         } else
-                                            finalflag = true;
+                                            foldedResult = true;
 
                                     }
 
                                 }
                             }
 
-                            status = finalflag;
+                            status = foldedResult;
 
                         }
 

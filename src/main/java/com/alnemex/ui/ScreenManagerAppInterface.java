@@ -5260,52 +5260,52 @@ public class ScreenManagerAppInterface {
                 designScreenWithAnimation(styleId);
             } else if (componentType == 1) {
                 createGridComponent(styleId, index, clientData);
-            } else if (componentType != 8 && componentType != -10) {
-                if (componentType == 6) {
+            } else if (componentType != COMP_TYPE_LT && componentType != -10) {
+                if (componentType == COMP_TYPE_CB) {
                     buildComboBox(clientData, index, null, childId, compWidth, styleId, parentId);
-                } else if (componentType == 5) {
+                } else if (componentType == COMP_TYPE_TI) {
                     buildTextInput(clientData, compWidth, compHeight, childId, styleId);
-                } else if (componentType == 4) {
+                } else if (componentType == COMP_TYPE_TB) {
                     buildTextLabel(currentDataObj, compWidth, compHeight, styleId, childId, index, ChildStyleID);
-                } else if (componentType == 3) {
+                } else if (componentType == COMP_TYPE_BB) {
                     buildCallerBar(clientData, compWidth, compHeight, childId, styleId, parentId);
-                } else if (componentType == 2) {
+                } else if (componentType == COMP_TYPE_BT) {
                     buildButton(clientData, compWidth, compHeight, childId, styleId, parentId);
-                } else if (componentType == 13) {
+                } else if (componentType == COMP_TYPE_CL) {
                     createDateComponent(clientData, compWidth, compHeight, childId, styleId, parentId);
-                } else if (componentType == 7) {
+                } else if (componentType == COMP_TYPE_IM) {
                     createImageComponent(clientData, index, compWidth, compHeight, childId, styleId, parentId);
-                } else if (componentType == 11) {
+                } else if (componentType == COMP_TYPE_MN) {
                     showGridView(clientData, styleId, childId, compWidth, compHeight);
-                } else if (componentType != 26) {
-                    if (componentType == 10) {
+                } else if (componentType != COMP_TYPE_SE) {
+                    if (componentType == COMP_TYPE_SP) {
                         createLabelComponent(childId, compWidth, compHeight);
-                    } else if (componentType == 14) {
+                    } else if (componentType == COMP_TYPE_WV) {
                         compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         buildWebViewScreen(clientData, compWidth, compHeight, childId, styleId);
                         currentComponent = fieldUI;
                         fieldUI = null;
-                    } else if (componentType == 16) {
+                    } else if (componentType == COMP_TYPE_TK) {
                         createListComponent(clientData, compWidth, compHeight, childId, styleId);
-                    } else if (componentType != 21) {
-                        if (componentType == 9) {
+                    } else if (componentType != COMP_TYPE_AN) {
+                        if (componentType == COMP_TYPE_TL) {
                             createTableComponent(clientData, null, childId, compWidth, compHeight, styleId, parentId);
-                        } else if (componentType == 22) {
+                        } else if (componentType == COMP_TYPE_LO) {
                             showLoadingScreen();
-                        } else if (componentType == 27) {
+                        } else if (componentType == COMP_TYPE_SL) {
                             buildSliderScreen(clientData, compWidth, compHeight, childId, styleId);
                             currentComponent = frameView;
                             frameView = null;
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        } else if (componentType == 28) {
+                        } else if (componentType == COMP_TYPE_AR) {
                             showArView(clientData, styleId, childId, parentId);
                             currentComponent = arLayout;
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        } else if (componentType == 18) {
+                        } else if (componentType == COMP_TYPE_MP) {
                             showMapView(clientData, styleId, childId);
                             currentComponent = mapUI;
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        } else if (componentType == 25) {
+                        } else if (componentType == COMP_TYPE_SG) {
                             createTextComponent(clientData, compWidth, compHeight, styleId, childId);
                             choiceUI.setGravity(Gravity.CENTER_HORIZONTAL);
                             currentComponent = choiceUI;
@@ -5313,7 +5313,7 @@ public class ScreenManagerAppInterface {
                             compParams.width = ScreenManager.screenWidth;
                             compParams.gravity = Gravity.CENTER_HORIZONTAL;
                             choiceUI = null;
-                        } else if (componentType == 23) {
+                        } else if (componentType == COMP_TYPE_DEFAULT) {
                             ScreenManager.isFloatingComponent = true;
                             ScreenManager.isFloatingComponent = getBoolean(customComponentAttribute[0]);
                             currentComponent = designCustomComponent(clientData, compWidth, compHeight, styleId, childId, componentNode);

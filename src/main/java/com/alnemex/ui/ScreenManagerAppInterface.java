@@ -4958,21 +4958,21 @@ public class ScreenManagerAppInterface {
 		createEC04BoxAlert();
 	}
 
-	public void clientWithMap(boolean TF) {
-		clientWithMap = TF;
+	public void clientWithMap(boolean withMap) {
+		clientWithMap = withMap;
 	}
 
     /**
-     * Lays out repeater items page by page in repeatorFlipper. Call it once per item with ii
+     * Lays out repeater items page by page in repeatorFlipper. Call it once per item with itemIndex
      * running from 0 to total - 1 in order. listRowHeight serves as the index of the page being
      * filled and moves forward once a page is closed. With itemsPerPage 4 and total 10, pages
-     * start at ii 0, 4 and 8 and hold 4, 4 and 2 items.
+     * start at itemIndex 0, 4 and 8 and hold 4, 4 and 2 items.
      */
-    public void addPageInFlipper(int ii, int total, LinearLayout uiField, int horizontalPadding, int verticalPadding) {
+    public void addPageInFlipper(int itemIndex, int total, LinearLayout uiField, int horizontalPadding, int verticalPadding) {
 
         // The first item of each page opens a new vertical page. Its no-op click listener is set
         // on the page container itself.
-        if (ii % itemsPerPage == 0) {
+        if (itemIndex % itemsPerPage == 0) {
             repeatorPage[listRowHeight] = new LinearLayout(ctContext);
             LinearLayout.LayoutParams compParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -4986,13 +4986,13 @@ public class ScreenManagerAppInterface {
 
         // A separator line follows every item except the last slot of the current page and the
         // last item overall. On page 0 with itemsPerPage 4, lines follow items 0, 1 and 2 only.
-        if (ii < itemsPerPage * (listRowHeight + 1) - 1 && ii != total - 1) {
+        if (itemIndex < itemsPerPage * (listRowHeight + 1) - 1 && itemIndex != total - 1) {
             repeatorPage[listRowHeight].addView(vscreenPrimManager.GetLine());
         }
 
         // The page is closed when its last slot is filled or the items run out. It is wrapped in a
         // padded container inside its own ScrollView, so each flipper page scrolls on its own.
-        if (ii % itemsPerPage == itemsPerPage - 1 || ii == total - 1) {
+        if (itemIndex % itemsPerPage == itemsPerPage - 1 || itemIndex == total - 1) {
 
 
             LinearLayout fieldContainer = new LinearLayout(ctContext);
@@ -5019,7 +5019,7 @@ public class ScreenManagerAppInterface {
 
         // The flipper is attached to the screen once, after the final item, so all pages are in
         // place by then.
-        if (ii == total - 1) {
+        if (itemIndex == total - 1) {
             vscreenPrimManager.addFlipper(repeatorFlipper);
         }
     }
@@ -5043,9 +5043,9 @@ public class ScreenManagerAppInterface {
                     menuImg = ImageManager.getAdjImage(ctContext, "defimg");
                 }
                 if (menuImg == null) {
-                    menu.add(0, i, 0, backLabels[i]);
+                    menu.add(Menu.NONE, i, Menu.NONE, backLabels[i]);
                 } else {
-                    menu.add(0, i, 0, backLabels[i]).setIcon(menuImg);
+                    menu.add(Menu.NONE, i, Menu.NONE, backLabels[i]).setIcon(menuImg);
                 }
             }
             isMenu = true;
@@ -5093,8 +5093,8 @@ public class ScreenManagerAppInterface {
 
         Drawable drawable = ImageManager.getAdjImage(ctContext, "imgpopup");
         
-        LinearLayout lay = new LinearLayout(ctContext);
-        lay.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout popupContent = new LinearLayout(ctContext);
+        popupContent.setOrientation(LinearLayout.VERTICAL);
 
         // ----- Layout for the Loading Layout------
         LinearLayout.LayoutParams popuplayoutParam = new LinearLayout.LayoutParams(drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -5102,17 +5102,17 @@ public class ScreenManagerAppInterface {
 
         LinearLayout.LayoutParams layoutparamFPHead= new  LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparamFPHead.topMargin = drawable.getMinimumHeight() / (drawable.getMinimumHeight() * 5 / 100);
-        lay.addView(text,layoutparamFPHead);
+        popupContent.addView(text,layoutparamFPHead);
 
         LinearLayout.LayoutParams layoutparamFP = new LinearLayout.LayoutParams(progressBarSize, progressBarSize);
         layoutparamFP.gravity = Gravity.CENTER;
-        lay.addView(progressBar, layoutparamFP);
+        popupContent.addView(progressBar, layoutparamFP);
 
         dialog.getWindow().setBackgroundDrawable(drawable);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
-        dialog.setContentView(lay, popuplayoutParam);
+        dialog.setContentView(popupContent, popuplayoutParam);
     }
 
     public void cvMerchantID(String cvMerchantID) {
@@ -5137,8 +5137,8 @@ public class ScreenManagerAppInterface {
    public void createFrameLayoutCombo(String pcomboAction, ComboBoxUI combo) {
         POPUP_SCREENID = pcomboAction;
         callerCombo = combo;
-        LinearLayout.LayoutParams lay = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT);
-        int temp = vscreenPrimManager.cvscreenId;
+        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT);
+        int prevScreenId = vscreenPrimManager.cvscreenId;
 
         vscreenPrimManager.cvscreenId = Integer.parseInt(pcomboAction); // --calling the new combo screen
         comboLayout = new LinearLayout(this.ctContext);
@@ -5164,7 +5164,7 @@ public class ScreenManagerAppInterface {
                     FrameLayout combolayoutFrame = new FrameLayout(ctContext);
                     combolayoutFrame.addView(comboLayout, scrollLayoutParam);
 
-                    scrollComboLayout.addView(combolayoutFrame, lay);
+                    scrollComboLayout.addView(combolayoutFrame, scrollParams);
                     ScreenManagerAppInterface.isFramePop = true;
                     vscreenPrimManager.addFrameLayout(scrollComboLayout);
                 }
@@ -5174,7 +5174,7 @@ public class ScreenManagerAppInterface {
                     comboLayout = null;
                 }
             }
-            vscreenPrimManager.cvscreenId = temp;
+            vscreenPrimManager.cvscreenId = prevScreenId;
         ScreenManagerAppInterface.isFrameForeGround = true;
     }
     
@@ -5197,15 +5197,15 @@ public class ScreenManagerAppInterface {
         ScreenManagerAppInterface.isComClicked = false;
     }
     public String des3EncryptAsByte2(byte[] plainKey, byte[] plainText,String seed) {
-        String temp = null;
+        String encrypted = null;
         CryptoUtils utils = new CryptoUtils();
         
         try {
-            temp = utils.des3EncryptAsByte2(MClientUtils.HexStringToByteArray(seed), plainText);
+            encrypted = utils.des3EncryptAsByte2(MClientUtils.HexStringToByteArray(seed), plainText);
             
         } catch (Exception exception) {
         }
-        return temp;
+        return encrypted;
     }
 
     public Object designComponents(int componentType, String screenId, Screens screenNode, PGrids gridNode, Components componentNode, MClientDataObj clientData, int index) {
@@ -5446,8 +5446,8 @@ public class ScreenManagerAppInterface {
 					      }
 					      this.currentGrid2= (PGrids)this.tabberGrids.get(k);
 					      this.componentType = 1;
-					      String s = getString(common[12]);
-					      if ((s != null) && (s.equals(vscreenPrimManager.preLoginTabbarGridID))) {
+					      String gridId = getString(common[12]);
+					      if ((gridId != null) && (gridId.equals(vscreenPrimManager.preLoginTabbarGridID))) {
 					        break;
 					      }
 					      k++;
@@ -5460,9 +5460,9 @@ public class ScreenManagerAppInterface {
 					        return null;
 					      nextView = (TableGridLayout)designComponents(1, null, null, this.currentGrid, null, this.clientData, -1);
 					      nextView.setId(k);
-					      Vector localVector = this.currentGrid.getAllComponents();
-					      if (localVector.size() > 0) {
-					        this.componentsRef = ((Components)localVector.get(0));
+					      Vector tabGridComps = this.currentGrid.getAllComponents();
+					      if (tabGridComps.size() > 0) {
+					        this.componentsRef = ((Components)tabGridComps.get(0));
 					        this.components = this.componentsRef;
 					        this.componentType = 2;
 					        LinearLayout lbgView = new LinearLayout(this.ctContext);
@@ -5476,8 +5476,8 @@ public class ScreenManagerAppInterface {
 					          this.gridStringArray = lbView.itemHints;
 					          this.enabledArray = lbView.itemChecked;
 					          this.tabVisible = lbView.itemFlags;						
-					          TabBarView tabView1 = new TabBarView(this.ctContext, this.nameArray, this.gridStringArray, this.editArray, this.enabledArray, this.tabVisible, lbView.editMode, lbView.styleKey,ChildStyleID);
-					          nextView.addView(tabView1, lp);
+					          TabBarView tabBarView = new TabBarView(this.ctContext, this.nameArray, this.gridStringArray, this.editArray, this.enabledArray, this.tabVisible, lbView.editMode, lbView.styleKey,ChildStyleID);
+					          nextView.addView(tabBarView, lp);
 					          this.lastScreenId = k;
 					          selectTabberIndex(nextView);
 					          return nextView;
@@ -5563,67 +5563,67 @@ public class ScreenManagerAppInterface {
 					    		   if(tabber.itemLabels != null) {
 				                       int size = tabber.itemLabels.length;
 				                       nameArray= new String[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                           nameArray[counter1] = tabber.itemLabels[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                           nameArray[pos] = tabber.itemLabels[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemHints != null) {
 				                       int size = tabber.itemHints.length;
 				                       gridStringArray= new String[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                           gridStringArray[counter1] = tabber.itemHints[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                           gridStringArray[pos] = tabber.itemHints[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemAccessories != null) {
 				                       int size = tabber.itemAccessories.length;
 				                       editArray= new String[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                    	   editArray[counter1] = tabber.itemAccessories[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                    	   editArray[pos] = tabber.itemAccessories[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemChecked != null) {
 				                       int size = tabber.itemChecked.length;
 				                       enabledArray= new boolean[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                    	   enabledArray[counter1] = tabber.itemChecked[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                    	   enabledArray[pos] = tabber.itemChecked[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemFlags != null) {
 				                       int size = tabber.itemFlags.length;
 				                       tabVisible= new boolean[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                    	   tabVisible[counter1] = tabber.itemFlags[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                    	   tabVisible[pos] = tabber.itemFlags[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemValues != null) {
 				                       int size = tabber.itemValues.length;
 				                       suffixArray= new String[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                    	   suffixArray[counter1] = tabber.itemValues[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                    	   suffixArray[pos] = tabber.itemValues[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   	    		   
@@ -5641,8 +5641,8 @@ public class ScreenManagerAppInterface {
 									this.isLock = false;
 									this.lastScreenId = index;
 					    	   }else{
-					    		   TabBarView tabView1 = new TabBarView(this.ctContext, this.nameArray, this.gridStringArray, this.editArray, this.enabledArray, this.tabVisible, tabber.editMode, tabber.styleKey,ChildStyleID);
-					    		   nextView.addView(tabView1, lp);
+					    		   TabBarView tabBarView = new TabBarView(this.ctContext, this.nameArray, this.gridStringArray, this.editArray, this.enabledArray, this.tabVisible, tabber.editMode, tabber.styleKey,ChildStyleID);
+					    		   nextView.addView(tabBarView, lp);
 					    	   }
 					    	   this.isLock = false;
 					          this.lastTabIndex = index;
@@ -5714,16 +5714,16 @@ public class ScreenManagerAppInterface {
 				 if (this.currentGrid != null) {
 		                this.componentType = 1;
 		                this.currentGrid2= this.currentGrid;
-		               int len = getInt(common[0]);
+		               int styleId = getInt(common[0]);
 		                String widgetStyle = this.getString(common[1]);
-		                String childStyleID = Styles.getChildStyleId(""+len,""+widgetStyle);
+		                String childStyleID = Styles.getChildStyleId(""+styleId,""+widgetStyle);
 		                if(childStyleID == null){
 		                	childStyleID = "-1";
 		                }
-		                int isNativeGrid1 = Styles.getIsNativegrid(""+len,childStyleID);
-		        		if(isNativeGrid1 == 1){
+		                int nativeGridSetting = Styles.getIsNativegrid(""+styleId,childStyleID);
+		        		if(nativeGridSetting == 1){
 		        			isNativeGrid = true;
-		        		}else if(isNativeGrid1 == 0){
+		        		}else if(nativeGridSetting == 0){
 		        			isNativeGrid = getBoolean(gridAttrib[31]);
 		        		}
 		                if (isNativeGrid) {
@@ -5747,8 +5747,8 @@ public class ScreenManagerAppInterface {
 								    String name = getString(common[12]);
 								    String title = getString(common[0]);
 					                popupView = new TableGridLayout(this.ctContext, col ,row ,size, false, name, title,-1,null);
-					                String[] arr = MClientUtils.parseStringToArray((getString(gridAttrib[12])));
-					                popupView.columnPercents = utilityInt(arr);
+					                String[] percentTexts = MClientUtils.parseStringToArray((getString(gridAttrib[12])));
+					                popupView.columnPercents = utilityInt(percentTexts);
 					                popupView.applyColumnWidths();
 
 					                //code to sort the component
@@ -5770,9 +5770,9 @@ public class ScreenManagerAppInterface {
 					                	this.componentsRef = (Components)allComp.get(l);
 					                	this.components = this.componentsRef;
 					                	this.componentType = 2;
-					                	int col1 = getInt(common[7]);
-					                	int row1 = getInt(common[8]);
-					                	sortedArray[row1][col1] = l;
+					                	int compCol = getInt(common[7]);
+					                	int compRow = getInt(common[8]);
+					                	sortedArray[compRow][compCol] = l;
 					                	l++;
 					                }
 					                
@@ -5791,12 +5791,12 @@ public class ScreenManagerAppInterface {
 					                     View retVal = (View)designComponents(2, type, null, null ,this.componentsRef, null,-1);
 					                     if (retVal != null) {                    	
 											switch (((CustomUI)retVal).getComponentType()) {
-												case 1:
+												case CustomUI.TEXT_BOX_UI:
 													if (popupMsg == null){
 														popupMsg = ((KeypadTextInput)retVal).text;
 													}
 													break;
-												case 6:
+												case CustomUI.BUTTON_UI:
 													if (leftBtn == null) {
 														leftBtn = (ButtonUI)retVal;
 								                	} else {
@@ -5844,8 +5844,8 @@ public class ScreenManagerAppInterface {
 			                            String name = getString(common[12]);
 			                            String title = getString(common[0]);
 			                            popupView = new TableGridLayout(this.ctContext, col ,row ,size, false, name, title,-1,null);
-			                            String[] arr = MClientUtils.parseStringToArray((getString(gridAttrib[12])));
-			                            popupView.columnPercents = utilityInt(arr);
+			                            String[] percentTexts = MClientUtils.parseStringToArray((getString(gridAttrib[12])));
+			                            popupView.columnPercents = utilityInt(percentTexts);
 			                            popupView.applyColumnWidths();
 			
 			                            //code to sort the component
@@ -5867,9 +5867,9 @@ public class ScreenManagerAppInterface {
 			                            	this.componentsRef = (Components)allComp.get(l);
 			                            	this.components = this.componentsRef;
 			                            	this.componentType = 2;
-			                            	int col1 = getInt(common[7]);
-			                            	int row1 = getInt(common[8]);
-			                            	sortedArray[row1][col1] = l;
+			                            	int compCol = getInt(common[7]);
+			                            	int compRow = getInt(common[8]);
+			                            	sortedArray[compRow][compCol] = l;
 			                            	l++;
 			                            }
 			                            
@@ -5914,18 +5914,18 @@ public class ScreenManagerAppInterface {
     	 
  	}
      
-     public void displayPrevUI(int i) {
+     public void displayPrevUI(int screenId) {
     	this.cvpopUpErrMesg = getMesg("err");
-        showRequestedScreen(i, null, false);
+        showRequestedScreen(screenId, null, false);
      }
      
      public void displayProgressUI(boolean toDispose, int i) {
      }
      
-     public void displayValidationPopUp(String s) {
-    		 String message = getMessage(s);
+     public void displayValidationPopUp(String msgId) {
+    		 String message = getMessage(msgId);
     		 if (message == "Problem in message") {
-    			 message = s;
+    			 message = msgId;
     		 }
     		 vscreenPrimManager.valPopupErrorMesg = getMessage(message);
     		 isComClicked = false;
@@ -5988,25 +5988,25 @@ public class ScreenManagerAppInterface {
 				} else if(escAction.startsWith("usrap*cord_")){
 					if ((escAction.indexOf("*") != -1)) {
 						ScreenManager.tabberSendLocation = true;	
-						String []arr = escAction.split("_");
-						String val = (String) MClientUtils.getSessionData("MXCurrentLatLong");
-						if (val != null) {
-							String temp[] =val.split(":");
+						String []actionParts = escAction.split("_");
+						String currLatLong = (String) MClientUtils.getSessionData("MXCurrentLatLong");
+						if (currLatLong != null) {
+							String latLong[] =currLatLong.split(":");
 							try{
-								if (temp != null && (temp[0].equals("" + vscreenPrimManager.currLat))
-										&& (temp[1].equals("" + vscreenPrimManager.currLong))){
-									if(arr.length > 2 && arr[2]!=null)
-										vscreenPrimManager.handleUIEventNoValidation(arr[2], false);
+								if (latLong != null && (latLong[0].equals("" + vscreenPrimManager.currLat))
+										&& (latLong[1].equals("" + vscreenPrimManager.currLong))){
+									if(actionParts.length > 2 && actionParts[2]!=null)
+										vscreenPrimManager.handleUIEventNoValidation(actionParts[2], false);
 									
 								}else{
-									vscreenPrimManager.handleUIEventNoValidation(arr[1], isQoEscape);	
+									vscreenPrimManager.handleUIEventNoValidation(actionParts[1], isQoEscape);	
 								}
 							}catch (Exception e) {
 								e.printStackTrace();
 							}
 						}else{
 							boolean reset = false;
-							vscreenPrimManager.handleUIEventNoValidation(arr.length > 2 ? arr[2] : arr[1], reset);
+							vscreenPrimManager.handleUIEventNoValidation(actionParts.length > 2 ? actionParts[2] : actionParts[1], reset);
 						}	
 					} 		
 		        }else if(escAction.startsWith("usrap") && (escAction.indexOf("*") != -1)){
@@ -6049,24 +6049,24 @@ public class ScreenManagerAppInterface {
 	}
 	
 	public CustomUI getMatchedComponent(String payLoad){
-	  	  CustomUI tmpUIComp=null;
-		  CustomUI cm1=null;
+	  	  CustomUI comp=null;
+		  CustomUI match=null;
 		  int i=0;
 			 // Linear scan that returns the first registered component whose name equals payLoad.
 			 for(i=0;i<ScreenManager.cvScrCompoentHash.size();i++)
 		  		{
-		  		 tmpUIComp=(CustomUI)ScreenManager.cvScrCompoentHash.get(i);
-		 		if(tmpUIComp!=null && tmpUIComp!=null
-		 				&& (tmpUIComp.getNameValue()!=null ) && (tmpUIComp.getNameValue().equals(payLoad)))
+		  		 comp=(CustomUI)ScreenManager.cvScrCompoentHash.get(i);
+		 		if(comp!=null && comp!=null
+		 				&& (comp.getNameValue()!=null ) && (comp.getNameValue().equals(payLoad)))
 		 		{
-		 		    cm1=tmpUIComp;
+		 		    match=comp;
 		 			break;
 		 		}	
 		  		}
 		   	
 		 // i stays below size only when the loop broke on a match. Otherwise the result is null,
 		 // and null names are skipped.
-		 return (i<ScreenManager.cvScrCompoentHash.size())?cm1:null;
+		 return (i<ScreenManager.cvScrCompoentHash.size())?match:null;
 	 }
 		
   public boolean doActionOnMenuEvent(int key)

@@ -6098,29 +6098,29 @@ public class ScreenManagerAppInterface {
       
   if(actionStr.startsWith("http"))
   {
-	  Intent browserIntent2 = new Intent("android.intent.action.VIEW", Uri.parse(actionStr));
-	  ((Activity)ctContext).startActivity(browserIntent2);
+	  Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(actionStr));
+	  ((Activity)ctContext).startActivity(browserIntent);
   }
   else if(actionStr.startsWith("usrap*cord_") && actionStr.indexOf("*")!=-1){
 		  ScreenManager.tabberSendLocation=true;                  	    	
-		  String [] seqs=actionStr.split("_");
+		  String [] actionParts=actionStr.split("_");
 	  	     // The session value is "lat:long". The follow-up action runs only when it matches the
 	  	     // current position; otherwise the capture action runs.
-	  	     String apapcord = (String)MClientUtils.getSessionData("MXCurrentLatLong");
-	  	    if (apapcord != null) {
+	  	     String currLatLong = (String)MClientUtils.getSessionData("MXCurrentLatLong");
+	  	    if (currLatLong != null) {
 	  		   
-	  	 	     String[] apaparray = apapcord.split(":");
+	  	 	     String[] latLong = currLatLong.split(":");
 	  	 	   	 try {
-	  	 		     if (apaparray !=null &&
-	  		 	    		apaparray[0].equals("" + ScreenManager.currLat)
-	  		  	    	&& apaparray[1].equals("" + ScreenManager.currLong)) {
+	  	 		     if (latLong !=null &&
+	  		 	    		latLong[0].equals("" + ScreenManager.currLat)
+	  		  	    	&& latLong[1].equals("" + ScreenManager.currLong)) {
 	  		  		    // stored coordinates are current: launch the follow-up action
-	  		  		    if (seqs.length >2 && seqs[2] !=null)
-	  		  		    vscreenPrimManager.handleUIEventNoValidation(seqs[2],false);
+	  		  		    if (actionParts.length >2 && actionParts[2] !=null)
+	  		  		    vscreenPrimManager.handleUIEventNoValidation(actionParts[2],false);
 	  		  	     	 	}
 	  		  	   		else{
 	  		  	   			// coordinates changed: open the capture screen
-	  		  	   			vscreenPrimManager.handleUIEventNoValidation(seqs[1],backFlags[key]);
+	  		  	   			vscreenPrimManager.handleUIEventNoValidation(actionParts[1],backFlags[key]);
 	  		  			}
 	  		  	       	}
 	  		  	 	    catch (Exception e) {
@@ -6129,8 +6129,8 @@ public class ScreenManagerAppInterface {
 	  	   	else
 	  	   	{
 	  	   		// With no stored position the follow-up action runs directly, if one was given.
-	  	   		if (seqs.length > 2)
-	  vscreenPrimManager.handleUIEventNoValidation(seqs[2],false);
+	  	   		if (actionParts.length > 2)
+	  vscreenPrimManager.handleUIEventNoValidation(actionParts[2],false);
 	  	   	}
 		  
 	  }
@@ -6142,11 +6142,11 @@ public class ScreenManagerAppInterface {
 	  
 	  // Expected form is lang_<languageCode>_<screenAction>. A shorter string throws, and the
 	  // exception is ignored, so nothing happens.
-	  String[] seqs=actionStr.split("_");
-	  if(seqs!=null){
+	  String[] actionParts=actionStr.split("_");
+	  if(actionParts!=null){
 		  try{
-			  setLangauage(seqs[1]);
-			  ScreenManager.cvscreenManagerAppInterface.handleUIEventStr(seqs[2], null, false, false);
+			  setLangauage(actionParts[1]);
+			  ScreenManager.cvscreenManagerAppInterface.handleUIEventStr(actionParts[2], null, false, false);
 		  }catch(Exception e){
 		  }
 	  }
@@ -6155,23 +6155,23 @@ public class ScreenManagerAppInterface {
 	    try {
 			// Expected form is mx_cond_<storeKey>_<actionIfFound>_<actionIfMissing>. A missing
 			// part throws, and the action is dropped silently.
-			String allseq[] = actionStr.split("_");
-			String[] rms = MClientUtils.getDataFromRMSLike(allseq[2]);
-			String tmpAction;
-			if(rms!=null) {
-				tmpAction = allseq[3];
+			String actionParts[] = actionStr.split("_");
+			String[] storedValues = MClientUtils.getDataFromRMSLike(actionParts[2]);
+			String nextAction;
+			if(storedValues!=null) {
+				nextAction = actionParts[3];
 			}
 			else {
-				tmpAction = allseq[4];
+				nextAction = actionParts[4];
 			}
-		vscreenPrimManager.handleUIEventNoValidation(tmpAction,backFlags[key]);
+		vscreenPrimManager.handleUIEventNoValidation(nextAction,backFlags[key]);
 			 } catch (Exception e) {
 		}
   	}
  else
  { 
 	  // while the progress screen is shown, release the communication channel first
-	bool:
+	onProgressScreen:
 	   if(vscreenPrimManager.cvscreenId == ScreenManager.pprogressScreenId)
     	 {
 		   BaseCommInterface.freeCurrentCommChannel();
@@ -6181,7 +6181,7 @@ public class ScreenManagerAppInterface {
 			actionStr=""+MClientUtils.getPrevScreen(Integer.toString(vscreenPrimManager.cvscreenId));
 		   
 			 vscreenPrimManager.handleUIEventNoValidation(actionStr,backFlags[key]);
-			 break bool;
+			 break onProgressScreen;
 		}
 	
   	if(actionStr.equals("-101"))
@@ -6328,86 +6328,86 @@ public class ScreenManagerAppInterface {
 	 * Callers must set both the type and the matching field first.
 	 */
 	public int getInt(String payload){
-		int componentPriority=0;
+		int intValue=0;
 		try{
 			if(screens!=null && componentType==0)
 			{
 				// Null, empty or single-space values give 0. Unparsable text is caught and also
 				// gives 0.
-				componentPriority=(screens.getProperty(payload)==null)?0:
+				intValue=(screens.getProperty(payload)==null)?0:
 			(screens.getProperty(payload).equals(" "))?0:
 				(screens.getProperty(payload).equals(""))?0:Integer.parseInt(screens.getProperty(payload));
 			}else
 				if(currentGrid2!=null && componentType==1){
-					componentPriority=(currentGrid2.getProperty(payload)==null)?0:
+					intValue=(currentGrid2.getProperty(payload)==null)?0:
 				(currentGrid2.getProperty(payload).equals(" "))?0:
 					(currentGrid2.getProperty(payload).equals(""))?0:Integer.parseInt(currentGrid2.getProperty(payload));	
 				}else
 					if(components!=null && componentType==2){
-						componentPriority=(components.getProperty(payload)==null)?0:
+						intValue=(components.getProperty(payload)==null)?0:
 					(components.getProperty(payload).equals(" "))?0:
 						(components.getProperty(payload).equals(""))?0:Integer.parseInt(components.getProperty(payload));
    	 			}
 			
 		}
 		catch(Exception e){
-			componentPriority=0;
+			intValue=0;
 		}
-		return componentPriority;
+		return intValue;
 	}
 	
    /**
     * Same source selection as getInt. Null, empty or single-space values come back as null.
     */
    public String getString(String payLoad){
-		 String componentId=null;
+		 String value=null;
 		try{
 			if(screens!=null && componentType==0)
 			{
-			componentId=(screens.getProperty(payLoad)==null)?null:
+			value=(screens.getProperty(payLoad)==null)?null:
 			(screens.getProperty(payLoad).equals(" "))?null:
 				(screens.getProperty(payLoad).equals(""))?null:screens.getProperty(payLoad);;
 			}else
 				if(currentGrid2!=null && componentType==1){
-					componentId=(currentGrid2.getProperty(payLoad)==null)?null:
+					value=(currentGrid2.getProperty(payLoad)==null)?null:
 					(currentGrid2.getProperty(payLoad).equals(" "))?null:
 					(currentGrid2.getProperty(payLoad).equals(""))?null:currentGrid2.getProperty(payLoad);;
 				}else
 					if(components!=null && componentType==2){
-						componentId=(components.getProperty(payLoad)==null)?null:
+						value=(components.getProperty(payLoad)==null)?null:
 						(components.getProperty(payLoad).equals(" "))?null:
 						(components.getProperty(payLoad).equals(""))?null:components.getProperty(payLoad);
 		        	 			}
 			
 		}
 		catch(Exception e){
-			componentId=null;
+			value=null;
 		}
-		return componentId;
+		return value;
 	}  
 	
    public boolean getBoolean(String payLoad){
-	   int loadBoolean=0;
+	   int intValue=0;
 		try{
 			if(screens!=null && componentType==0)
 			{
-				loadBoolean=(screens.getProperty(payLoad)==null)?0:
+				intValue=(screens.getProperty(payLoad)==null)?0:
 			(screens.getProperty(payLoad).equals(" "))?0:
 				(screens.getProperty(payLoad).equals(""))?0:Integer.parseInt(screens.getProperty(payLoad));
 			}else
 				if(currentGrid2!=null && componentType==1){
-					loadBoolean=(currentGrid2.getProperty(payLoad)==null)?0:
+					intValue=(currentGrid2.getProperty(payLoad)==null)?0:
 				(currentGrid2.getProperty(payLoad).equals(" "))?0:
 					(currentGrid2.getProperty(payLoad).equals(""))?0:Integer.parseInt(currentGrid2.getProperty(payLoad));	
 				}else
 					if(components!=null && componentType==2){
-						loadBoolean=(components.getProperty(payLoad)==null)?0:
+						intValue=(components.getProperty(payLoad)==null)?0:
 						(components.getProperty(payLoad).equals(" "))?0:
 						(components.getProperty(payLoad).equals(""))?0:Integer.parseInt(components.getProperty(payLoad));
    	 			}
 			// Only the value 1 counts as true. Any other number, blank, or unparsable text gives
 			// false.
-			return (loadBoolean==1)?true:false;
+			return (intValue==1)?true:false;
 		}
 		catch(Exception e){
 			return false;
@@ -6418,29 +6418,29 @@ public class ScreenManagerAppInterface {
      * Values outside -128..127 make Byte.parseByte throw, and the result becomes 0.
      */
     public byte getByte(String payLoad){
-    	byte componentByte=0;
+    	byte byteValue=0;
 		try{
 			if(screens!=null && componentType==0)
 			{
-				componentByte=(screens.getProperty(payLoad)==null)?0:
+				byteValue=(screens.getProperty(payLoad)==null)?0:
 				(screens.getProperty(payLoad).equals(" "))?0:
 				(screens.getProperty(payLoad).equals(""))?0:Byte.parseByte(screens.getProperty(payLoad));
 			}else
 				if(currentGrid2!=null && componentType==1){
-					componentByte=(currentGrid2.getProperty(payLoad)==null)?0:
+					byteValue=(currentGrid2.getProperty(payLoad)==null)?0:
 				(currentGrid2.getProperty(payLoad).equals(" "))?0:
 					(currentGrid2.getProperty(payLoad).equals(""))?0:Byte.parseByte(currentGrid2.getProperty(payLoad));	
 				}else
 					if(components!=null && componentType==2){
-						componentByte=(components.getProperty(payLoad)==null)?0:
+						byteValue=(components.getProperty(payLoad)==null)?0:
 			(components.getProperty(payLoad).equals(" "))?0:
 				(components.getProperty(payLoad).equals(""))?0:Byte.parseByte(components.getProperty(payLoad));
    	 			}
 		}
 		catch(Exception e){
-			componentByte=0;
+			byteValue=0;
 		}
-		return componentByte;
+		return byteValue;
 	}
 
 	public String getCheckBoxDisabledImage(String payLoad, String defaultImage){
@@ -6466,7 +6466,7 @@ public class ScreenManagerAppInterface {
 		LinearLayout comboLayout=new LinearLayout(ctContext);
 		this.callerCombo=callerCombo;
 		int verPadding=0;
-		LinearLayout.LayoutParams rowParams=new LinearLayout.LayoutParams(-2, -1);
+		LinearLayout.LayoutParams rowParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		ParsingXML vParsingXML=new ParsingXML(ctContext);
 		comboNavBar=null;
 		String screenSample="<scr si='891'>\r\n" +
@@ -6484,8 +6484,8 @@ public class ScreenManagerAppInterface {
 		else{
 			try{
 				gridList=comboScreens.getAllGrids();
-				comboLayout.setOrientation(1);
-				comboLayout.setGravity(48);
+				comboLayout.setOrientation(LinearLayout.VERTICAL);
+				comboLayout.setGravity(Gravity.TOP);
 				for(int gridIndex=0;gridIndex<gridList.size();gridIndex++){
 					currentGrid=(PGrids)gridList.get(gridIndex);
 					if(checkGridCondition(currentGrid, null)){
@@ -6539,8 +6539,8 @@ public class ScreenManagerAppInterface {
 										comboNavBar.addAbsoluteCell(view, row, col, compParams, 0, 0, null, false);
 									}
 									if("bb".equals(compType)){
-										NavigationBar holder=(NavigationBar)designComponents(2,compType,null,null,componentsRef,null,-1);
-										comboNavBar.addAbsoluteCell(holder, row, col, compParams, 0, 0, null, false);
+										NavigationBar navBar=(NavigationBar)designComponents(2,compType,null,null,componentsRef,null,-1);
+										comboNavBar.addAbsoluteCell(navBar, row, col, compParams, 0, 0, null, false);
 										vscreenPrimManager.addFixedTopGrid(comboNavBar);
 										// A "bb" cell is also registered as a fixed top grid and
 										// ends the rest of that row.
@@ -6551,10 +6551,10 @@ public class ScreenManagerAppInterface {
 						}
 						LinearLayout gridLayout=new LinearLayout(ctContext);
 						gridLayout.setLayoutParams(rowParams);
-						gridLayout.setOrientation(1);
+						gridLayout.setOrientation(LinearLayout.VERTICAL);
 						gridLayout.setPadding(comboNavBar.rectHorPadding, comboNavBar.rectVerPadding, comboNavBar.rectHorPadding, comboNavBar.rectVerPadding);
 						gridLayout.addView(comboNavBar);
-						LinearLayout.LayoutParams gridParams=new LinearLayout.LayoutParams(-2, -2);
+						LinearLayout.LayoutParams gridParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						// The shared bottom bar height grows by the vertical padding on every
 						// call, so repeated calls keep enlarging the bottom margin.
 						ScreenManager.cvscreenManagerAppInterface.bottomBarHeight=ScreenManager.cvscreenManagerAppInterface.bottomBarHeight
@@ -6569,7 +6569,7 @@ public class ScreenManagerAppInterface {
 		return comboLayout;
 	}
 
-	public TableGridLayout getComboNavBar(ComboBoxUI tmpCallback){
+	public TableGridLayout getComboNavBar(ComboBoxUI combo){
 
 		ParsingXML vParsingXML=null;
 		comboNavBar=null;
@@ -6592,14 +6592,14 @@ public class ScreenManagerAppInterface {
 			currentGrid= new PGrids(ctContext);componentsRef = new Components(ctContext);
 			if(screens!=null )
 			{
-				Vector gV=screens.getAllGrids();
-				currentGrid=(PGrids)gV.get(0);
-				Vector cV=currentGrid.getAllComponents();
-				componentsRef=(Components)cV.get(0);
+				Vector grids=screens.getAllGrids();
+				currentGrid=(PGrids)grids.get(0);
+				Vector comps=currentGrid.getAllComponents();
+				componentsRef=(Components)comps.get(0);
 				comboNavBar=(TableGridLayout)designComponents(1,null,null,currentGrid,null,null,-1);
 				// The single "bb" component goes into cell 0,0 of the bar.
-				NavigationBar view = (NavigationBar) designComponents(2,"bb",null,null,componentsRef,null,-1);
-				comboNavBar.addAbsoluteCell(view, 0, 0, compParams, 0, 0, null, false);
+				NavigationBar navBar = (NavigationBar) designComponents(2,"bb",null,null,componentsRef,null,-1);
+				comboNavBar.addAbsoluteCell(navBar, 0, 0, compParams, 0, 0, null, false);
 
 			}
 		} catch (Exception e) {
@@ -6611,12 +6611,12 @@ public class ScreenManagerAppInterface {
     
 	public String generate3DESKey() {
 		CryptoUtils cryptoUtils=new CryptoUtils();
-		String outVal=null;
+		String generatedKey=null;
 		try{
 			// A failure during generation is swallowed and yields null.
-			outVal=cryptoUtils.generate3DESKey();
+			generatedKey=cryptoUtils.generate3DESKey();
 		}catch(Exception e){}
-		return outVal;
+		return generatedKey;
 	}
     
     
@@ -6635,9 +6635,8 @@ public class ScreenManagerAppInterface {
 	    	int timeOut=getTimeOutTime();
 			if(timeOut>0)	{
 			BasicHttpParams params= new BasicHttpParams();
-				int tmpTimeOut=timeOut;
-				HttpConnectionParams.setConnectionTimeout(params, tmpTimeOut);
-				HttpConnectionParams.setSoTimeout(params, tmpTimeOut);
+				HttpConnectionParams.setConnectionTimeout(params, timeOut);
+				HttpConnectionParams.setSoTimeout(params, timeOut);
 			client = new DefaultHttpClient(params); 	      	}
 	      	else {
 	      		client = new DefaultHttpClient(); 	      		
@@ -6655,23 +6654,23 @@ public class ScreenManagerAppInterface {
 		if ((cvdeviceIdType!=null)&&(cvdeviceIdType.equals("S")))
 		{
 			try {
-			String seqs[] = MClientUtils.parseStringToArray(cvdeviceId);
-		    int indx=0;
+			String propNames[] = MClientUtils.parseStringToArray(cvdeviceId);
+		    int lastDot=0;
 			
 		    // The first name's prefix up to and including its last dot is applied to the other
 		    // names. For example, "a.b.id" gives the prefix "a.b.", so "mcc" is read as "a.b.mcc".
-		    indx=seqs[0].lastIndexOf('.');
-		    String prSys=(seqs[0].substring(0, indx+1));
-		    if(seqs!=null)
+		    lastDot=propNames[0].lastIndexOf('.');
+		    String propPrefix=(propNames[0].substring(0, lastDot+1));
+		    if(propNames!=null)
 		    {
-		    if(seqs.length>0)
-		    	deviceId=System.getProperty(seqs[0]);
-		    if(seqs.length>1)
-		    	mobileCountryCode=System.getProperty(prSys+seqs[1]);
-		    if(seqs.length>2)
-		    	mobileOperatorCode=System.getProperty(prSys+seqs[2]);
-		    if(seqs.length>3)
-		    	mobileAreaCode=System.getProperty(prSys+seqs[3]);				    				    
+		    if(propNames.length>0)
+		    	deviceId=System.getProperty(propNames[0]);
+		    if(propNames.length>1)
+		    	mobileCountryCode=System.getProperty(propPrefix+propNames[1]);
+		    if(propNames.length>2)
+		    	mobileOperatorCode=System.getProperty(propPrefix+propNames[2]);
+		    if(propNames.length>3)
+		    	mobileAreaCode=System.getProperty(propPrefix+propNames[3]);				    				    
 		    } 
 			} catch (Exception e) {
 			}
@@ -6787,10 +6786,7 @@ public class ScreenManagerAppInterface {
    }
 
 
-    public void handleScreenBgEventStr(String eventR, String [] actionParamsR, boolean isUpdateR, boolean isSecure) {
-        String actionParams[] = actionParamsR;
-        String eventId = eventR;
-        boolean isUpdate = isUpdateR;
+    public void handleScreenBgEventStr(String eventId, String [] actionParams, boolean isUpdate, boolean isSecure) {
         
         // Event ids with this prefix go to an external application and skip all screen, timer and
         // request handling below.
@@ -6853,7 +6849,7 @@ public class ScreenManagerAppInterface {
                     syncScreenManagerState(0);
                     // simpleURL is saved here and put back after syncScreenManagerState(1).
                     // Whatever that call does to it, the request is built with the earlier value.
-                    boolean temp = simpleURL;
+                    boolean savedSimpleURL = simpleURL;
                     
                     if (!ScreenManager.pserviceId.equals("LOUT") && !ScreenManager.pserviceId.equals("LOGOUT")) {
                         // "SMS_" services get the state sync but no HTTP request from this method.
@@ -6865,7 +6861,7 @@ public class ScreenManagerAppInterface {
                             ;
                             syncScreenManagerState(1);
                             
-                            simpleURL = temp;
+                            simpleURL = savedSimpleURL;
 
                             // A request goes out only when data is sent as name/value pairs and
                             // pcommMode is 10 or less. Otherwise nothing is sent and no response
@@ -6961,10 +6957,7 @@ public class ScreenManagerAppInterface {
      * skipPopup suppresses the progress indicator unless randValBgRequest is 0, and it is passed
      * on to the request.
      */
-    public void handleScreenEventStr(String eventR, String [] actionParamsR, boolean isUpdateR, boolean isSecure, boolean skipPopup) {
-        String actionParams[] = actionParamsR;
-        String eventId = eventR;
-        boolean isUpdate = isUpdateR;
+    public void handleScreenEventStr(String eventId, String [] actionParams, boolean isUpdate, boolean isSecure, boolean skipPopup) {
         
         if (eventId.startsWith("usrurl_")) {
             MClientUtils.OpenThirdPartyApplication(eventId);
@@ -7013,7 +7006,7 @@ public class ScreenManagerAppInterface {
                 } else {
                     ScreenManager.pserviceId = eventId;
                     syncScreenManagerState(0);
-                    boolean temp = simpleURL;
+                    boolean savedSimpleURL = simpleURL;
                     if (!ScreenManager.pserviceId.equals("LOUT") && !ScreenManager.pserviceId.equals("LOGOUT")) {
                         if (!ScreenManager.pserviceId.startsWith("SMS_")) {
 
@@ -7032,7 +7025,7 @@ public class ScreenManagerAppInterface {
                             ;
                             syncScreenManagerState(1);
                             
-                            simpleURL = temp;
+                            simpleURL = savedSimpleURL;
                             if (ScreenManager.dataAsNameValuePair) {
                                 if (ScreenManager.pcommMode <= 10) {
                                     updateServerAction();
@@ -7108,10 +7101,7 @@ public class ScreenManagerAppInterface {
     * This is the same flow as the other event handlers, but loutserviceId also counts as logout.
     * The logout screen comes from loutScreenName, with loutScreenId as the fallback.
     */
-   public void handleUIEventStr(String eventR, String [] actionParamsR, boolean isUpdateR, boolean isSecure) {
-        String actionParams[] = actionParamsR;
-        String eventId = eventR;
-        boolean isUpdate = isUpdateR;
+   public void handleUIEventStr(String eventId, String [] actionParams, boolean isUpdate, boolean isSecure) {
         
         if (eventId.startsWith("usrurl_")) {
             MClientUtils.OpenThirdPartyApplication(eventId);
@@ -7160,7 +7150,7 @@ public class ScreenManagerAppInterface {
                 } else {
 					ScreenManager.pserviceId = eventId;
 					syncScreenManagerState(0);
-					boolean temp = simpleURL;
+					boolean savedSimpleURL = simpleURL;
 
                     // A null loutserviceId simply fails this equals test, so only "LOUT" and
                     // "LOGOUT" trigger logout.
@@ -7181,7 +7171,7 @@ public class ScreenManagerAppInterface {
                             while (ScreenManager.scrAnim)
                             ;
                             syncScreenManagerState(1);
-                            simpleURL = temp;
+                            simpleURL = savedSimpleURL;
 
                             if (ScreenManager.dataAsNameValuePair) {
                                 if (ScreenManager.pcommMode <= 10) {
@@ -7257,8 +7247,7 @@ public class ScreenManagerAppInterface {
     /**
      * Records the screen in the back tracker before showing it, with no data object and no update.
      */
-    public void handleUIEvent(int screenIdR) {
-    	int screenId = screenIdR;
+    public void handleUIEvent(int screenId) {
         vscreenPrimManager.stopTimeOutTimer();
         MClientUtils.updatebackScrTracker("" + screenId);
         showRequestedScreen(screenId,null, false);
@@ -7294,9 +7283,7 @@ public class ScreenManagerAppInterface {
      * This redraws a screen without changing the back tracker. A non-null data object is shown as
      * it is, and a null one falls back to parsing, as in the event handlers.
      */
-    public void handleOrientation(String eventR, String [] actionParamsR, boolean isUpdateR, boolean isSecureR, MClientDataObj pmclientDataObj) {
-        String eventId = eventR;
-        boolean isUpdate = isUpdateR; 
+    public void handleOrientation(String eventId, String [] actionParams, boolean isUpdate, boolean isSecure, MClientDataObj pmclientDataObj) {
         vscreenPrimManager.stopTimeOutTimer();
         // without a stored phone number the default screen falls back to screen 10
         if (eventId.equals(ScreenManager.DEFAUL_SCREEN) &&

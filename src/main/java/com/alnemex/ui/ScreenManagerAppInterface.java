@@ -7457,9 +7457,9 @@ public class ScreenManagerAppInterface {
 				MClientUtils.setSessionData("appvr", cvclientAppVersion);
 			}
 
-			String mergingKeysx = getMesg("mxmrg");
-			if (mergingKeysx != null) {
-				mergingKeys = mergingKeysx.split(",");
+			String mergingKeysText = getMesg("mxmrg");
+			if (mergingKeysText != null) {
+				mergingKeys = mergingKeysText.split(",");
 			}
 		} catch (Exception e) {
 		}
@@ -7482,12 +7482,12 @@ public class ScreenManagerAppInterface {
 	}
 
 	public final boolean isCheckBoxChecked(String lsId) {
-		boolean cb = false;
+		boolean checked = false;
 
-		CustomUI obj = ((CustomUI) getMatchedComponent(lsId));
-		if (obj != null && obj instanceof CheckBoxListView)
-			cb = ((CheckBoxListView) obj).isCurrentChecked();
-		return cb;
+		CustomUI comp = getMatchedComponent(lsId);
+		if (comp != null && comp instanceof CheckBoxListView)
+			checked = ((CheckBoxListView) comp).isCurrentChecked();
+		return checked;
 
 	}
 
@@ -7596,7 +7596,7 @@ public class ScreenManagerAppInterface {
 	}
 
 	public boolean onCheckBoxValidation(String lsId, String err_text,
-			String valu) {
+			String value) {
 		boolean validate = false;
 
 		return validate;
@@ -7615,7 +7615,7 @@ public class ScreenManagerAppInterface {
 			// Names are remembered so each pageflow is parsed once. The default pageflow is never
 			// added to this list; isDefaultThemeParsed guards it instead.
 			if (!parsedPageflowNames.contains(pageFlowName)) {
-				InputStream temp;
+				InputStream pageflowStream;
 
 				if (pageFlowName.equals("defaultpageflow")) {
 					if (parseXML.isDefaultThemeParsed(defaultThemeId)) {
@@ -7631,8 +7631,8 @@ public class ScreenManagerAppInterface {
 						parseXML.parsingAndStoringImage();
 					}
 				} else {
-					temp = ctContext.getResources().openRawResource(ScreenManager.cvscreenManagerAppInterface.getResourceID(pageFlowName));
-					parseXML.Initialize(temp);
+					pageflowStream = ctContext.getResources().openRawResource(ScreenManager.cvscreenManagerAppInterface.getResourceID(pageFlowName));
+					parseXML.Initialize(pageflowStream);
 					// The name is recorded before parsing, so a pageflow that fails part-way is
 					// not retried on a later call.
 					parsedPageflowNames.add(pageFlowName);
@@ -7670,43 +7670,43 @@ public class ScreenManagerAppInterface {
 	}
 
 	public String readfile(String fname) {
-		String file_cont = "";
+		String fileContent = "";
 		try {
 			InputStream fin = this.getClass()
 					.getResourceAsStream("/" + fname);
 
-			ByteArrayOutputStream bs_w = new ByteArrayOutputStream();
+			ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
 			int ch = 0;
 			// The file is copied one byte at a time until read returns -1. The bytes are decoded
 			// with the platform default charset.
 			while ((ch = fin.read()) >= 0) {
-				bs_w.write(ch);
+				bytesOut.write(ch);
 			}
-			file_cont = bs_w.toString();
-			bs_w.close();
-			bs_w = null;
+			fileContent = bytesOut.toString();
+			bytesOut.close();
+			bytesOut = null;
 			fin.close();
 			fin = null;
-			return file_cont;
+			return fileContent;
 		} catch (Exception ex) {
 		}
 		// A missing resource or a read error returns the empty string, never null.
-		return file_cont;
+		return fileContent;
 	}
 
 	public Bitmap resizeImage(Bitmap img, float fX) {
-		Matrix mt = new Matrix();
-		Bitmap mbm = null;
+		Matrix matrix = new Matrix();
+		Bitmap scaled = null;
 		try {
 			// Always scales to 80%, regardless of fX
-			mt.postScale(0.8f, 0.8f);
-			mbm = Bitmap.createBitmap(img, 0, 0, img.getWidth(),
-					img.getHeight(), mt, false);
+			matrix.postScale(0.8f, 0.8f);
+			scaled = Bitmap.createBitmap(img, 0, 0, img.getWidth(),
+					img.getHeight(), matrix, false);
 		} catch (Exception ex) {
 		} finally {
-			mt = null;
+			matrix = null;
 		}
-		return mbm;
+		return scaled;
 	}
 
 	public void screenAnimationDuration(int val) {
@@ -7741,18 +7741,17 @@ public class ScreenManagerAppInterface {
 	}
 
 	public void setAppversion() {
-		String appversion = cvclientAppVersion;
 
 		// A stored version that differs from the current one triggers a reinitialisation of the
 		// store, and then the new version is recorded. On first run the version is only recorded.
 		if (MClientUtils.getDataFromRMS("appversion") != null
 				&& !MClientUtils.getDataFromRMS("appversion").equals(
-						appversion)) {
+						cvclientAppVersion)) {
 			CreateDatabase.bDatabaseCreated = true;
 			parseXML.reinitilizeRMS(ctContext);
-			MClientUtils.setLocalIndexData("appversion", appversion);
+			MClientUtils.setLocalIndexData("appversion", cvclientAppVersion);
 		} else if (MClientUtils.getDataFromRMS("appversion") == null) {
-			MClientUtils.setLocalIndexData("appversion", appversion);
+			MClientUtils.setLocalIndexData("appversion", cvclientAppVersion);
 		}
 	}
 
@@ -7760,8 +7759,8 @@ public class ScreenManagerAppInterface {
 		isCancelable = val;
 	}
 
-	public void setCheckBoxRowHeight(int pX) {
-		this.bottomBarOffset = pX;
+	public void setCheckBoxRowHeight(int heightPercent) {
+		this.bottomBarOffset = heightPercent;
 	}
 
 	public void setCurrentDisplay() {
@@ -7867,8 +7866,8 @@ public class ScreenManagerAppInterface {
 		this.networkIdleTimeOutInterval = interval;
 	}
 
-	public void setPersonaliseDragImage(String trow) {
-		PersMenuDragImage = trow;
+	public void setPersonaliseDragImage(String imageName) {
+		PersMenuDragImage = imageName;
 	}
 
 	public void setResetEnabledforScreen(boolean val) {
@@ -7876,8 +7875,8 @@ public class ScreenManagerAppInterface {
 		bitmapsLoaded = val;
 	}
 
-	public void setSessionToken(String SessionTokenId, String value) {
-		MClientUtils.sessionToken = SessionTokenId;
+	public void setSessionToken(String sessionTokenId, String value) {
+		MClientUtils.sessionToken = sessionTokenId;
 		MClientUtils.sessionTokenValue = value;
 	}
 

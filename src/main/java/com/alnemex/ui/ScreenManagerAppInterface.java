@@ -7917,7 +7917,7 @@ public class ScreenManagerAppInterface {
      */
     public void setupScreen(String screenId, MClientDataObj clientData)
     {
-    	int designComponentCnt = -1;
+    	int screenComponentType = -1;
         try
         {
         	
@@ -7988,15 +7988,15 @@ public class ScreenManagerAppInterface {
             parsedScreen.getAllKeys();
             if(parsedScreen!=null)
     		{
-    			designComponentCnt = 0;
-    			designComponents(designComponentCnt, null, parsedScreen, null, null, clientData, -1);
+    			screenComponentType = 0;
+    			designComponents(screenComponentType, null, parsedScreen, null, null, clientData, -1);
     		}
                
             /**To display bottom bar on top*/
             if(displayBottomBarOnTop)
             {
-            	int size1 = gridList.size();	
-            	for(int i=0;i<size1;i++)
+            	int gridCount = gridList.size();	
+            	for(int i=0;i<gridCount;i++)
                 {
             		tmpCurrGenericGrid = false;
             		currentGrid = (PGrids) gridList.get(i);
@@ -8011,22 +8011,22 @@ public class ScreenManagerAppInterface {
                     	{
                     		continue;
                     	}
-            			TableGridLayout currentTableGrid2 = null;
-                		currentTableGrid2 = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, -1);
-                    	Vector tempComponentsList = currentGrid.getAllComponents();
-                    	int size2 = tempComponentsList.size();
-                    	for(int j=0;j<size2;j++)
+            			TableGridLayout topBarGrid = null;
+                		topBarGrid = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, -1);
+                    	Vector gridComponents = currentGrid.getAllComponents();
+                    	int componentCount = gridComponents.size();
+                    	for(int j=0;j<componentCount;j++)
                         {
-                    		componentsRef = (Components) tempComponentsList.get(j);
+                    		componentsRef = (Components) gridComponents.get(j);
                     		components = componentsRef;
                     		componentType = 2;
                     		String type = getString(common[5]);
                     		if(type != null && type.equals("bb"))
                     		{
                     			bottomBar = (NavigationBar) designComponents(2, type, null, null, componentsRef, clientData, -1);
-                    			currentTableGrid2.addAbsoluteCell(bottomBar,
+                    			topBarGrid.addAbsoluteCell(bottomBar,
        										0, 0, compParams, 0,0, null, false);
-                    			vscreenPrimManager.addFixedTopGrid(currentTableGrid2, -1);
+                    			vscreenPrimManager.addFixedTopGrid(topBarGrid, -1);
                     			break;
                     		}
                         }
@@ -8034,8 +8034,8 @@ public class ScreenManagerAppInterface {
                 }
             }
            
-            int size1 = gridList.size();		
-            for(int i=0;i<size1;i++)
+            int gridCount = gridList.size();		
+            for(int i=0;i<gridCount;i++)
             {
             	tmpCurrGenericGrid = false;
             	currentGrid = (PGrids) gridList.get(i);
@@ -8080,18 +8080,18 @@ public class ScreenManagerAppInterface {
 	                if (checkGridCondition(currentGrid,clientData))
 	                {
 	                	TableGridLayout currentTableGrid = null;
-	                	int temp = -1;
-	                	// temp is the row index for list grids and -1 otherwise; it selects which
+	                	int dataRowIndex = -1;
+	                	// dataRowIndex is the row index for list grids and -1 otherwise; it selects which
 	                	// data row the components bind to.
-	                	if(!isListGrid) temp = -1;
-	                	else temp = r;
+	                	if(!isListGrid) dataRowIndex = -1;
+	                	else dataRowIndex = r;
 	                	
 	                	if (currentGrid != null )
 	                	{
 	                		if(!isFixedGrid && !isListGrid)
-	                		currentTableGrid = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, temp);
+	                		currentTableGrid = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, dataRowIndex);
 	                		else{
-	                		currentTableGrid = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, temp);
+	                		currentTableGrid = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, dataRowIndex);
 	                		if(isListGrid) currentTableGrid.isListRow = true;
 	                		tmpCurrGenericGrid=true;
 	                		}
@@ -8113,16 +8113,16 @@ public class ScreenManagerAppInterface {
 	               			vscreenPrimManager.addUsrPopupGridId(currentTableGrid.name);
 	               		 }
 	                		
-	                		Vector tempComponentsList = currentGrid.getAllComponents();
-	                		int size2 = tempComponentsList.size();
+	                		Vector gridComponents = currentGrid.getAllComponents();
+	                		int componentCount = gridComponents.size();
 	                		// cell position -> component index, -1 for an empty cell
 	                		int[][] componentGrid = new int[currentTableGrid.rowCount] [currentTableGrid.columnCount];
 	                		for(int ij=0;ij< currentTableGrid.rowCount;ij++)
 	                			for(int k=0;k<currentTableGrid.columnCount;k++)
 	                				componentGrid[ij][k]=-1;
-	                		for(int j=0;j<size2;j++)
+	                		for(int j=0;j<componentCount;j++)
 	                        {
-	                			componentsRef = (Components) tempComponentsList.get(j);
+	                			componentsRef = (Components) gridComponents.get(j);
 	                			components = componentsRef;
 	                    		componentType = 2;
 	                    		int col = getInt(common[7]);
@@ -8131,19 +8131,19 @@ public class ScreenManagerAppInterface {
 	                    		componentGrid[getInt(common[8])][col]= j;
 	                        }
 	                		AbsoluteLayout currLayout=new AbsoluteLayout(ctContext);
-	                		int count=0,xpos1=0,ypos1=0;
+	                		int count=0,xPos=0,yPos=0;
 	                		boolean skipMode=false;
 	                		
 	                		// Cells are visited row by row, so count is the 1-based cell number;
 	                		// in a 2x3 grid the last cell gives count 6, and that final value is
 	                		// passed on as the row size.
-	                		for(int i2=0;i2<currentTableGrid.rowCount;i2++)
-	                			for(int j2=0;j2<currentTableGrid.columnCount;j2++)
+	                		for(int row=0;row<currentTableGrid.rowCount;row++)
+	                			for(int col=0;col<currentTableGrid.columnCount;col++)
 	                			{
 	                				count++;
 	                				View component;
-	                				if(componentGrid[i2][j2]!=-1){
-	                					componentsRef = (Components) tempComponentsList.get(componentGrid[i2][j2]);
+	                				if(componentGrid[row][col]!=-1){
+	                					componentsRef = (Components) gridComponents.get(componentGrid[row][col]);
 	                					components = componentsRef;
 	                					componentType = 2;
 	                					String type = getString(common[5]);
@@ -8179,14 +8179,14 @@ public class ScreenManagerAppInterface {
 	                							// first and fall back to the component's own x and y
 	                							// only when the style gives 0, so a style can never
 	                							// place a component at 0.
-	                							int sti_int = getInt(common[0]);
-			                					String sid_str = getString(common[1]);
-			                					String temp_ty2 = Styles.getChildStyleId(sti_int+"", sid_str);
-			                					xpos1 = Styles.getCompXpos(sti_int+"", temp_ty2);
-			                					if(xpos1==0) xpos1 = getInt(common[14]);
-			                					ypos1 = Styles.getCompYpos(sti_int+"", temp_ty2);
-			                					if(ypos1==0) ypos1 = getInt(common[15]);
-	                							component = (View)designComponents(2, type, null, null, componentsRef, clientData, temp);
+	                							int compStyleId = getInt(common[0]);
+			                					String compChildId = getString(common[1]);
+			                					String compChildStyleId = Styles.getChildStyleId(compStyleId+"", compChildId);
+			                					xPos = Styles.getCompXpos(compStyleId+"", compChildStyleId);
+			                					if(xPos==0) xPos = getInt(common[14]);
+			                					yPos = Styles.getCompYpos(compStyleId+"", compChildStyleId);
+			                					if(yPos==0) yPos = getInt(common[15]);
+	                							component = (View)designComponents(2, type, null, null, componentsRef, clientData, dataRowIndex);
 	                							if(type.equals("tb"))
 	                							{
 	                								// Tab components in repeated rows get ids unique per
@@ -8204,7 +8204,7 @@ public class ScreenManagerAppInterface {
 	                				if(skipMode==false && !currentTableGrid.isCompact)
 	                				{
 	                					currentTableGrid.addAbsoluteCell(component,
-	                							i2, j2, compParams, xpos1,ypos1, currLayout, isFixedGrid);
+	                							row, col, compParams, xPos,yPos, currLayout, isFixedGrid);
 	                				}
 	                			}
 	                		    
@@ -8218,16 +8218,16 @@ public class ScreenManagerAppInterface {
 		                				if(isListGrid)
 		                				{
 		                					currentTableGrid.visibleCount = repeatValue;
-			                				LinearLayout tmpLayout = null;
-											tmpLayout = currentTableGrid.createRow(temp, count);
-			                				if(isPagination) addPageInFlipper(temp,repeatCount,tmpLayout,currentTableGrid.rectHorPadding,currentTableGrid.rectVerPadding);
+			                				LinearLayout rowLayout = null;
+											rowLayout = currentTableGrid.createRow(dataRowIndex, count);
+			                				if(isPagination) addPageInFlipper(dataRowIndex,repeatCount,rowLayout,currentTableGrid.rectHorPadding,currentTableGrid.rectVerPadding);
 			                				else {
 			                					// The style name must parse as an integer here, or
 			                					// the whole screen build falls into the error
 			                					// handler.
 			                					int styleId = Integer.parseInt(currentTableGrid.currentStyleName);
 			                					int currGridType = currentTableGrid.componentType;
-		    			                			vscreenPrimManager.addFloatingGridView(tmpLayout, currentTableGrid.isRepeating,
+		    			                			vscreenPrimManager.addFloatingGridView(rowLayout, currentTableGrid.isRepeating,
 		    			                					currentTableGrid.hasSelection,
 		    			                					currentTableGrid.autoSize, styleId, currGridType);
 			                				}
@@ -8254,7 +8254,7 @@ public class ScreenManagerAppInterface {
             // This pass runs after every grid is laid out because it needs the finished bottom
             // bar; it looks for a popup grid named by the bar's left action and takes its list tab
             // as the prompt menu.
-            for(int i=0;i<size1;i++)                
+            for(int i=0;i<gridCount;i++)                
             {
             	currentGrid = (PGrids) gridList.get(i);
             	if (currentGrid != null && checkGridCondition(currentGrid,clientData))
@@ -8282,15 +8282,15 @@ public class ScreenManagerAppInterface {
             }
             // Each back array holds up to two bottom-bar entries plus one per prompt list item, so
             // three list items give a length of 5; slots left unfilled stay null or false.
-            int indx = 2, index=0;
+            int backEntryCount = 2, index=0;
             if(promptUI!=null)
             	if(promptUI.itemLabels!=null)
-            		indx += promptUI.itemLabels.length;
-            backLabels = new String[indx];
-            backActions = new String[indx];
-            backAltLabels = new String[indx];
-            backFlags = new boolean[indx];
-            backAltFlags = new boolean[indx];
+            		backEntryCount += promptUI.itemLabels.length;
+            backLabels = new String[backEntryCount];
+            backActions = new String[backEntryCount];
+            backAltLabels = new String[backEntryCount];
+            backFlags = new boolean[backEntryCount];
+            backAltFlags = new boolean[backEntryCount];
             if(bottomBar!=null)
             {
             	// Right-aligned layouts list the right action before the left one; the paired
@@ -8354,9 +8354,9 @@ public class ScreenManagerAppInterface {
             			{
             				// Only the text after the first ":" in an item is shown, so "5:Save"
             				// gives "Save"; an item with no colon is used whole.
-            				int indexVal = promptUI.itemLabels[a].indexOf(":");
-            				if(indexVal != -1)
-            					backLabels[index] = promptUI.itemLabels[a].substring(indexVal+1);
+            				int colonPos = promptUI.itemLabels[a].indexOf(":");
+            				if(colonPos != -1)
+            					backLabels[index] = promptUI.itemLabels[a].substring(colonPos+1);
             				else
             		    		backLabels[index] = promptUI.itemLabels[a];
     	    				if(promptUI.itemAccessories!=null)
@@ -8372,18 +8372,18 @@ public class ScreenManagerAppInterface {
             // The bar and prompt are cleared once their values are copied into the back arrays, so
             // nothing later reads them.
             bottomBar = null; promptUI = null;
-            TableGridLayout atg;
-            atg = designTabber(clientData);
+            TableGridLayout tabberGrid;
+            tabberGrid = designTabber(clientData);
             
             // The tab grid is added only in portrait; a square screen counts as landscape.
             boolean isPortraitView =   ScreenManager.screenWidth < ScreenManager.screenHeight;
             
-            if(isPortraitView && atg!=null)
+            if(isPortraitView && tabberGrid!=null)
             {
             	if (ScreenManagerAppInterface.isCustomtabberGridMenu)
-            		vscreenPrimManager.addFixedTopGrid(atg, 1);
+            		vscreenPrimManager.addFixedTopGrid(tabberGrid, 1);
                 else
-                	vscreenPrimManager.addFixedBottomGrid(atg);
+                	vscreenPrimManager.addFixedBottomGrid(tabberGrid);
             }
             // All grids must be queued before this call, since anything added afterwards is not
             // part of this screen's layout.
@@ -8400,12 +8400,12 @@ public class ScreenManagerAppInterface {
 	            		// three fields and dest four, and any failure here is swallowed so the
 	            		// screen still finishes loading.
 	            		parserRef = (Event) eventList.get(i);
-	            		String tmpSrc_ = parserRef.getAttribute("src");
-	            		String tmpDest_ = parserRef.getAttribute("dst");
+	            		String srcAttr = parserRef.getAttribute("src");
+	            		String dstAttr = parserRef.getAttribute("dst");
 	            		
-	            		String src[] =  MClientUtils.parseStringToArray(tmpSrc_);
+	            		String src[] =  MClientUtils.parseStringToArray(srcAttr);
 	            		
-	            		String dest[] =  MClientUtils.parseStringToArray(tmpDest_);
+	            		String dest[] =  MClientUtils.parseStringToArray(dstAttr);
 	            		
 	            		// A source whose second field starts with "-2" is registered with "-1" as
 	            		// its third field, whatever the event declared there.

@@ -8573,63 +8573,63 @@ public class ScreenManagerAppInterface {
 	 * parsed 0. One unparsable entry ends the loop, and every later slot stays 0. For example,
 	 * {"3", "", "x", "5"} gives {3, -11111, 0, 0}.
 	 */
-	public int[] utilityInt(String[] a) {
-		int[] b = null;
-		if (a != null) {
-			b = new int[a.length];
+	public int[] utilityInt(String[] texts) {
+		int[] values = null;
+		if (texts != null) {
+			values = new int[texts.length];
 			try {
-				for (int i = 0; i < a.length; i++)
-					if (a[i] != null && !a[i].equals("") && !a[i].equals(" "))
-						b[i] = Integer.parseInt(a[i]);
+				for (int i = 0; i < texts.length; i++)
+					if (texts[i] != null && !texts[i].equals("") && !texts[i].equals(" "))
+						values[i] = Integer.parseInt(texts[i]);
 					else
-						b[i] = -11111;
+						values[i] = -11111;
 			} catch (Exception e) {}
 		}
-		return b;
+		return values;
 	}
 
 	/**
 	 * Only the exact string "1" gives true. Everything else, including null and blank, stays
 	 * false. A null input gives null, not an empty array.
 	 */
-	public boolean[] utilityBoolean(String[] a) {
-		boolean[] b = null;
-		if (a != null) {
-			b = new boolean[a.length];
+	public boolean[] utilityBoolean(String[] texts) {
+		boolean[] values = null;
+		if (texts != null) {
+			values = new boolean[texts.length];
 			try {
-				for (int i = 0; i < a.length; i++)
-					if (a[i] != null && !a[i].equals("") && !a[i].equals(" ")) {
-						if (a[i].equals("1"))
-							b[i] = true;
+				for (int i = 0; i < texts.length; i++)
+					if (texts[i] != null && !texts[i].equals("") && !texts[i].equals(" ")) {
+						if (texts[i].equals("1"))
+							values[i] = true;
 					}
 			} catch (Exception e) {
 			}
 		}
-		return b;
+		return values;
 	}
 
 	/**
 	 * Same as utilityInt but blanks become -111. A value outside -128..127 or a non-number stops
 	 * the loop, leaving later slots 0.
 	 */
-	public byte[] utilityByte(String[] a) {
-		byte[] b = null;
-		if (a != null) {
-			b = new byte[a.length];
+	public byte[] utilityByte(String[] texts) {
+		byte[] values = null;
+		if (texts != null) {
+			values = new byte[texts.length];
 			try {
-				for (int i = 0; i < a.length; i++)
-					if (a[i] != null && !a[i].equals("") && !a[i].equals(" "))
-						b[i] = Byte.parseByte(a[i]);
+				for (int i = 0; i < texts.length; i++)
+					if (texts[i] != null && !texts[i].equals("") && !texts[i].equals(" "))
+						values[i] = Byte.parseByte(texts[i]);
 					else
-						b[i] = -111;
+						values[i] = -111;
 			} catch (Exception e) {}
 		}
-		return b;
+		return values;
 	}
 
 	public void updateDisplyaUISession(int count, MClientDataObj obj, boolean logic) {}
 
-	public void updateGridData(MClientDataObj obj) {
+	public void updateGridData(MClientDataObj dataObj) {
 		try {
 			/*
 			 * gtd="1" means gdp attribute available in which it contains
@@ -8639,33 +8639,33 @@ public class ScreenManagerAppInterface {
 			 * missing is taken from the gga, ggcr, ggrh and ggrn attributes.
 			 */
 
-			int val = getInt("gtd");
+			int dataMode = getInt("gtd");
 			// The fields keep any value already set, and whatever gtd left null is filled from the
 			// gga, ggcr, ggrh and ggrn attributes below. A gtd other than 1 or 2 uses only those
 			// attributes.
-			if (val == 1) {
-				String[] dplaces = MClientUtils.parseStringToArray(getString("gdp"));
-				int[] dplocArray = utilityInt(dplaces);
-				if (obj != null && obj.cvmclientDataSegObj != null && dplocArray != null) {
+			if (dataMode == 1) {
+				String[] offsetTexts = MClientUtils.parseStringToArray(getString("gdp"));
+				int[] offsets = utilityInt(offsetTexts);
+				if (dataObj != null && dataObj.cvmclientDataSegObj != null && offsets != null) {
 
 					// Offsets in gdp index cvmclientDataSegObj: position 0 gives dataValues, 1
 					// gives dataFlags, 2 gives gridLabels. -11111 marks a blank entry and is
 					// skipped, and an offset at or past the array length is skipped too.
-					if (dplocArray.length > 0 && obj.cvmclientDataSegObj.length > dplocArray[0]
-					                                                                        && dplocArray[0] != -11111) {
-						dataValues = obj.cvmclientDataSegObj[dplocArray[0]].values;
+					if (offsets.length > 0 && dataObj.cvmclientDataSegObj.length > offsets[0]
+					                                                                        && offsets[0] != -11111) {
+						dataValues = dataObj.cvmclientDataSegObj[offsets[0]].values;
 					}
-					if (dplocArray.length > 1 && dplocArray[1] != -11111
-							&& obj.cvmclientDataSegObj.length > dplocArray[1]) {
-						dataFlags = utilityBoolean(obj.cvmclientDataSegObj[dplocArray[1]].values);
+					if (offsets.length > 1 && offsets[1] != -11111
+							&& dataObj.cvmclientDataSegObj.length > offsets[1]) {
+						dataFlags = utilityBoolean(dataObj.cvmclientDataSegObj[offsets[1]].values);
 
 					}
-					if (dplocArray.length > 2 && obj.cvmclientDataSegObj.length > dplocArray[2]
-					                                                                        && dplocArray[2] != -11111) {
-						gridLabels = obj.cvmclientDataSegObj[dplocArray[2]].values;
+					if (offsets.length > 2 && dataObj.cvmclientDataSegObj.length > offsets[2]
+					                                                                        && offsets[2] != -11111) {
+						gridLabels = dataObj.cvmclientDataSegObj[offsets[2]].values;
 					}
 				}
-			} else if (val == 2) {
+			} else if (dataMode == 2) {
 				// on the fly fetch some data
 				String[] keys = MClientUtils.parseStringToArray(getString("gdk"));
 				if (keys != null) {
@@ -8709,12 +8709,12 @@ public class ScreenManagerAppInterface {
 		useOldAttProperties = isUseOld;
 	}
 
-	public void timeLimit(int timeToRefreh) {
-		ScreenManager.timeLimit = timeToRefreh;
+	public void timeLimit(int timeToRefresh) {
+		ScreenManager.timeLimit = timeToRefresh;
 	}
 
-	public void timeOutScreenId(int scId) {
-		timeOutTimeScreenId = scId;
+	public void timeOutScreenId(int screenId) {
+		timeOutTimeScreenId = screenId;
 	}
 	
 	/**

@@ -5130,8 +5130,8 @@ public class ScreenManagerAppInterface {
         MobEISURLList.cvserverURL = cvserverURL;
     }
 
-    public void defaultThemeId(String str) {
-        defaultThemeId = str;
+    public void defaultThemeId(String themeId) {
+        defaultThemeId = themeId;
     }
     LinearLayout comboLayout;
    public void createFrameLayoutCombo(String pcomboAction, ComboBoxUI combo) {
@@ -6197,7 +6197,7 @@ public class ScreenManagerAppInterface {
   return true;
  }
   
-  	public String encryptScreenData(String str)
+  	public String encryptScreenData(String value)
 	{
 		return null;
 	}
@@ -8627,7 +8627,7 @@ public class ScreenManagerAppInterface {
 		return values;
 	}
 
-	public void updateDisplyaUISession(int count, MClientDataObj obj, boolean logic) {}
+	public void updateDisplyaUISession(int screenId, MClientDataObj dataObj, boolean isUpdate) {}
 
 	public void updateGridData(MClientDataObj dataObj) {
 		try {

@@ -4275,7 +4275,7 @@ public class ScreenManagerAppInterface {
             isScreenContainsTextinput=false;
 
             // set when the inbox popup has to be shown for this screen
-            boolean isM30 = false;
+            boolean showInboxPopup = false;
 
             if (barUI != null) {
                 barUI.dispose();
@@ -4291,20 +4291,20 @@ public class ScreenManagerAppInterface {
                 try {
                     String value = ((String) MClientUtils.getSessionData("M51BCTK"));
                     if (value == null) {
-                        isM30 = true;
+                        showInboxPopup = true;
                         if ((String) MClientUtils.getSessionData("M51BC") != null) {
                             MClientUtils.setSessionData("M51BCTK", "1");
                         }
                     }
                 } catch (Exception e) {
-                    isM30 = true;
+                    showInboxPopup = true;
                     MClientUtils.setSessionData("M51BCTK", "1");
                 }
 
                 try {
                     String value = ((String) MClientUtils.getSessionData("M30BCTK"));
                     if (value == null && (String) MClientUtils.getSessionData("M30BC") != null) {
-                        isM30 = true;
+                        showInboxPopup = true;
                         if ((String) MClientUtils.getSessionData("M30BC") != null) {
                             MClientUtils.setSessionData("M30BCTK", "1");
 
@@ -4312,7 +4312,7 @@ public class ScreenManagerAppInterface {
                     }
                 } catch (Exception e) {
                     MClientUtils.setSessionData("M30BCTK", "1");
-                    isM30 = true;
+                    showInboxPopup = true;
                 }
             }
 
@@ -4367,7 +4367,7 @@ public class ScreenManagerAppInterface {
 
             // Builds the inbox popup from session values. Missing button actions fall back to
             // "-105". The title falls back to "".
-            if (isM30 && valPopupMesg != null) {
+            if (showInboxPopup && valPopupMesg != null) {
                 if (popupUI != null) {
                     deletePopup();
                 }
@@ -4444,7 +4444,7 @@ public class ScreenManagerAppInterface {
 
             // A validation popup is shown only when the inbox popup was not raised for this
             // screen.
-            if (showValidation == true && isM30 == false && valPopupMesg != null) {
+            if (showValidation == true && showInboxPopup == false && valPopupMesg != null) {
                 displayValidationPopUp(valPopupMesg);
 
             }
@@ -4506,16 +4506,16 @@ public class ScreenManagerAppInterface {
             if (bgRequestSessionKeys != null) {
                 for (int i = 0; i < bgRequestSessionKeys.length; i++) {
                     if (bgRequestSessionKeys[i].startsWith("M")) {
-                        Object tmp = MClientUtils
+                        Object storedValue = MClientUtils
                                 .getSessionData(bgRequestSessionKeys[i]);
-                        if (tmp == null) {
+                        if (storedValue == null) {
                             isbgRequestReq = true;
                         }
                     } else if (bgRequestSessionKeys[i].startsWith("R")) {
-                        Object tmp = MClientUtils
+                        Object storedValue = MClientUtils
                                 .getDataFromRMS(bgRequestSessionKeys[i]
                                         .substring(1));
-                        if (tmp == null) {
+                        if (storedValue == null) {
                             isbgRequestReq = true;
                         }
                     }
@@ -4580,7 +4580,7 @@ public class ScreenManagerAppInterface {
      */
     public void createFrameLayout(String screenID) {
 
-        boolean navbav=false;
+        boolean hasNavBar=false;
         POPUP_SCREENID=screenID;
         Screens currentScreen;
         menuSize = vscreenPrimManager.cvscreenId;
@@ -4634,9 +4634,9 @@ public class ScreenManagerAppInterface {
                             componentsRef = (Components) allComponents.elementAt(ii);
                             components = componentsRef;
                             componentType = 2;
-                            int i1 = getInt(common[7]);
-                            int j1 = getInt(common[8]);
-                            compGrid[j1][i1] = ii;
+                            int compCol = getInt(common[7]);
+                            int compRow = getInt(common[8]);
+                            compGrid[compRow][compCol] = ii;
                         }
 
                         for (int row = 0; row < frameGrid.rowCount; row++) {
@@ -4669,11 +4669,11 @@ public class ScreenManagerAppInterface {
                                 // A navigation bar makes this grid a fixed top grid. The break
                                 // ends only the current row, so later rows are still laid out.
                                 if ("bb".equals(componentType2)) {
-                                    navbav=true;
-                                    NavigationBar navVar = (NavigationBar) designComponents(
+                                    hasNavBar=true;
+                                    NavigationBar navBar = (NavigationBar) designComponents(
                                             2, componentType2, null, null,
                                             componentsRef, null, -1);
-                                    frameGrid.addAbsoluteCell(navVar, row,
+                                    frameGrid.addAbsoluteCell(navBar, row,
                                             col, compParams,0,0,null,false);
                                     vscreenPrimManager.addFixedTopGrid(frameGrid);
                                     break;
@@ -4703,7 +4703,7 @@ public class ScreenManagerAppInterface {
             {
                 // When no shown grid had a navigation bar, one is built from the inline screen
                 // definition and added as a fixed top grid. This keeps a bar on every popup frame.
-                if(!navbav)
+                if(!hasNavBar)
                 {
                     // no navigation bar in the screen: add a static one
                     ParsingXML tempParsingXml = new ParsingXML(ctContext);
@@ -4726,19 +4726,19 @@ public class ScreenManagerAppInterface {
 
                         frameGrid = (TableGridLayout) designComponents( 1, null, null, currentGrid, null, null, -1);
 
-                        NavigationBar navVar = (NavigationBar) designComponents( 2, "bb", null, null, componentsRef, null, -1);
+                        NavigationBar navBar = (NavigationBar) designComponents( 2, "bb", null, null, componentsRef, null, -1);
 
-                        frameGrid.addAbsoluteCell(navVar, 0, 0, compParams,0,0,null,false);
+                        frameGrid.addAbsoluteCell(navBar, 0, 0, compParams,0,0,null,false);
                         vscreenPrimManager.addFixedTopGrid(frameGrid);
                 }
                 }
 
-                    FrameLayout f = new FrameLayout(ctContext);
-                    f.addView(frameContainer);
+                    FrameLayout popupFrame = new FrameLayout(ctContext);
+                    popupFrame.addView(frameContainer);
                     // isFramePop stays true only while the frame is handed to the manager, and it
                     // is cleared afterwards.
                     isFramePop = true;
-                    vscreenPrimManager.addFrameLayout(f);
+                    vscreenPrimManager.addFrameLayout(popupFrame);
             }
 
         } catch (java.lang.Exception e) {
@@ -4752,20 +4752,20 @@ public class ScreenManagerAppInterface {
     /**
      * Check grid condition.
      *
-     * @param currentGrid2
-     * the current grid2
+     * @param grid
+     * the grid whose condition is checked
      * @param ref
      * the ref
      * @return true, if the grid's condition holds
      */
-    public boolean checkGridCondition(PGrids currentGrid2, MClientDataObj ref) {
+    public boolean checkGridCondition(PGrids grid, MClientDataObj ref) {
         // Decides whether a grid is shown. With no "ckv" or no "cdty" property, the grid is always
         // shown. Any exception gives false, which hides the grid. An example is "cdv" listing more
         // values than "ckv" has keys.
         try {
             boolean status = true;
-            if (currentGrid2.getProperty("ckv") != null) {
-                String conditionType = currentGrid2.getProperty("cdty");
+            if (grid.getProperty("ckv") != null) {
+                String conditionType = grid.getProperty("cdty");
                 if (conditionType != null) {
                     String[] ckv = null;
                     boolean[] checkROpArr;
@@ -4780,7 +4780,7 @@ public class ScreenManagerAppInterface {
                         }
 
                         int[] singleKeyList = utilityInt(MClientUtils
-                                .parseStringToArray(currentGrid2
+                                .parseStringToArray(grid
                                         .getProperty("ckv")));
                         ckv = new String[singleKeyList.length];
                         for (int j = 0; j < singleKeyList.length; j++) {
@@ -4800,26 +4800,25 @@ public class ScreenManagerAppInterface {
                     } else {
 
                         // Any other condition type resolves each key through getStoredValue.
-                        String keys[] = MClientUtils.parseStringToArray(currentGrid2
+                        String keys[] = MClientUtils.parseStringToArray(grid
                                 .getProperty("ckv"));
                         ckv = new String[keys.length];
 
                         for (int i = 0; i < keys.length; i++) {
 
-                            String storedVal = getStoredValue(keys,i,0);
-                            ckv[i] = storedVal;
+                            ckv[i] = getStoredValue(keys,i,0);
 
                         }
 
                     }
 
-                    if (currentGrid2.getProperty("cdv") != null) {
-                        boolean finalflag = false;
-                        String refCompvalue[] = MClientUtils.parseStringToArray(currentGrid2
+                    if (grid.getProperty("cdv") != null) {
+                        boolean foldedResult = false;
+                        String refCompvalue[] = MClientUtils.parseStringToArray(grid
                                 .getProperty("cdv"));
                         String[] logicalOp = null;
-                        if (currentGrid2.getProperty("cop") != null) {
-                            logicalOp = MClientUtils.parseStringToArray(currentGrid2
+                        if (grid.getProperty("cop") != null) {
+                            logicalOp = MClientUtils.parseStringToArray(grid
                                     .getProperty("cop"));
                         }
                         // Each stored value is compared with the "cdv" value at the same position,
@@ -4838,51 +4837,51 @@ public class ScreenManagerAppInterface {
                         // hold. For results true, false, true with ops "1", "0", the fold gives
                         // (true and false) or true, which is true.
                         if (logicalOp != null) {
-                            for (int j1 = 1; j1 < checkROpArr.length; j1++) {
-                                if (j1 == 1) {
-                                    if (logicalOp[j1 - 1].equals("1")) {
-                                        if (checkROpArr[j1 - 1]
-                                                && checkROpArr[j1] == true) {
+                            for (int j = 1; j < checkROpArr.length; j++) {
+                                if (j == 1) {
+                                    if (logicalOp[j - 1].equals("1")) {
+                                        if (checkROpArr[j - 1]
+                                                && checkROpArr[j] == true) {
 
-                                            finalflag = true;
+                                            foldedResult = true;
                                         } else
-                                            finalflag = false;
+                                            foldedResult = false;
                                     } else {
 
-                                        if (checkROpArr[j1 - 1] == false
-                                                && checkROpArr[j1] == false) {
-                                            finalflag = false;
+                                        if (checkROpArr[j - 1] == false
+                                                && checkROpArr[j] == false) {
+                                            foldedResult = false;
 
                                         } else
-                                            finalflag = true;
+                                            foldedResult = true;
 
                                     }
                                 }
 
                                 else {
 
-                                    if (logicalOp[j1 - 1].equals("1")) {
+                                    if (logicalOp[j - 1].equals("1")) {
 
-                                        if (finalflag && checkROpArr[j1]) {
-                                            finalflag = true;
+                                        if (foldedResult && checkROpArr[j]) {
+                                            foldedResult = true;
 
                                         } else
-                                            finalflag = false;
+                                            foldedResult = false;
                                     } else {
 
-                                        if (finalflag == false
-                                                && checkROpArr[j1] == false) {
-                                            finalflag = false;
+                                        if (foldedResult == false
+                                                && checkROpArr[j] == false) {
+                                            foldedResult = false;
 
                                         } else
-                                            finalflag = true;
+                                            foldedResult = true;
 
                                     }
 
                                 }
                             }
 
-                            status = finalflag;
+                            status = foldedResult;
 
                         }
 
@@ -4959,21 +4958,21 @@ public class ScreenManagerAppInterface {
 		createEC04BoxAlert();
 	}
 
-	public void clientWithMap(boolean TF) {
-		clientWithMap = TF;
+	public void clientWithMap(boolean withMap) {
+		clientWithMap = withMap;
 	}
 
     /**
-     * Lays out repeater items page by page in repeatorFlipper. Call it once per item with ii
+     * Lays out repeater items page by page in repeatorFlipper. Call it once per item with itemIndex
      * running from 0 to total - 1 in order. listRowHeight serves as the index of the page being
      * filled and moves forward once a page is closed. With itemsPerPage 4 and total 10, pages
-     * start at ii 0, 4 and 8 and hold 4, 4 and 2 items.
+     * start at itemIndex 0, 4 and 8 and hold 4, 4 and 2 items.
      */
-    public void addPageInFlipper(int ii, int total, LinearLayout uiField, int horizontalPadding, int verticalPadding) {
+    public void addPageInFlipper(int itemIndex, int total, LinearLayout uiField, int horizontalPadding, int verticalPadding) {
 
         // The first item of each page opens a new vertical page. Its no-op click listener is set
         // on the page container itself.
-        if (ii % itemsPerPage == 0) {
+        if (itemIndex % itemsPerPage == 0) {
             repeatorPage[listRowHeight] = new LinearLayout(ctContext);
             LinearLayout.LayoutParams compParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -4987,13 +4986,13 @@ public class ScreenManagerAppInterface {
 
         // A separator line follows every item except the last slot of the current page and the
         // last item overall. On page 0 with itemsPerPage 4, lines follow items 0, 1 and 2 only.
-        if (ii < itemsPerPage * (listRowHeight + 1) - 1 && ii != total - 1) {
+        if (itemIndex < itemsPerPage * (listRowHeight + 1) - 1 && itemIndex != total - 1) {
             repeatorPage[listRowHeight].addView(vscreenPrimManager.GetLine());
         }
 
         // The page is closed when its last slot is filled or the items run out. It is wrapped in a
         // padded container inside its own ScrollView, so each flipper page scrolls on its own.
-        if (ii % itemsPerPage == itemsPerPage - 1 || ii == total - 1) {
+        if (itemIndex % itemsPerPage == itemsPerPage - 1 || itemIndex == total - 1) {
 
 
             LinearLayout fieldContainer = new LinearLayout(ctContext);
@@ -5020,7 +5019,7 @@ public class ScreenManagerAppInterface {
 
         // The flipper is attached to the screen once, after the final item, so all pages are in
         // place by then.
-        if (ii == total - 1) {
+        if (itemIndex == total - 1) {
             vscreenPrimManager.addFlipper(repeatorFlipper);
         }
     }
@@ -5044,9 +5043,9 @@ public class ScreenManagerAppInterface {
                     menuImg = ImageManager.getAdjImage(ctContext, "defimg");
                 }
                 if (menuImg == null) {
-                    menu.add(0, i, 0, backLabels[i]);
+                    menu.add(Menu.NONE, i, Menu.NONE, backLabels[i]);
                 } else {
-                    menu.add(0, i, 0, backLabels[i]).setIcon(menuImg);
+                    menu.add(Menu.NONE, i, Menu.NONE, backLabels[i]).setIcon(menuImg);
                 }
             }
             isMenu = true;
@@ -5094,8 +5093,8 @@ public class ScreenManagerAppInterface {
 
         Drawable drawable = ImageManager.getAdjImage(ctContext, "imgpopup");
         
-        LinearLayout lay = new LinearLayout(ctContext);
-        lay.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout popupContent = new LinearLayout(ctContext);
+        popupContent.setOrientation(LinearLayout.VERTICAL);
 
         // ----- Layout for the Loading Layout------
         LinearLayout.LayoutParams popuplayoutParam = new LinearLayout.LayoutParams(drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -5103,17 +5102,17 @@ public class ScreenManagerAppInterface {
 
         LinearLayout.LayoutParams layoutparamFPHead= new  LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparamFPHead.topMargin = drawable.getMinimumHeight() / (drawable.getMinimumHeight() * 5 / 100);
-        lay.addView(text,layoutparamFPHead);
+        popupContent.addView(text,layoutparamFPHead);
 
         LinearLayout.LayoutParams layoutparamFP = new LinearLayout.LayoutParams(progressBarSize, progressBarSize);
         layoutparamFP.gravity = Gravity.CENTER;
-        lay.addView(progressBar, layoutparamFP);
+        popupContent.addView(progressBar, layoutparamFP);
 
         dialog.getWindow().setBackgroundDrawable(drawable);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
-        dialog.setContentView(lay, popuplayoutParam);
+        dialog.setContentView(popupContent, popuplayoutParam);
     }
 
     public void cvMerchantID(String cvMerchantID) {
@@ -5131,15 +5130,15 @@ public class ScreenManagerAppInterface {
         MobEISURLList.cvserverURL = cvserverURL;
     }
 
-    public void defaultThemeId(String str) {
-        defaultThemeId = str;
+    public void defaultThemeId(String themeId) {
+        defaultThemeId = themeId;
     }
     LinearLayout comboLayout;
    public void createFrameLayoutCombo(String pcomboAction, ComboBoxUI combo) {
         POPUP_SCREENID = pcomboAction;
         callerCombo = combo;
-        LinearLayout.LayoutParams lay = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT);
-        int temp = vscreenPrimManager.cvscreenId;
+        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT);
+        int prevScreenId = vscreenPrimManager.cvscreenId;
 
         vscreenPrimManager.cvscreenId = Integer.parseInt(pcomboAction); // --calling the new combo screen
         comboLayout = new LinearLayout(this.ctContext);
@@ -5165,7 +5164,7 @@ public class ScreenManagerAppInterface {
                     FrameLayout combolayoutFrame = new FrameLayout(ctContext);
                     combolayoutFrame.addView(comboLayout, scrollLayoutParam);
 
-                    scrollComboLayout.addView(combolayoutFrame, lay);
+                    scrollComboLayout.addView(combolayoutFrame, scrollParams);
                     ScreenManagerAppInterface.isFramePop = true;
                     vscreenPrimManager.addFrameLayout(scrollComboLayout);
                 }
@@ -5175,7 +5174,7 @@ public class ScreenManagerAppInterface {
                     comboLayout = null;
                 }
             }
-            vscreenPrimManager.cvscreenId = temp;
+            vscreenPrimManager.cvscreenId = prevScreenId;
         ScreenManagerAppInterface.isFrameForeGround = true;
     }
     
@@ -5198,15 +5197,15 @@ public class ScreenManagerAppInterface {
         ScreenManagerAppInterface.isComClicked = false;
     }
     public String des3EncryptAsByte2(byte[] plainKey, byte[] plainText,String seed) {
-        String temp = null;
+        String encrypted = null;
         CryptoUtils utils = new CryptoUtils();
         
         try {
-            temp = utils.des3EncryptAsByte2(MClientUtils.HexStringToByteArray(seed), plainText);
+            encrypted = utils.des3EncryptAsByte2(MClientUtils.HexStringToByteArray(seed), plainText);
             
         } catch (Exception exception) {
         }
-        return temp;
+        return encrypted;
     }
 
     public Object designComponents(int componentType, String screenId, Screens screenNode, PGrids gridNode, Components componentNode, MClientDataObj clientData, int index) {
@@ -5261,52 +5260,52 @@ public class ScreenManagerAppInterface {
                 designScreenWithAnimation(styleId);
             } else if (componentType == 1) {
                 createGridComponent(styleId, index, clientData);
-            } else if (componentType != 8 && componentType != -10) {
-                if (componentType == 6) {
+            } else if (componentType != COMP_TYPE_LT && componentType != -10) {
+                if (componentType == COMP_TYPE_CB) {
                     buildComboBox(clientData, index, null, childId, compWidth, styleId, parentId);
-                } else if (componentType == 5) {
+                } else if (componentType == COMP_TYPE_TI) {
                     buildTextInput(clientData, compWidth, compHeight, childId, styleId);
-                } else if (componentType == 4) {
+                } else if (componentType == COMP_TYPE_TB) {
                     buildTextLabel(currentDataObj, compWidth, compHeight, styleId, childId, index, ChildStyleID);
-                } else if (componentType == 3) {
+                } else if (componentType == COMP_TYPE_BB) {
                     buildCallerBar(clientData, compWidth, compHeight, childId, styleId, parentId);
-                } else if (componentType == 2) {
+                } else if (componentType == COMP_TYPE_BT) {
                     buildButton(clientData, compWidth, compHeight, childId, styleId, parentId);
-                } else if (componentType == 13) {
+                } else if (componentType == COMP_TYPE_CL) {
                     createDateComponent(clientData, compWidth, compHeight, childId, styleId, parentId);
-                } else if (componentType == 7) {
+                } else if (componentType == COMP_TYPE_IM) {
                     createImageComponent(clientData, index, compWidth, compHeight, childId, styleId, parentId);
-                } else if (componentType == 11) {
+                } else if (componentType == COMP_TYPE_MN) {
                     showGridView(clientData, styleId, childId, compWidth, compHeight);
-                } else if (componentType != 26) {
-                    if (componentType == 10) {
+                } else if (componentType != COMP_TYPE_SE) {
+                    if (componentType == COMP_TYPE_SP) {
                         createLabelComponent(childId, compWidth, compHeight);
-                    } else if (componentType == 14) {
+                    } else if (componentType == COMP_TYPE_WV) {
                         compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         buildWebViewScreen(clientData, compWidth, compHeight, childId, styleId);
                         currentComponent = fieldUI;
                         fieldUI = null;
-                    } else if (componentType == 16) {
+                    } else if (componentType == COMP_TYPE_TK) {
                         createListComponent(clientData, compWidth, compHeight, childId, styleId);
-                    } else if (componentType != 21) {
-                        if (componentType == 9) {
+                    } else if (componentType != COMP_TYPE_AN) {
+                        if (componentType == COMP_TYPE_TL) {
                             createTableComponent(clientData, null, childId, compWidth, compHeight, styleId, parentId);
-                        } else if (componentType == 22) {
+                        } else if (componentType == COMP_TYPE_LO) {
                             showLoadingScreen();
-                        } else if (componentType == 27) {
+                        } else if (componentType == COMP_TYPE_SL) {
                             buildSliderScreen(clientData, compWidth, compHeight, childId, styleId);
                             currentComponent = frameView;
                             frameView = null;
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        } else if (componentType == 28) {
+                        } else if (componentType == COMP_TYPE_AR) {
                             showArView(clientData, styleId, childId, parentId);
                             currentComponent = arLayout;
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        } else if (componentType == 18) {
+                        } else if (componentType == COMP_TYPE_MP) {
                             showMapView(clientData, styleId, childId);
                             currentComponent = mapUI;
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        } else if (componentType == 25) {
+                        } else if (componentType == COMP_TYPE_SG) {
                             createTextComponent(clientData, compWidth, compHeight, styleId, childId);
                             choiceUI.setGravity(Gravity.CENTER_HORIZONTAL);
                             currentComponent = choiceUI;
@@ -5314,7 +5313,7 @@ public class ScreenManagerAppInterface {
                             compParams.width = ScreenManager.screenWidth;
                             compParams.gravity = Gravity.CENTER_HORIZONTAL;
                             choiceUI = null;
-                        } else if (componentType == 23) {
+                        } else if (componentType == COMP_TYPE_DEFAULT) {
                             ScreenManager.isFloatingComponent = true;
                             ScreenManager.isFloatingComponent = getBoolean(customComponentAttribute[0]);
                             currentComponent = designCustomComponent(clientData, compWidth, compHeight, styleId, childId, componentNode);
@@ -5447,8 +5446,8 @@ public class ScreenManagerAppInterface {
 					      }
 					      this.currentGrid2= (PGrids)this.tabberGrids.get(k);
 					      this.componentType = 1;
-					      String s = getString(common[12]);
-					      if ((s != null) && (s.equals(vscreenPrimManager.preLoginTabbarGridID))) {
+					      String gridId = getString(common[12]);
+					      if ((gridId != null) && (gridId.equals(vscreenPrimManager.preLoginTabbarGridID))) {
 					        break;
 					      }
 					      k++;
@@ -5461,9 +5460,9 @@ public class ScreenManagerAppInterface {
 					        return null;
 					      nextView = (TableGridLayout)designComponents(1, null, null, this.currentGrid, null, this.clientData, -1);
 					      nextView.setId(k);
-					      Vector localVector = this.currentGrid.getAllComponents();
-					      if (localVector.size() > 0) {
-					        this.componentsRef = ((Components)localVector.get(0));
+					      Vector tabGridComps = this.currentGrid.getAllComponents();
+					      if (tabGridComps.size() > 0) {
+					        this.componentsRef = ((Components)tabGridComps.get(0));
 					        this.components = this.componentsRef;
 					        this.componentType = 2;
 					        LinearLayout lbgView = new LinearLayout(this.ctContext);
@@ -5477,8 +5476,8 @@ public class ScreenManagerAppInterface {
 					          this.gridStringArray = lbView.itemHints;
 					          this.enabledArray = lbView.itemChecked;
 					          this.tabVisible = lbView.itemFlags;						
-					          TabBarView tabView1 = new TabBarView(this.ctContext, this.nameArray, this.gridStringArray, this.editArray, this.enabledArray, this.tabVisible, lbView.editMode, lbView.styleKey,ChildStyleID);
-					          nextView.addView(tabView1, lp);
+					          TabBarView tabBarView = new TabBarView(this.ctContext, this.nameArray, this.gridStringArray, this.editArray, this.enabledArray, this.tabVisible, lbView.editMode, lbView.styleKey,ChildStyleID);
+					          nextView.addView(tabBarView, lp);
 					          this.lastScreenId = k;
 					          selectTabberIndex(nextView);
 					          return nextView;
@@ -5564,67 +5563,67 @@ public class ScreenManagerAppInterface {
 					    		   if(tabber.itemLabels != null) {
 				                       int size = tabber.itemLabels.length;
 				                       nameArray= new String[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                           nameArray[counter1] = tabber.itemLabels[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                           nameArray[pos] = tabber.itemLabels[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemHints != null) {
 				                       int size = tabber.itemHints.length;
 				                       gridStringArray= new String[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                           gridStringArray[counter1] = tabber.itemHints[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                           gridStringArray[pos] = tabber.itemHints[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemAccessories != null) {
 				                       int size = tabber.itemAccessories.length;
 				                       editArray= new String[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                    	   editArray[counter1] = tabber.itemAccessories[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                    	   editArray[pos] = tabber.itemAccessories[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemChecked != null) {
 				                       int size = tabber.itemChecked.length;
 				                       enabledArray= new boolean[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                    	   enabledArray[counter1] = tabber.itemChecked[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                    	   enabledArray[pos] = tabber.itemChecked[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemFlags != null) {
 				                       int size = tabber.itemFlags.length;
 				                       tabVisible= new boolean[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                    	   tabVisible[counter1] = tabber.itemFlags[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                    	   tabVisible[pos] = tabber.itemFlags[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemValues != null) {
 				                       int size = tabber.itemValues.length;
 				                       suffixArray= new String[size];
-				                       int index2 = size - 1;
-				                       int counter1 = 0;
-				                       while (counter1 < size) {
-				                    	   suffixArray[counter1] = tabber.itemValues[index2];
-				                           index2 -= 1;
-				                           counter1 += 1;
+				                       int reverseIndex = size - 1;
+				                       int pos = 0;
+				                       while (pos < size) {
+				                    	   suffixArray[pos] = tabber.itemValues[reverseIndex];
+				                           reverseIndex -= 1;
+				                           pos += 1;
 				                       }
 					    		   }
 					    		   	    		   
@@ -5642,8 +5641,8 @@ public class ScreenManagerAppInterface {
 									this.isLock = false;
 									this.lastScreenId = index;
 					    	   }else{
-					    		   TabBarView tabView1 = new TabBarView(this.ctContext, this.nameArray, this.gridStringArray, this.editArray, this.enabledArray, this.tabVisible, tabber.editMode, tabber.styleKey,ChildStyleID);
-					    		   nextView.addView(tabView1, lp);
+					    		   TabBarView tabBarView = new TabBarView(this.ctContext, this.nameArray, this.gridStringArray, this.editArray, this.enabledArray, this.tabVisible, tabber.editMode, tabber.styleKey,ChildStyleID);
+					    		   nextView.addView(tabBarView, lp);
 					    	   }
 					    	   this.isLock = false;
 					          this.lastTabIndex = index;
@@ -5715,16 +5714,16 @@ public class ScreenManagerAppInterface {
 				 if (this.currentGrid != null) {
 		                this.componentType = 1;
 		                this.currentGrid2= this.currentGrid;
-		               int len = getInt(common[0]);
+		               int styleId = getInt(common[0]);
 		                String widgetStyle = this.getString(common[1]);
-		                String childStyleID = Styles.getChildStyleId(""+len,""+widgetStyle);
+		                String childStyleID = Styles.getChildStyleId(""+styleId,""+widgetStyle);
 		                if(childStyleID == null){
 		                	childStyleID = "-1";
 		                }
-		                int isNativeGrid1 = Styles.getIsNativegrid(""+len,childStyleID);
-		        		if(isNativeGrid1 == 1){
+		                int nativeGridSetting = Styles.getIsNativegrid(""+styleId,childStyleID);
+		        		if(nativeGridSetting == 1){
 		        			isNativeGrid = true;
-		        		}else if(isNativeGrid1 == 0){
+		        		}else if(nativeGridSetting == 0){
 		        			isNativeGrid = getBoolean(gridAttrib[31]);
 		        		}
 		                if (isNativeGrid) {
@@ -5748,8 +5747,8 @@ public class ScreenManagerAppInterface {
 								    String name = getString(common[12]);
 								    String title = getString(common[0]);
 					                popupView = new TableGridLayout(this.ctContext, col ,row ,size, false, name, title,-1,null);
-					                String[] arr = MClientUtils.parseStringToArray((getString(gridAttrib[12])));
-					                popupView.columnPercents = utilityInt(arr);
+					                String[] percentTexts = MClientUtils.parseStringToArray((getString(gridAttrib[12])));
+					                popupView.columnPercents = utilityInt(percentTexts);
 					                popupView.applyColumnWidths();
 
 					                //code to sort the component
@@ -5771,9 +5770,9 @@ public class ScreenManagerAppInterface {
 					                	this.componentsRef = (Components)allComp.get(l);
 					                	this.components = this.componentsRef;
 					                	this.componentType = 2;
-					                	int col1 = getInt(common[7]);
-					                	int row1 = getInt(common[8]);
-					                	sortedArray[row1][col1] = l;
+					                	int compCol = getInt(common[7]);
+					                	int compRow = getInt(common[8]);
+					                	sortedArray[compRow][compCol] = l;
 					                	l++;
 					                }
 					                
@@ -5792,12 +5791,12 @@ public class ScreenManagerAppInterface {
 					                     View retVal = (View)designComponents(2, type, null, null ,this.componentsRef, null,-1);
 					                     if (retVal != null) {                    	
 											switch (((CustomUI)retVal).getComponentType()) {
-												case 1:
+												case CustomUI.TEXT_BOX_UI:
 													if (popupMsg == null){
 														popupMsg = ((KeypadTextInput)retVal).text;
 													}
 													break;
-												case 6:
+												case CustomUI.BUTTON_UI:
 													if (leftBtn == null) {
 														leftBtn = (ButtonUI)retVal;
 								                	} else {
@@ -5845,8 +5844,8 @@ public class ScreenManagerAppInterface {
 			                            String name = getString(common[12]);
 			                            String title = getString(common[0]);
 			                            popupView = new TableGridLayout(this.ctContext, col ,row ,size, false, name, title,-1,null);
-			                            String[] arr = MClientUtils.parseStringToArray((getString(gridAttrib[12])));
-			                            popupView.columnPercents = utilityInt(arr);
+			                            String[] percentTexts = MClientUtils.parseStringToArray((getString(gridAttrib[12])));
+			                            popupView.columnPercents = utilityInt(percentTexts);
 			                            popupView.applyColumnWidths();
 			
 			                            //code to sort the component
@@ -5868,9 +5867,9 @@ public class ScreenManagerAppInterface {
 			                            	this.componentsRef = (Components)allComp.get(l);
 			                            	this.components = this.componentsRef;
 			                            	this.componentType = 2;
-			                            	int col1 = getInt(common[7]);
-			                            	int row1 = getInt(common[8]);
-			                            	sortedArray[row1][col1] = l;
+			                            	int compCol = getInt(common[7]);
+			                            	int compRow = getInt(common[8]);
+			                            	sortedArray[compRow][compCol] = l;
 			                            	l++;
 			                            }
 			                            
@@ -5915,18 +5914,18 @@ public class ScreenManagerAppInterface {
     	 
  	}
      
-     public void displayPrevUI(int i) {
+     public void displayPrevUI(int screenId) {
     	this.cvpopUpErrMesg = getMesg("err");
-        showRequestedScreen(i, null, false);
+        showRequestedScreen(screenId, null, false);
      }
      
      public void displayProgressUI(boolean toDispose, int i) {
      }
      
-     public void displayValidationPopUp(String s) {
-    		 String message = getMessage(s);
+     public void displayValidationPopUp(String msgId) {
+    		 String message = getMessage(msgId);
     		 if (message == "Problem in message") {
-    			 message = s;
+    			 message = msgId;
     		 }
     		 vscreenPrimManager.valPopupErrorMesg = getMessage(message);
     		 isComClicked = false;
@@ -5989,25 +5988,25 @@ public class ScreenManagerAppInterface {
 				} else if(escAction.startsWith("usrap*cord_")){
 					if ((escAction.indexOf("*") != -1)) {
 						ScreenManager.tabberSendLocation = true;	
-						String []arr = escAction.split("_");
-						String val = (String) MClientUtils.getSessionData("MXCurrentLatLong");
-						if (val != null) {
-							String temp[] =val.split(":");
+						String []actionParts = escAction.split("_");
+						String currLatLong = (String) MClientUtils.getSessionData("MXCurrentLatLong");
+						if (currLatLong != null) {
+							String latLong[] =currLatLong.split(":");
 							try{
-								if (temp != null && (temp[0].equals("" + vscreenPrimManager.currLat))
-										&& (temp[1].equals("" + vscreenPrimManager.currLong))){
-									if(arr.length > 2 && arr[2]!=null)
-										vscreenPrimManager.handleUIEventNoValidation(arr[2], false);
+								if (latLong != null && (latLong[0].equals("" + vscreenPrimManager.currLat))
+										&& (latLong[1].equals("" + vscreenPrimManager.currLong))){
+									if(actionParts.length > 2 && actionParts[2]!=null)
+										vscreenPrimManager.handleUIEventNoValidation(actionParts[2], false);
 									
 								}else{
-									vscreenPrimManager.handleUIEventNoValidation(arr[1], isQoEscape);	
+									vscreenPrimManager.handleUIEventNoValidation(actionParts[1], isQoEscape);	
 								}
 							}catch (Exception e) {
 								e.printStackTrace();
 							}
 						}else{
 							boolean reset = false;
-							vscreenPrimManager.handleUIEventNoValidation(arr.length > 2 ? arr[2] : arr[1], reset);
+							vscreenPrimManager.handleUIEventNoValidation(actionParts.length > 2 ? actionParts[2] : actionParts[1], reset);
 						}	
 					} 		
 		        }else if(escAction.startsWith("usrap") && (escAction.indexOf("*") != -1)){
@@ -6050,24 +6049,24 @@ public class ScreenManagerAppInterface {
 	}
 	
 	public CustomUI getMatchedComponent(String payLoad){
-	  	  CustomUI tmpUIComp=null;
-		  CustomUI cm1=null;
+	  	  CustomUI comp=null;
+		  CustomUI match=null;
 		  int i=0;
 			 // Linear scan that returns the first registered component whose name equals payLoad.
 			 for(i=0;i<ScreenManager.cvScrCompoentHash.size();i++)
 		  		{
-		  		 tmpUIComp=(CustomUI)ScreenManager.cvScrCompoentHash.get(i);
-		 		if(tmpUIComp!=null && tmpUIComp!=null
-		 				&& (tmpUIComp.getNameValue()!=null ) && (tmpUIComp.getNameValue().equals(payLoad)))
+		  		 comp=(CustomUI)ScreenManager.cvScrCompoentHash.get(i);
+		 		if(comp!=null && comp!=null
+		 				&& (comp.getNameValue()!=null ) && (comp.getNameValue().equals(payLoad)))
 		 		{
-		 		    cm1=tmpUIComp;
+		 		    match=comp;
 		 			break;
 		 		}	
 		  		}
 		   	
 		 // i stays below size only when the loop broke on a match. Otherwise the result is null,
 		 // and null names are skipped.
-		 return (i<ScreenManager.cvScrCompoentHash.size())?cm1:null;
+		 return (i<ScreenManager.cvScrCompoentHash.size())?match:null;
 	 }
 		
   public boolean doActionOnMenuEvent(int key)
@@ -6099,29 +6098,29 @@ public class ScreenManagerAppInterface {
       
   if(actionStr.startsWith("http"))
   {
-	  Intent browserIntent2 = new Intent("android.intent.action.VIEW", Uri.parse(actionStr));
-	  ((Activity)ctContext).startActivity(browserIntent2);
+	  Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(actionStr));
+	  ((Activity)ctContext).startActivity(browserIntent);
   }
   else if(actionStr.startsWith("usrap*cord_") && actionStr.indexOf("*")!=-1){
 		  ScreenManager.tabberSendLocation=true;                  	    	
-		  String [] seqs=actionStr.split("_");
+		  String [] actionParts=actionStr.split("_");
 	  	     // The session value is "lat:long". The follow-up action runs only when it matches the
 	  	     // current position; otherwise the capture action runs.
-	  	     String apapcord = (String)MClientUtils.getSessionData("MXCurrentLatLong");
-	  	    if (apapcord != null) {
+	  	     String currLatLong = (String)MClientUtils.getSessionData("MXCurrentLatLong");
+	  	    if (currLatLong != null) {
 	  		   
-	  	 	     String[] apaparray = apapcord.split(":");
+	  	 	     String[] latLong = currLatLong.split(":");
 	  	 	   	 try {
-	  	 		     if (apaparray !=null &&
-	  		 	    		apaparray[0].equals("" + ScreenManager.currLat)
-	  		  	    	&& apaparray[1].equals("" + ScreenManager.currLong)) {
+	  	 		     if (latLong !=null &&
+	  		 	    		latLong[0].equals("" + ScreenManager.currLat)
+	  		  	    	&& latLong[1].equals("" + ScreenManager.currLong)) {
 	  		  		    // stored coordinates are current: launch the follow-up action
-	  		  		    if (seqs.length >2 && seqs[2] !=null)
-	  		  		    vscreenPrimManager.handleUIEventNoValidation(seqs[2],false);
+	  		  		    if (actionParts.length >2 && actionParts[2] !=null)
+	  		  		    vscreenPrimManager.handleUIEventNoValidation(actionParts[2],false);
 	  		  	     	 	}
 	  		  	   		else{
 	  		  	   			// coordinates changed: open the capture screen
-	  		  	   			vscreenPrimManager.handleUIEventNoValidation(seqs[1],backFlags[key]);
+	  		  	   			vscreenPrimManager.handleUIEventNoValidation(actionParts[1],backFlags[key]);
 	  		  			}
 	  		  	       	}
 	  		  	 	    catch (Exception e) {
@@ -6130,8 +6129,8 @@ public class ScreenManagerAppInterface {
 	  	   	else
 	  	   	{
 	  	   		// With no stored position the follow-up action runs directly, if one was given.
-	  	   		if (seqs.length > 2)
-	  vscreenPrimManager.handleUIEventNoValidation(seqs[2],false);
+	  	   		if (actionParts.length > 2)
+	  vscreenPrimManager.handleUIEventNoValidation(actionParts[2],false);
 	  	   	}
 		  
 	  }
@@ -6143,11 +6142,11 @@ public class ScreenManagerAppInterface {
 	  
 	  // Expected form is lang_<languageCode>_<screenAction>. A shorter string throws, and the
 	  // exception is ignored, so nothing happens.
-	  String[] seqs=actionStr.split("_");
-	  if(seqs!=null){
+	  String[] actionParts=actionStr.split("_");
+	  if(actionParts!=null){
 		  try{
-			  setLangauage(seqs[1]);
-			  ScreenManager.cvscreenManagerAppInterface.handleUIEventStr(seqs[2], null, false, false);
+			  setLangauage(actionParts[1]);
+			  ScreenManager.cvscreenManagerAppInterface.handleUIEventStr(actionParts[2], null, false, false);
 		  }catch(Exception e){
 		  }
 	  }
@@ -6156,23 +6155,23 @@ public class ScreenManagerAppInterface {
 	    try {
 			// Expected form is mx_cond_<storeKey>_<actionIfFound>_<actionIfMissing>. A missing
 			// part throws, and the action is dropped silently.
-			String allseq[] = actionStr.split("_");
-			String[] rms = MClientUtils.getDataFromRMSLike(allseq[2]);
-			String tmpAction;
-			if(rms!=null) {
-				tmpAction = allseq[3];
+			String actionParts[] = actionStr.split("_");
+			String[] storedValues = MClientUtils.getDataFromRMSLike(actionParts[2]);
+			String nextAction;
+			if(storedValues!=null) {
+				nextAction = actionParts[3];
 			}
 			else {
-				tmpAction = allseq[4];
+				nextAction = actionParts[4];
 			}
-		vscreenPrimManager.handleUIEventNoValidation(tmpAction,backFlags[key]);
+		vscreenPrimManager.handleUIEventNoValidation(nextAction,backFlags[key]);
 			 } catch (Exception e) {
 		}
   	}
  else
  { 
 	  // while the progress screen is shown, release the communication channel first
-	bool:
+	onProgressScreen:
 	   if(vscreenPrimManager.cvscreenId == ScreenManager.pprogressScreenId)
     	 {
 		   BaseCommInterface.freeCurrentCommChannel();
@@ -6182,7 +6181,7 @@ public class ScreenManagerAppInterface {
 			actionStr=""+MClientUtils.getPrevScreen(Integer.toString(vscreenPrimManager.cvscreenId));
 		   
 			 vscreenPrimManager.handleUIEventNoValidation(actionStr,backFlags[key]);
-			 break bool;
+			 break onProgressScreen;
 		}
 	
   	if(actionStr.equals("-101"))
@@ -6198,7 +6197,7 @@ public class ScreenManagerAppInterface {
   return true;
  }
   
-  	public String encryptScreenData(String str)
+  	public String encryptScreenData(String value)
 	{
 		return null;
 	}
@@ -6329,86 +6328,86 @@ public class ScreenManagerAppInterface {
 	 * Callers must set both the type and the matching field first.
 	 */
 	public int getInt(String payload){
-		int componentPriority=0;
+		int intValue=0;
 		try{
 			if(screens!=null && componentType==0)
 			{
 				// Null, empty or single-space values give 0. Unparsable text is caught and also
 				// gives 0.
-				componentPriority=(screens.getProperty(payload)==null)?0:
+				intValue=(screens.getProperty(payload)==null)?0:
 			(screens.getProperty(payload).equals(" "))?0:
 				(screens.getProperty(payload).equals(""))?0:Integer.parseInt(screens.getProperty(payload));
 			}else
 				if(currentGrid2!=null && componentType==1){
-					componentPriority=(currentGrid2.getProperty(payload)==null)?0:
+					intValue=(currentGrid2.getProperty(payload)==null)?0:
 				(currentGrid2.getProperty(payload).equals(" "))?0:
 					(currentGrid2.getProperty(payload).equals(""))?0:Integer.parseInt(currentGrid2.getProperty(payload));	
 				}else
 					if(components!=null && componentType==2){
-						componentPriority=(components.getProperty(payload)==null)?0:
+						intValue=(components.getProperty(payload)==null)?0:
 					(components.getProperty(payload).equals(" "))?0:
 						(components.getProperty(payload).equals(""))?0:Integer.parseInt(components.getProperty(payload));
    	 			}
 			
 		}
 		catch(Exception e){
-			componentPriority=0;
+			intValue=0;
 		}
-		return componentPriority;
+		return intValue;
 	}
 	
    /**
     * Same source selection as getInt. Null, empty or single-space values come back as null.
     */
    public String getString(String payLoad){
-		 String componentId=null;
+		 String value=null;
 		try{
 			if(screens!=null && componentType==0)
 			{
-			componentId=(screens.getProperty(payLoad)==null)?null:
+			value=(screens.getProperty(payLoad)==null)?null:
 			(screens.getProperty(payLoad).equals(" "))?null:
 				(screens.getProperty(payLoad).equals(""))?null:screens.getProperty(payLoad);;
 			}else
 				if(currentGrid2!=null && componentType==1){
-					componentId=(currentGrid2.getProperty(payLoad)==null)?null:
+					value=(currentGrid2.getProperty(payLoad)==null)?null:
 					(currentGrid2.getProperty(payLoad).equals(" "))?null:
 					(currentGrid2.getProperty(payLoad).equals(""))?null:currentGrid2.getProperty(payLoad);;
 				}else
 					if(components!=null && componentType==2){
-						componentId=(components.getProperty(payLoad)==null)?null:
+						value=(components.getProperty(payLoad)==null)?null:
 						(components.getProperty(payLoad).equals(" "))?null:
 						(components.getProperty(payLoad).equals(""))?null:components.getProperty(payLoad);
 		        	 			}
 			
 		}
 		catch(Exception e){
-			componentId=null;
+			value=null;
 		}
-		return componentId;
+		return value;
 	}  
 	
    public boolean getBoolean(String payLoad){
-	   int loadBoolean=0;
+	   int intValue=0;
 		try{
 			if(screens!=null && componentType==0)
 			{
-				loadBoolean=(screens.getProperty(payLoad)==null)?0:
+				intValue=(screens.getProperty(payLoad)==null)?0:
 			(screens.getProperty(payLoad).equals(" "))?0:
 				(screens.getProperty(payLoad).equals(""))?0:Integer.parseInt(screens.getProperty(payLoad));
 			}else
 				if(currentGrid2!=null && componentType==1){
-					loadBoolean=(currentGrid2.getProperty(payLoad)==null)?0:
+					intValue=(currentGrid2.getProperty(payLoad)==null)?0:
 				(currentGrid2.getProperty(payLoad).equals(" "))?0:
 					(currentGrid2.getProperty(payLoad).equals(""))?0:Integer.parseInt(currentGrid2.getProperty(payLoad));	
 				}else
 					if(components!=null && componentType==2){
-						loadBoolean=(components.getProperty(payLoad)==null)?0:
+						intValue=(components.getProperty(payLoad)==null)?0:
 						(components.getProperty(payLoad).equals(" "))?0:
 						(components.getProperty(payLoad).equals(""))?0:Integer.parseInt(components.getProperty(payLoad));
    	 			}
 			// Only the value 1 counts as true. Any other number, blank, or unparsable text gives
 			// false.
-			return (loadBoolean==1)?true:false;
+			return (intValue==1)?true:false;
 		}
 		catch(Exception e){
 			return false;
@@ -6419,29 +6418,29 @@ public class ScreenManagerAppInterface {
      * Values outside -128..127 make Byte.parseByte throw, and the result becomes 0.
      */
     public byte getByte(String payLoad){
-    	byte componentByte=0;
+    	byte byteValue=0;
 		try{
 			if(screens!=null && componentType==0)
 			{
-				componentByte=(screens.getProperty(payLoad)==null)?0:
+				byteValue=(screens.getProperty(payLoad)==null)?0:
 				(screens.getProperty(payLoad).equals(" "))?0:
 				(screens.getProperty(payLoad).equals(""))?0:Byte.parseByte(screens.getProperty(payLoad));
 			}else
 				if(currentGrid2!=null && componentType==1){
-					componentByte=(currentGrid2.getProperty(payLoad)==null)?0:
+					byteValue=(currentGrid2.getProperty(payLoad)==null)?0:
 				(currentGrid2.getProperty(payLoad).equals(" "))?0:
 					(currentGrid2.getProperty(payLoad).equals(""))?0:Byte.parseByte(currentGrid2.getProperty(payLoad));	
 				}else
 					if(components!=null && componentType==2){
-						componentByte=(components.getProperty(payLoad)==null)?0:
+						byteValue=(components.getProperty(payLoad)==null)?0:
 			(components.getProperty(payLoad).equals(" "))?0:
 				(components.getProperty(payLoad).equals(""))?0:Byte.parseByte(components.getProperty(payLoad));
    	 			}
 		}
 		catch(Exception e){
-			componentByte=0;
+			byteValue=0;
 		}
-		return componentByte;
+		return byteValue;
 	}
 
 	public String getCheckBoxDisabledImage(String payLoad, String defaultImage){
@@ -6467,7 +6466,7 @@ public class ScreenManagerAppInterface {
 		LinearLayout comboLayout=new LinearLayout(ctContext);
 		this.callerCombo=callerCombo;
 		int verPadding=0;
-		LinearLayout.LayoutParams rowParams=new LinearLayout.LayoutParams(-2, -1);
+		LinearLayout.LayoutParams rowParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		ParsingXML vParsingXML=new ParsingXML(ctContext);
 		comboNavBar=null;
 		String screenSample="<scr si='891'>\r\n" +
@@ -6485,8 +6484,8 @@ public class ScreenManagerAppInterface {
 		else{
 			try{
 				gridList=comboScreens.getAllGrids();
-				comboLayout.setOrientation(1);
-				comboLayout.setGravity(48);
+				comboLayout.setOrientation(LinearLayout.VERTICAL);
+				comboLayout.setGravity(Gravity.TOP);
 				for(int gridIndex=0;gridIndex<gridList.size();gridIndex++){
 					currentGrid=(PGrids)gridList.get(gridIndex);
 					if(checkGridCondition(currentGrid, null)){
@@ -6540,8 +6539,8 @@ public class ScreenManagerAppInterface {
 										comboNavBar.addAbsoluteCell(view, row, col, compParams, 0, 0, null, false);
 									}
 									if("bb".equals(compType)){
-										NavigationBar holder=(NavigationBar)designComponents(2,compType,null,null,componentsRef,null,-1);
-										comboNavBar.addAbsoluteCell(holder, row, col, compParams, 0, 0, null, false);
+										NavigationBar navBar=(NavigationBar)designComponents(2,compType,null,null,componentsRef,null,-1);
+										comboNavBar.addAbsoluteCell(navBar, row, col, compParams, 0, 0, null, false);
 										vscreenPrimManager.addFixedTopGrid(comboNavBar);
 										// A "bb" cell is also registered as a fixed top grid and
 										// ends the rest of that row.
@@ -6552,10 +6551,10 @@ public class ScreenManagerAppInterface {
 						}
 						LinearLayout gridLayout=new LinearLayout(ctContext);
 						gridLayout.setLayoutParams(rowParams);
-						gridLayout.setOrientation(1);
+						gridLayout.setOrientation(LinearLayout.VERTICAL);
 						gridLayout.setPadding(comboNavBar.rectHorPadding, comboNavBar.rectVerPadding, comboNavBar.rectHorPadding, comboNavBar.rectVerPadding);
 						gridLayout.addView(comboNavBar);
-						LinearLayout.LayoutParams gridParams=new LinearLayout.LayoutParams(-2, -2);
+						LinearLayout.LayoutParams gridParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						// The shared bottom bar height grows by the vertical padding on every
 						// call, so repeated calls keep enlarging the bottom margin.
 						ScreenManager.cvscreenManagerAppInterface.bottomBarHeight=ScreenManager.cvscreenManagerAppInterface.bottomBarHeight
@@ -6570,7 +6569,7 @@ public class ScreenManagerAppInterface {
 		return comboLayout;
 	}
 
-	public TableGridLayout getComboNavBar(ComboBoxUI tmpCallback){
+	public TableGridLayout getComboNavBar(ComboBoxUI combo){
 
 		ParsingXML vParsingXML=null;
 		comboNavBar=null;
@@ -6593,14 +6592,14 @@ public class ScreenManagerAppInterface {
 			currentGrid= new PGrids(ctContext);componentsRef = new Components(ctContext);
 			if(screens!=null )
 			{
-				Vector gV=screens.getAllGrids();
-				currentGrid=(PGrids)gV.get(0);
-				Vector cV=currentGrid.getAllComponents();
-				componentsRef=(Components)cV.get(0);
+				Vector grids=screens.getAllGrids();
+				currentGrid=(PGrids)grids.get(0);
+				Vector comps=currentGrid.getAllComponents();
+				componentsRef=(Components)comps.get(0);
 				comboNavBar=(TableGridLayout)designComponents(1,null,null,currentGrid,null,null,-1);
 				// The single "bb" component goes into cell 0,0 of the bar.
-				NavigationBar view = (NavigationBar) designComponents(2,"bb",null,null,componentsRef,null,-1);
-				comboNavBar.addAbsoluteCell(view, 0, 0, compParams, 0, 0, null, false);
+				NavigationBar navBar = (NavigationBar) designComponents(2,"bb",null,null,componentsRef,null,-1);
+				comboNavBar.addAbsoluteCell(navBar, 0, 0, compParams, 0, 0, null, false);
 
 			}
 		} catch (Exception e) {
@@ -6612,12 +6611,12 @@ public class ScreenManagerAppInterface {
     
 	public String generate3DESKey() {
 		CryptoUtils cryptoUtils=new CryptoUtils();
-		String outVal=null;
+		String generatedKey=null;
 		try{
 			// A failure during generation is swallowed and yields null.
-			outVal=cryptoUtils.generate3DESKey();
+			generatedKey=cryptoUtils.generate3DESKey();
 		}catch(Exception e){}
-		return outVal;
+		return generatedKey;
 	}
     
     
@@ -6636,9 +6635,8 @@ public class ScreenManagerAppInterface {
 	    	int timeOut=getTimeOutTime();
 			if(timeOut>0)	{
 			BasicHttpParams params= new BasicHttpParams();
-				int tmpTimeOut=timeOut;
-				HttpConnectionParams.setConnectionTimeout(params, tmpTimeOut);
-				HttpConnectionParams.setSoTimeout(params, tmpTimeOut);
+				HttpConnectionParams.setConnectionTimeout(params, timeOut);
+				HttpConnectionParams.setSoTimeout(params, timeOut);
 			client = new DefaultHttpClient(params); 	      	}
 	      	else {
 	      		client = new DefaultHttpClient(); 	      		
@@ -6656,23 +6654,23 @@ public class ScreenManagerAppInterface {
 		if ((cvdeviceIdType!=null)&&(cvdeviceIdType.equals("S")))
 		{
 			try {
-			String seqs[] = MClientUtils.parseStringToArray(cvdeviceId);
-		    int indx=0;
+			String propNames[] = MClientUtils.parseStringToArray(cvdeviceId);
+		    int lastDot=0;
 			
 		    // The first name's prefix up to and including its last dot is applied to the other
 		    // names. For example, "a.b.id" gives the prefix "a.b.", so "mcc" is read as "a.b.mcc".
-		    indx=seqs[0].lastIndexOf('.');
-		    String prSys=(seqs[0].substring(0, indx+1));
-		    if(seqs!=null)
+		    lastDot=propNames[0].lastIndexOf('.');
+		    String propPrefix=(propNames[0].substring(0, lastDot+1));
+		    if(propNames!=null)
 		    {
-		    if(seqs.length>0)
-		    	deviceId=System.getProperty(seqs[0]);
-		    if(seqs.length>1)
-		    	mobileCountryCode=System.getProperty(prSys+seqs[1]);
-		    if(seqs.length>2)
-		    	mobileOperatorCode=System.getProperty(prSys+seqs[2]);
-		    if(seqs.length>3)
-		    	mobileAreaCode=System.getProperty(prSys+seqs[3]);				    				    
+		    if(propNames.length>0)
+		    	deviceId=System.getProperty(propNames[0]);
+		    if(propNames.length>1)
+		    	mobileCountryCode=System.getProperty(propPrefix+propNames[1]);
+		    if(propNames.length>2)
+		    	mobileOperatorCode=System.getProperty(propPrefix+propNames[2]);
+		    if(propNames.length>3)
+		    	mobileAreaCode=System.getProperty(propPrefix+propNames[3]);				    				    
 		    } 
 			} catch (Exception e) {
 			}
@@ -6788,10 +6786,7 @@ public class ScreenManagerAppInterface {
    }
 
 
-    public void handleScreenBgEventStr(String eventR, String [] actionParamsR, boolean isUpdateR, boolean isSecure) {
-        String actionParams[] = actionParamsR;
-        String eventId = eventR;
-        boolean isUpdate = isUpdateR;
+    public void handleScreenBgEventStr(String eventId, String [] actionParams, boolean isUpdate, boolean isSecure) {
         
         // Event ids with this prefix go to an external application and skip all screen, timer and
         // request handling below.
@@ -6854,7 +6849,7 @@ public class ScreenManagerAppInterface {
                     syncScreenManagerState(0);
                     // simpleURL is saved here and put back after syncScreenManagerState(1).
                     // Whatever that call does to it, the request is built with the earlier value.
-                    boolean temp = simpleURL;
+                    boolean savedSimpleURL = simpleURL;
                     
                     if (!ScreenManager.pserviceId.equals("LOUT") && !ScreenManager.pserviceId.equals("LOGOUT")) {
                         // "SMS_" services get the state sync but no HTTP request from this method.
@@ -6866,7 +6861,7 @@ public class ScreenManagerAppInterface {
                             ;
                             syncScreenManagerState(1);
                             
-                            simpleURL = temp;
+                            simpleURL = savedSimpleURL;
 
                             // A request goes out only when data is sent as name/value pairs and
                             // pcommMode is 10 or less. Otherwise nothing is sent and no response
@@ -6962,10 +6957,7 @@ public class ScreenManagerAppInterface {
      * skipPopup suppresses the progress indicator unless randValBgRequest is 0, and it is passed
      * on to the request.
      */
-    public void handleScreenEventStr(String eventR, String [] actionParamsR, boolean isUpdateR, boolean isSecure, boolean skipPopup) {
-        String actionParams[] = actionParamsR;
-        String eventId = eventR;
-        boolean isUpdate = isUpdateR;
+    public void handleScreenEventStr(String eventId, String [] actionParams, boolean isUpdate, boolean isSecure, boolean skipPopup) {
         
         if (eventId.startsWith("usrurl_")) {
             MClientUtils.OpenThirdPartyApplication(eventId);
@@ -7014,7 +7006,7 @@ public class ScreenManagerAppInterface {
                 } else {
                     ScreenManager.pserviceId = eventId;
                     syncScreenManagerState(0);
-                    boolean temp = simpleURL;
+                    boolean savedSimpleURL = simpleURL;
                     if (!ScreenManager.pserviceId.equals("LOUT") && !ScreenManager.pserviceId.equals("LOGOUT")) {
                         if (!ScreenManager.pserviceId.startsWith("SMS_")) {
 
@@ -7033,7 +7025,7 @@ public class ScreenManagerAppInterface {
                             ;
                             syncScreenManagerState(1);
                             
-                            simpleURL = temp;
+                            simpleURL = savedSimpleURL;
                             if (ScreenManager.dataAsNameValuePair) {
                                 if (ScreenManager.pcommMode <= 10) {
                                     updateServerAction();
@@ -7109,10 +7101,7 @@ public class ScreenManagerAppInterface {
     * This is the same flow as the other event handlers, but loutserviceId also counts as logout.
     * The logout screen comes from loutScreenName, with loutScreenId as the fallback.
     */
-   public void handleUIEventStr(String eventR, String [] actionParamsR, boolean isUpdateR, boolean isSecure) {
-        String actionParams[] = actionParamsR;
-        String eventId = eventR;
-        boolean isUpdate = isUpdateR;
+   public void handleUIEventStr(String eventId, String [] actionParams, boolean isUpdate, boolean isSecure) {
         
         if (eventId.startsWith("usrurl_")) {
             MClientUtils.OpenThirdPartyApplication(eventId);
@@ -7161,7 +7150,7 @@ public class ScreenManagerAppInterface {
                 } else {
 					ScreenManager.pserviceId = eventId;
 					syncScreenManagerState(0);
-					boolean temp = simpleURL;
+					boolean savedSimpleURL = simpleURL;
 
                     // A null loutserviceId simply fails this equals test, so only "LOUT" and
                     // "LOGOUT" trigger logout.
@@ -7182,7 +7171,7 @@ public class ScreenManagerAppInterface {
                             while (ScreenManager.scrAnim)
                             ;
                             syncScreenManagerState(1);
-                            simpleURL = temp;
+                            simpleURL = savedSimpleURL;
 
                             if (ScreenManager.dataAsNameValuePair) {
                                 if (ScreenManager.pcommMode <= 10) {
@@ -7258,8 +7247,7 @@ public class ScreenManagerAppInterface {
     /**
      * Records the screen in the back tracker before showing it, with no data object and no update.
      */
-    public void handleUIEvent(int screenIdR) {
-    	int screenId = screenIdR;
+    public void handleUIEvent(int screenId) {
         vscreenPrimManager.stopTimeOutTimer();
         MClientUtils.updatebackScrTracker("" + screenId);
         showRequestedScreen(screenId,null, false);
@@ -7295,9 +7283,7 @@ public class ScreenManagerAppInterface {
      * This redraws a screen without changing the back tracker. A non-null data object is shown as
      * it is, and a null one falls back to parsing, as in the event handlers.
      */
-    public void handleOrientation(String eventR, String [] actionParamsR, boolean isUpdateR, boolean isSecureR, MClientDataObj pmclientDataObj) {
-        String eventId = eventR;
-        boolean isUpdate = isUpdateR; 
+    public void handleOrientation(String eventId, String [] actionParams, boolean isUpdate, boolean isSecure, MClientDataObj pmclientDataObj) {
         vscreenPrimManager.stopTimeOutTimer();
         // without a stored phone number the default screen falls back to screen 10
         if (eventId.equals(ScreenManager.DEFAUL_SCREEN) &&
@@ -7471,9 +7457,9 @@ public class ScreenManagerAppInterface {
 				MClientUtils.setSessionData("appvr", cvclientAppVersion);
 			}
 
-			String mergingKeysx = getMesg("mxmrg");
-			if (mergingKeysx != null) {
-				mergingKeys = mergingKeysx.split(",");
+			String mergingKeysText = getMesg("mxmrg");
+			if (mergingKeysText != null) {
+				mergingKeys = mergingKeysText.split(",");
 			}
 		} catch (Exception e) {
 		}
@@ -7496,12 +7482,12 @@ public class ScreenManagerAppInterface {
 	}
 
 	public final boolean isCheckBoxChecked(String lsId) {
-		boolean cb = false;
+		boolean checked = false;
 
-		CustomUI obj = ((CustomUI) getMatchedComponent(lsId));
-		if (obj != null && obj instanceof CheckBoxListView)
-			cb = ((CheckBoxListView) obj).isCurrentChecked();
-		return cb;
+		CustomUI comp = getMatchedComponent(lsId);
+		if (comp != null && comp instanceof CheckBoxListView)
+			checked = ((CheckBoxListView) comp).isCurrentChecked();
+		return checked;
 
 	}
 
@@ -7610,7 +7596,7 @@ public class ScreenManagerAppInterface {
 	}
 
 	public boolean onCheckBoxValidation(String lsId, String err_text,
-			String valu) {
+			String value) {
 		boolean validate = false;
 
 		return validate;
@@ -7629,7 +7615,7 @@ public class ScreenManagerAppInterface {
 			// Names are remembered so each pageflow is parsed once. The default pageflow is never
 			// added to this list; isDefaultThemeParsed guards it instead.
 			if (!parsedPageflowNames.contains(pageFlowName)) {
-				InputStream temp;
+				InputStream pageflowStream;
 
 				if (pageFlowName.equals("defaultpageflow")) {
 					if (parseXML.isDefaultThemeParsed(defaultThemeId)) {
@@ -7645,8 +7631,8 @@ public class ScreenManagerAppInterface {
 						parseXML.parsingAndStoringImage();
 					}
 				} else {
-					temp = ctContext.getResources().openRawResource(ScreenManager.cvscreenManagerAppInterface.getResourceID(pageFlowName));
-					parseXML.Initialize(temp);
+					pageflowStream = ctContext.getResources().openRawResource(ScreenManager.cvscreenManagerAppInterface.getResourceID(pageFlowName));
+					parseXML.Initialize(pageflowStream);
 					// The name is recorded before parsing, so a pageflow that fails part-way is
 					// not retried on a later call.
 					parsedPageflowNames.add(pageFlowName);
@@ -7684,43 +7670,43 @@ public class ScreenManagerAppInterface {
 	}
 
 	public String readfile(String fname) {
-		String file_cont = "";
+		String fileContent = "";
 		try {
 			InputStream fin = this.getClass()
 					.getResourceAsStream("/" + fname);
 
-			ByteArrayOutputStream bs_w = new ByteArrayOutputStream();
+			ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
 			int ch = 0;
 			// The file is copied one byte at a time until read returns -1. The bytes are decoded
 			// with the platform default charset.
 			while ((ch = fin.read()) >= 0) {
-				bs_w.write(ch);
+				bytesOut.write(ch);
 			}
-			file_cont = bs_w.toString();
-			bs_w.close();
-			bs_w = null;
+			fileContent = bytesOut.toString();
+			bytesOut.close();
+			bytesOut = null;
 			fin.close();
 			fin = null;
-			return file_cont;
+			return fileContent;
 		} catch (Exception ex) {
 		}
 		// A missing resource or a read error returns the empty string, never null.
-		return file_cont;
+		return fileContent;
 	}
 
 	public Bitmap resizeImage(Bitmap img, float fX) {
-		Matrix mt = new Matrix();
-		Bitmap mbm = null;
+		Matrix matrix = new Matrix();
+		Bitmap scaled = null;
 		try {
 			// Always scales to 80%, regardless of fX
-			mt.postScale(0.8f, 0.8f);
-			mbm = Bitmap.createBitmap(img, 0, 0, img.getWidth(),
-					img.getHeight(), mt, false);
+			matrix.postScale(0.8f, 0.8f);
+			scaled = Bitmap.createBitmap(img, 0, 0, img.getWidth(),
+					img.getHeight(), matrix, false);
 		} catch (Exception ex) {
 		} finally {
-			mt = null;
+			matrix = null;
 		}
-		return mbm;
+		return scaled;
 	}
 
 	public void screenAnimationDuration(int val) {
@@ -7755,18 +7741,17 @@ public class ScreenManagerAppInterface {
 	}
 
 	public void setAppversion() {
-		String appversion = cvclientAppVersion;
 
 		// A stored version that differs from the current one triggers a reinitialisation of the
 		// store, and then the new version is recorded. On first run the version is only recorded.
 		if (MClientUtils.getDataFromRMS("appversion") != null
 				&& !MClientUtils.getDataFromRMS("appversion").equals(
-						appversion)) {
+						cvclientAppVersion)) {
 			CreateDatabase.bDatabaseCreated = true;
 			parseXML.reinitilizeRMS(ctContext);
-			MClientUtils.setLocalIndexData("appversion", appversion);
+			MClientUtils.setLocalIndexData("appversion", cvclientAppVersion);
 		} else if (MClientUtils.getDataFromRMS("appversion") == null) {
-			MClientUtils.setLocalIndexData("appversion", appversion);
+			MClientUtils.setLocalIndexData("appversion", cvclientAppVersion);
 		}
 	}
 
@@ -7774,8 +7759,8 @@ public class ScreenManagerAppInterface {
 		isCancelable = val;
 	}
 
-	public void setCheckBoxRowHeight(int pX) {
-		this.bottomBarOffset = pX;
+	public void setCheckBoxRowHeight(int heightPercent) {
+		this.bottomBarOffset = heightPercent;
 	}
 
 	public void setCurrentDisplay() {
@@ -7881,8 +7866,8 @@ public class ScreenManagerAppInterface {
 		this.networkIdleTimeOutInterval = interval;
 	}
 
-	public void setPersonaliseDragImage(String trow) {
-		PersMenuDragImage = trow;
+	public void setPersonaliseDragImage(String imageName) {
+		PersMenuDragImage = imageName;
 	}
 
 	public void setResetEnabledforScreen(boolean val) {
@@ -7890,8 +7875,8 @@ public class ScreenManagerAppInterface {
 		bitmapsLoaded = val;
 	}
 
-	public void setSessionToken(String SessionTokenId, String value) {
-		MClientUtils.sessionToken = SessionTokenId;
+	public void setSessionToken(String sessionTokenId, String value) {
+		MClientUtils.sessionToken = sessionTokenId;
 		MClientUtils.sessionTokenValue = value;
 	}
 
@@ -7932,7 +7917,7 @@ public class ScreenManagerAppInterface {
      */
     public void setupScreen(String screenId, MClientDataObj clientData)
     {
-    	int designComponentCnt = -1;
+    	int screenComponentType = -1;
         try
         {
         	
@@ -8003,15 +7988,15 @@ public class ScreenManagerAppInterface {
             parsedScreen.getAllKeys();
             if(parsedScreen!=null)
     		{
-    			designComponentCnt = 0;
-    			designComponents(designComponentCnt, null, parsedScreen, null, null, clientData, -1);
+    			screenComponentType = 0;
+    			designComponents(screenComponentType, null, parsedScreen, null, null, clientData, -1);
     		}
                
             /**To display bottom bar on top*/
             if(displayBottomBarOnTop)
             {
-            	int size1 = gridList.size();	
-            	for(int i=0;i<size1;i++)
+            	int gridCount = gridList.size();	
+            	for(int i=0;i<gridCount;i++)
                 {
             		tmpCurrGenericGrid = false;
             		currentGrid = (PGrids) gridList.get(i);
@@ -8026,22 +8011,22 @@ public class ScreenManagerAppInterface {
                     	{
                     		continue;
                     	}
-            			TableGridLayout currentTableGrid2 = null;
-                		currentTableGrid2 = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, -1);
-                    	Vector tempComponentsList = currentGrid.getAllComponents();
-                    	int size2 = tempComponentsList.size();
-                    	for(int j=0;j<size2;j++)
+            			TableGridLayout topBarGrid = null;
+                		topBarGrid = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, -1);
+                    	Vector gridComponents = currentGrid.getAllComponents();
+                    	int componentCount = gridComponents.size();
+                    	for(int j=0;j<componentCount;j++)
                         {
-                    		componentsRef = (Components) tempComponentsList.get(j);
+                    		componentsRef = (Components) gridComponents.get(j);
                     		components = componentsRef;
                     		componentType = 2;
                     		String type = getString(common[5]);
                     		if(type != null && type.equals("bb"))
                     		{
                     			bottomBar = (NavigationBar) designComponents(2, type, null, null, componentsRef, clientData, -1);
-                    			currentTableGrid2.addAbsoluteCell(bottomBar,
+                    			topBarGrid.addAbsoluteCell(bottomBar,
        										0, 0, compParams, 0,0, null, false);
-                    			vscreenPrimManager.addFixedTopGrid(currentTableGrid2, -1);
+                    			vscreenPrimManager.addFixedTopGrid(topBarGrid, -1);
                     			break;
                     		}
                         }
@@ -8049,8 +8034,8 @@ public class ScreenManagerAppInterface {
                 }
             }
            
-            int size1 = gridList.size();		
-            for(int i=0;i<size1;i++)
+            int gridCount = gridList.size();		
+            for(int i=0;i<gridCount;i++)
             {
             	tmpCurrGenericGrid = false;
             	currentGrid = (PGrids) gridList.get(i);
@@ -8095,18 +8080,18 @@ public class ScreenManagerAppInterface {
 	                if (checkGridCondition(currentGrid,clientData))
 	                {
 	                	TableGridLayout currentTableGrid = null;
-	                	int temp = -1;
-	                	// temp is the row index for list grids and -1 otherwise; it selects which
+	                	int dataRowIndex = -1;
+	                	// dataRowIndex is the row index for list grids and -1 otherwise; it selects which
 	                	// data row the components bind to.
-	                	if(!isListGrid) temp = -1;
-	                	else temp = r;
+	                	if(!isListGrid) dataRowIndex = -1;
+	                	else dataRowIndex = r;
 	                	
 	                	if (currentGrid != null )
 	                	{
 	                		if(!isFixedGrid && !isListGrid)
-	                		currentTableGrid = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, temp);
+	                		currentTableGrid = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, dataRowIndex);
 	                		else{
-	                		currentTableGrid = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, temp);
+	                		currentTableGrid = (TableGridLayout) designComponents(1, null, null, currentGrid, null, clientData, dataRowIndex);
 	                		if(isListGrid) currentTableGrid.isListRow = true;
 	                		tmpCurrGenericGrid=true;
 	                		}
@@ -8128,16 +8113,16 @@ public class ScreenManagerAppInterface {
 	               			vscreenPrimManager.addUsrPopupGridId(currentTableGrid.name);
 	               		 }
 	                		
-	                		Vector tempComponentsList = currentGrid.getAllComponents();
-	                		int size2 = tempComponentsList.size();
+	                		Vector gridComponents = currentGrid.getAllComponents();
+	                		int componentCount = gridComponents.size();
 	                		// cell position -> component index, -1 for an empty cell
 	                		int[][] componentGrid = new int[currentTableGrid.rowCount] [currentTableGrid.columnCount];
 	                		for(int ij=0;ij< currentTableGrid.rowCount;ij++)
 	                			for(int k=0;k<currentTableGrid.columnCount;k++)
 	                				componentGrid[ij][k]=-1;
-	                		for(int j=0;j<size2;j++)
+	                		for(int j=0;j<componentCount;j++)
 	                        {
-	                			componentsRef = (Components) tempComponentsList.get(j);
+	                			componentsRef = (Components) gridComponents.get(j);
 	                			components = componentsRef;
 	                    		componentType = 2;
 	                    		int col = getInt(common[7]);
@@ -8146,19 +8131,19 @@ public class ScreenManagerAppInterface {
 	                    		componentGrid[getInt(common[8])][col]= j;
 	                        }
 	                		AbsoluteLayout currLayout=new AbsoluteLayout(ctContext);
-	                		int count=0,xpos1=0,ypos1=0;
+	                		int count=0,xPos=0,yPos=0;
 	                		boolean skipMode=false;
 	                		
 	                		// Cells are visited row by row, so count is the 1-based cell number;
 	                		// in a 2x3 grid the last cell gives count 6, and that final value is
 	                		// passed on as the row size.
-	                		for(int i2=0;i2<currentTableGrid.rowCount;i2++)
-	                			for(int j2=0;j2<currentTableGrid.columnCount;j2++)
+	                		for(int row=0;row<currentTableGrid.rowCount;row++)
+	                			for(int col=0;col<currentTableGrid.columnCount;col++)
 	                			{
 	                				count++;
 	                				View component;
-	                				if(componentGrid[i2][j2]!=-1){
-	                					componentsRef = (Components) tempComponentsList.get(componentGrid[i2][j2]);
+	                				if(componentGrid[row][col]!=-1){
+	                					componentsRef = (Components) gridComponents.get(componentGrid[row][col]);
 	                					components = componentsRef;
 	                					componentType = 2;
 	                					String type = getString(common[5]);
@@ -8194,14 +8179,14 @@ public class ScreenManagerAppInterface {
 	                							// first and fall back to the component's own x and y
 	                							// only when the style gives 0, so a style can never
 	                							// place a component at 0.
-	                							int sti_int = getInt(common[0]);
-			                					String sid_str = getString(common[1]);
-			                					String temp_ty2 = Styles.getChildStyleId(sti_int+"", sid_str);
-			                					xpos1 = Styles.getCompXpos(sti_int+"", temp_ty2);
-			                					if(xpos1==0) xpos1 = getInt(common[14]);
-			                					ypos1 = Styles.getCompYpos(sti_int+"", temp_ty2);
-			                					if(ypos1==0) ypos1 = getInt(common[15]);
-	                							component = (View)designComponents(2, type, null, null, componentsRef, clientData, temp);
+	                							int compStyleId = getInt(common[0]);
+			                					String compChildId = getString(common[1]);
+			                					String compChildStyleId = Styles.getChildStyleId(compStyleId+"", compChildId);
+			                					xPos = Styles.getCompXpos(compStyleId+"", compChildStyleId);
+			                					if(xPos==0) xPos = getInt(common[14]);
+			                					yPos = Styles.getCompYpos(compStyleId+"", compChildStyleId);
+			                					if(yPos==0) yPos = getInt(common[15]);
+	                							component = (View)designComponents(2, type, null, null, componentsRef, clientData, dataRowIndex);
 	                							if(type.equals("tb"))
 	                							{
 	                								// Tab components in repeated rows get ids unique per
@@ -8219,7 +8204,7 @@ public class ScreenManagerAppInterface {
 	                				if(skipMode==false && !currentTableGrid.isCompact)
 	                				{
 	                					currentTableGrid.addAbsoluteCell(component,
-	                							i2, j2, compParams, xpos1,ypos1, currLayout, isFixedGrid);
+	                							row, col, compParams, xPos,yPos, currLayout, isFixedGrid);
 	                				}
 	                			}
 	                		    
@@ -8233,16 +8218,16 @@ public class ScreenManagerAppInterface {
 		                				if(isListGrid)
 		                				{
 		                					currentTableGrid.visibleCount = repeatValue;
-			                				LinearLayout tmpLayout = null;
-											tmpLayout = currentTableGrid.createRow(temp, count);
-			                				if(isPagination) addPageInFlipper(temp,repeatCount,tmpLayout,currentTableGrid.rectHorPadding,currentTableGrid.rectVerPadding);
+			                				LinearLayout rowLayout = null;
+											rowLayout = currentTableGrid.createRow(dataRowIndex, count);
+			                				if(isPagination) addPageInFlipper(dataRowIndex,repeatCount,rowLayout,currentTableGrid.rectHorPadding,currentTableGrid.rectVerPadding);
 			                				else {
 			                					// The style name must parse as an integer here, or
 			                					// the whole screen build falls into the error
 			                					// handler.
 			                					int styleId = Integer.parseInt(currentTableGrid.currentStyleName);
 			                					int currGridType = currentTableGrid.componentType;
-		    			                			vscreenPrimManager.addFloatingGridView(tmpLayout, currentTableGrid.isRepeating,
+		    			                			vscreenPrimManager.addFloatingGridView(rowLayout, currentTableGrid.isRepeating,
 		    			                					currentTableGrid.hasSelection,
 		    			                					currentTableGrid.autoSize, styleId, currGridType);
 			                				}
@@ -8269,7 +8254,7 @@ public class ScreenManagerAppInterface {
             // This pass runs after every grid is laid out because it needs the finished bottom
             // bar; it looks for a popup grid named by the bar's left action and takes its list tab
             // as the prompt menu.
-            for(int i=0;i<size1;i++)                
+            for(int i=0;i<gridCount;i++)                
             {
             	currentGrid = (PGrids) gridList.get(i);
             	if (currentGrid != null && checkGridCondition(currentGrid,clientData))
@@ -8297,15 +8282,15 @@ public class ScreenManagerAppInterface {
             }
             // Each back array holds up to two bottom-bar entries plus one per prompt list item, so
             // three list items give a length of 5; slots left unfilled stay null or false.
-            int indx = 2, index=0;
+            int backEntryCount = 2, index=0;
             if(promptUI!=null)
             	if(promptUI.itemLabels!=null)
-            		indx += promptUI.itemLabels.length;
-            backLabels = new String[indx];
-            backActions = new String[indx];
-            backAltLabels = new String[indx];
-            backFlags = new boolean[indx];
-            backAltFlags = new boolean[indx];
+            		backEntryCount += promptUI.itemLabels.length;
+            backLabels = new String[backEntryCount];
+            backActions = new String[backEntryCount];
+            backAltLabels = new String[backEntryCount];
+            backFlags = new boolean[backEntryCount];
+            backAltFlags = new boolean[backEntryCount];
             if(bottomBar!=null)
             {
             	// Right-aligned layouts list the right action before the left one; the paired
@@ -8369,9 +8354,9 @@ public class ScreenManagerAppInterface {
             			{
             				// Only the text after the first ":" in an item is shown, so "5:Save"
             				// gives "Save"; an item with no colon is used whole.
-            				int indexVal = promptUI.itemLabels[a].indexOf(":");
-            				if(indexVal != -1)
-            					backLabels[index] = promptUI.itemLabels[a].substring(indexVal+1);
+            				int colonPos = promptUI.itemLabels[a].indexOf(":");
+            				if(colonPos != -1)
+            					backLabels[index] = promptUI.itemLabels[a].substring(colonPos+1);
             				else
             		    		backLabels[index] = promptUI.itemLabels[a];
     	    				if(promptUI.itemAccessories!=null)
@@ -8387,18 +8372,18 @@ public class ScreenManagerAppInterface {
             // The bar and prompt are cleared once their values are copied into the back arrays, so
             // nothing later reads them.
             bottomBar = null; promptUI = null;
-            TableGridLayout atg;
-            atg = designTabber(clientData);
+            TableGridLayout tabberGrid;
+            tabberGrid = designTabber(clientData);
             
             // The tab grid is added only in portrait; a square screen counts as landscape.
             boolean isPortraitView =   ScreenManager.screenWidth < ScreenManager.screenHeight;
             
-            if(isPortraitView && atg!=null)
+            if(isPortraitView && tabberGrid!=null)
             {
             	if (ScreenManagerAppInterface.isCustomtabberGridMenu)
-            		vscreenPrimManager.addFixedTopGrid(atg, 1);
+            		vscreenPrimManager.addFixedTopGrid(tabberGrid, 1);
                 else
-                	vscreenPrimManager.addFixedBottomGrid(atg);
+                	vscreenPrimManager.addFixedBottomGrid(tabberGrid);
             }
             // All grids must be queued before this call, since anything added afterwards is not
             // part of this screen's layout.
@@ -8415,12 +8400,12 @@ public class ScreenManagerAppInterface {
 	            		// three fields and dest four, and any failure here is swallowed so the
 	            		// screen still finishes loading.
 	            		parserRef = (Event) eventList.get(i);
-	            		String tmpSrc_ = parserRef.getAttribute("src");
-	            		String tmpDest_ = parserRef.getAttribute("dst");
+	            		String srcAttr = parserRef.getAttribute("src");
+	            		String dstAttr = parserRef.getAttribute("dst");
 	            		
-	            		String src[] =  MClientUtils.parseStringToArray(tmpSrc_);
+	            		String src[] =  MClientUtils.parseStringToArray(srcAttr);
 	            		
-	            		String dest[] =  MClientUtils.parseStringToArray(tmpDest_);
+	            		String dest[] =  MClientUtils.parseStringToArray(dstAttr);
 	            		
 	            		// A source whose second field starts with "-2" is registered with "-1" as
 	            		// its third field, whatever the event declared there.
@@ -8588,63 +8573,63 @@ public class ScreenManagerAppInterface {
 	 * parsed 0. One unparsable entry ends the loop, and every later slot stays 0. For example,
 	 * {"3", "", "x", "5"} gives {3, -11111, 0, 0}.
 	 */
-	public int[] utilityInt(String[] a) {
-		int[] b = null;
-		if (a != null) {
-			b = new int[a.length];
+	public int[] utilityInt(String[] texts) {
+		int[] values = null;
+		if (texts != null) {
+			values = new int[texts.length];
 			try {
-				for (int i = 0; i < a.length; i++)
-					if (a[i] != null && !a[i].equals("") && !a[i].equals(" "))
-						b[i] = Integer.parseInt(a[i]);
+				for (int i = 0; i < texts.length; i++)
+					if (texts[i] != null && !texts[i].equals("") && !texts[i].equals(" "))
+						values[i] = Integer.parseInt(texts[i]);
 					else
-						b[i] = -11111;
+						values[i] = -11111;
 			} catch (Exception e) {}
 		}
-		return b;
+		return values;
 	}
 
 	/**
 	 * Only the exact string "1" gives true. Everything else, including null and blank, stays
 	 * false. A null input gives null, not an empty array.
 	 */
-	public boolean[] utilityBoolean(String[] a) {
-		boolean[] b = null;
-		if (a != null) {
-			b = new boolean[a.length];
+	public boolean[] utilityBoolean(String[] texts) {
+		boolean[] values = null;
+		if (texts != null) {
+			values = new boolean[texts.length];
 			try {
-				for (int i = 0; i < a.length; i++)
-					if (a[i] != null && !a[i].equals("") && !a[i].equals(" ")) {
-						if (a[i].equals("1"))
-							b[i] = true;
+				for (int i = 0; i < texts.length; i++)
+					if (texts[i] != null && !texts[i].equals("") && !texts[i].equals(" ")) {
+						if (texts[i].equals("1"))
+							values[i] = true;
 					}
 			} catch (Exception e) {
 			}
 		}
-		return b;
+		return values;
 	}
 
 	/**
 	 * Same as utilityInt but blanks become -111. A value outside -128..127 or a non-number stops
 	 * the loop, leaving later slots 0.
 	 */
-	public byte[] utilityByte(String[] a) {
-		byte[] b = null;
-		if (a != null) {
-			b = new byte[a.length];
+	public byte[] utilityByte(String[] texts) {
+		byte[] values = null;
+		if (texts != null) {
+			values = new byte[texts.length];
 			try {
-				for (int i = 0; i < a.length; i++)
-					if (a[i] != null && !a[i].equals("") && !a[i].equals(" "))
-						b[i] = Byte.parseByte(a[i]);
+				for (int i = 0; i < texts.length; i++)
+					if (texts[i] != null && !texts[i].equals("") && !texts[i].equals(" "))
+						values[i] = Byte.parseByte(texts[i]);
 					else
-						b[i] = -111;
+						values[i] = -111;
 			} catch (Exception e) {}
 		}
-		return b;
+		return values;
 	}
 
-	public void updateDisplyaUISession(int count, MClientDataObj obj, boolean logic) {}
+	public void updateDisplyaUISession(int screenId, MClientDataObj dataObj, boolean isUpdate) {}
 
-	public void updateGridData(MClientDataObj obj) {
+	public void updateGridData(MClientDataObj dataObj) {
 		try {
 			/*
 			 * gtd="1" means gdp attribute available in which it contains
@@ -8654,33 +8639,33 @@ public class ScreenManagerAppInterface {
 			 * missing is taken from the gga, ggcr, ggrh and ggrn attributes.
 			 */
 
-			int val = getInt("gtd");
+			int dataMode = getInt("gtd");
 			// The fields keep any value already set, and whatever gtd left null is filled from the
 			// gga, ggcr, ggrh and ggrn attributes below. A gtd other than 1 or 2 uses only those
 			// attributes.
-			if (val == 1) {
-				String[] dplaces = MClientUtils.parseStringToArray(getString("gdp"));
-				int[] dplocArray = utilityInt(dplaces);
-				if (obj != null && obj.cvmclientDataSegObj != null && dplocArray != null) {
+			if (dataMode == 1) {
+				String[] offsetTexts = MClientUtils.parseStringToArray(getString("gdp"));
+				int[] offsets = utilityInt(offsetTexts);
+				if (dataObj != null && dataObj.cvmclientDataSegObj != null && offsets != null) {
 
 					// Offsets in gdp index cvmclientDataSegObj: position 0 gives dataValues, 1
 					// gives dataFlags, 2 gives gridLabels. -11111 marks a blank entry and is
 					// skipped, and an offset at or past the array length is skipped too.
-					if (dplocArray.length > 0 && obj.cvmclientDataSegObj.length > dplocArray[0]
-					                                                                        && dplocArray[0] != -11111) {
-						dataValues = obj.cvmclientDataSegObj[dplocArray[0]].values;
+					if (offsets.length > 0 && dataObj.cvmclientDataSegObj.length > offsets[0]
+					                                                                        && offsets[0] != -11111) {
+						dataValues = dataObj.cvmclientDataSegObj[offsets[0]].values;
 					}
-					if (dplocArray.length > 1 && dplocArray[1] != -11111
-							&& obj.cvmclientDataSegObj.length > dplocArray[1]) {
-						dataFlags = utilityBoolean(obj.cvmclientDataSegObj[dplocArray[1]].values);
+					if (offsets.length > 1 && offsets[1] != -11111
+							&& dataObj.cvmclientDataSegObj.length > offsets[1]) {
+						dataFlags = utilityBoolean(dataObj.cvmclientDataSegObj[offsets[1]].values);
 
 					}
-					if (dplocArray.length > 2 && obj.cvmclientDataSegObj.length > dplocArray[2]
-					                                                                        && dplocArray[2] != -11111) {
-						gridLabels = obj.cvmclientDataSegObj[dplocArray[2]].values;
+					if (offsets.length > 2 && dataObj.cvmclientDataSegObj.length > offsets[2]
+					                                                                        && offsets[2] != -11111) {
+						gridLabels = dataObj.cvmclientDataSegObj[offsets[2]].values;
 					}
 				}
-			} else if (val == 2) {
+			} else if (dataMode == 2) {
 				// on the fly fetch some data
 				String[] keys = MClientUtils.parseStringToArray(getString("gdk"));
 				if (keys != null) {
@@ -8724,12 +8709,12 @@ public class ScreenManagerAppInterface {
 		useOldAttProperties = isUseOld;
 	}
 
-	public void timeLimit(int timeToRefreh) {
-		ScreenManager.timeLimit = timeToRefreh;
+	public void timeLimit(int timeToRefresh) {
+		ScreenManager.timeLimit = timeToRefresh;
 	}
 
-	public void timeOutScreenId(int scId) {
-		timeOutTimeScreenId = scId;
+	public void timeOutScreenId(int screenId) {
+		timeOutTimeScreenId = screenId;
 	}
 	
 	/**

@@ -937,7 +937,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 	}
 	@Override
 	public int getComponentType() {
-		return CustomUI.CALENDER_UI;
+		return CustomUI.CALENDAR_UI;
 	}
 	@Override
 	public String[] getDataValue() {

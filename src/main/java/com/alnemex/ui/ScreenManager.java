@@ -1038,7 +1038,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 								// Multi-valued screen components send "name" plus the index, with
 								// no dot ("amt0", "amt1"). For a calendar (type 11), the second value
 								// goes under the bare name instead.
-								if (component.getComponentType() == CustomUI.CALENDER_UI
+								if (component.getComponentType() == CustomUI.CALENDAR_UI
 										&& j == 1)
 									nameValuePairs.add(component
 											.getNameValue());
@@ -1209,7 +1209,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 						if (component.getDataValue().length > 1) {
 							String[] data = component.getDataValue();
 							for (int i = 0; i < data.length; i++) {
-								if (component.getComponentType() == CustomUI.CALENDER_UI
+								if (component.getComponentType() == CustomUI.CALENDAR_UI
 										&& i == 1)
 									nameValuePairs.add(component
 											.getNameValue());

@@ -3,7 +3,7 @@ package com.zalrebex.mobile;
 import com.alnemex.util.MClientUtils;
 import com.alnemex.util.StringVector;
 
-public class DataFormater {
+public class DataFormatter {
 	private String responseBuffer = "";
 
 	/**

@@ -87,8 +87,8 @@ public class DataFormatter {
 				value="";
 				if (reqparam.length>1 && reqparam[1]!=null)
 					value = reqparam[1];
-				String mobileElementNalue = isComponentMappingFound(key);
-				if(mobileElementNalue!=null)
+				String mobileElementValue = isComponentMappingFound(key);
+				if(mobileElementValue!=null)
 					{
 						value = replaceStr;
 					}
@@ -114,10 +114,10 @@ public class DataFormatter {
 	/**
 	 * This function is used to format the response data for Mobile Cash Client
 	 * @param iBankingResponseData
-	 * @param encrytionData
+	 * @param encryptionData
 	 * @return
 	 */
-	public String formatResponseStringforMobileCash(String[] iBankingResponseData,String[] encrytionData) {
+	public String formatResponseStringforMobileCash(String[] iBankingResponseData,String[] encryptionData) {
 
 		String finalresponse=responseBuffer;
 		try {
@@ -141,25 +141,25 @@ public class DataFormatter {
 				value="";
 				if (reqparam.length>1 && reqparam[1]!=null)
 					value = reqparam[1];
-				String mobileElementNalue = isComponentMappingFound_mobilecash(key);
-				if(mobileElementNalue!=null)
+				String mobileElementValue = isComponentMappingFound_mobilecash(key);
+				if(mobileElementValue!=null)
 				{
-					if(mobileElementNalue.equals("encss"))
+					if(mobileElementValue.equals("encss"))
 					{
-						value = encrytionData[0];
+						value = encryptionData[0];
 					}
-					else if(mobileElementNalue.equals("encod")){
-						value = encrytionData[1];
+					else if(mobileElementValue.equals("encod")){
+						value = encryptionData[1];
 					}
-					else if(mobileElementNalue.equals("lab2"))
-					{
-						value = "";
-					}
-					else if(mobileElementNalue.equals("lab3"))
+					else if(mobileElementValue.equals("lab2"))
 					{
 						value = "";
 					}
-					else if(mobileElementNalue.equals("cob2"))
+					else if(mobileElementValue.equals("lab3"))
+					{
+						value = "";
+					}
+					else if(mobileElementValue.equals("cob2"))
 					{
 						//Only the first cob2 mapping takes the response value
 						if(!isCob2)
@@ -168,7 +168,7 @@ public class DataFormatter {
 							value = iBankingResponseData[1];
 						}
 					}
-					else if(mobileElementNalue.equals("lab12"))
+					else if(mobileElementValue.equals("lab12"))
 					{
 						// For lab12 the part after the first "-" is used, e.g. "86-1234" gives
 						// "1234"; with no dash the template value stays.
@@ -188,7 +188,7 @@ public class DataFormatter {
 						// last matching name wins, and an odd length throws into the catch.
 						for (int j=0;j<comLength;j+=2)
 						{ 
-							if(mobileElementNalue.equalsIgnoreCase(iBankingResponseData[j]))
+							if(mobileElementValue.equalsIgnoreCase(iBankingResponseData[j]))
 								value = iBankingResponseData[j+1];
 						}
 					}
@@ -238,12 +238,12 @@ public class DataFormatter {
 				if (reqparam.length > 1 && reqparam[1] != null)
 					value = reqparam[1];
 
-				String mobileElementNalue = isComponentMappingFound(key);
-				if (mobileElementNalue != null) {
+				String mobileElementValue = isComponentMappingFound(key);
+				if (mobileElementValue != null) {
 					int comLength = responseData.length;
 					for (int j=0;j<comLength;j+=2)
 					{ 
-						if(mobileElementNalue.equalsIgnoreCase(responseData[j]))
+						if(mobileElementValue.equalsIgnoreCase(responseData[j]))
 						{
 							value = StringVector.convertUnicodeToString(responseData[j+1]);				
 						}
@@ -292,20 +292,20 @@ public class DataFormatter {
 					if (reqparam.length > 1 && reqparam[1] != null)
 						value = reqparam[1];
 
-					String mobileElementNalue = isComponentMappingFound(key);
-					if (mobileElementNalue != null) {
+					String mobileElementValue = isComponentMappingFound(key);
+					if (mobileElementValue != null) {
 						int comLength = responseData.length;
 						for (int j=0;j<comLength;j+=2)
 						{ 
-							if(mobileElementNalue.equalsIgnoreCase(responseData[j]))
+							if(mobileElementValue.equalsIgnoreCase(responseData[j]))
 							{
 								value = responseData[j+1];				
 							}
 							// For the ls1, lsf1 and lsr1 flags, any non-blank response value
 							// becomes "on".
-							if((("ls1").equalsIgnoreCase(mobileElementNalue) || ("lsf1").equalsIgnoreCase(mobileElementNalue) || ("lsr1").equalsIgnoreCase(mobileElementNalue)))
+							if((("ls1").equalsIgnoreCase(mobileElementValue) || ("lsf1").equalsIgnoreCase(mobileElementValue) || ("lsr1").equalsIgnoreCase(mobileElementValue)))
 							{
-								if(mobileElementNalue.equalsIgnoreCase(responseData[j]))
+								if(mobileElementValue.equalsIgnoreCase(responseData[j]))
 								{
 								if(responseData[j+1]!= null && responseData[j+1].trim().length() != 0)	
 									value ="on";				
@@ -414,13 +414,13 @@ public class DataFormatter {
 					value="";
 					if (reqparam.length>1 && reqparam[1]!=null)
 						value = reqparam[1];
-					String mobileElementNalue = isComponentMappingFound(key);
-					if(mobileElementNalue!=null)
+					String mobileElementValue = isComponentMappingFound(key);
+					if(mobileElementValue!=null)
 					{	
 						int comLength = pdataValues.length;
 						for (int j=0;j<comLength;j+=2)
 						{
-							if(mobileElementNalue.equalsIgnoreCase(pdataValues[j])){
+							if(mobileElementValue.equalsIgnoreCase(pdataValues[j])){
 								value = pdataValues[j+1];
 							}
 							if("cal1".equalsIgnoreCase(pdataValues[j])){
@@ -572,7 +572,7 @@ public class DataFormatter {
 	}
 
 	private String isComponentMappingFound_mobilecash(String pibComponent) {
-		String iBankingResponseData = null;
+		String mappedName = null;
 		String hComp = (String) MClientUtils.getSessionData("MCOMP");
 
 		int count = split(hComp, "||").length;
@@ -583,20 +583,20 @@ public class DataFormatter {
 		for (int i = 0; i < count; i++) {
 			String[] mapping = split(reqdata[i], "=");
 			String key = mapping[0];
-			iBankingResponseData = null;
+			mappedName = null;
 			if (mapping.length > 1 && mapping[1] != null)
-				iBankingResponseData = mapping[1];
+				mappedName = mapping[1];
 
 			// This is an exact key match; a key without "=" maps to null, the same as not found.
 			if (pibComponent.equals(key)) {
-				return iBankingResponseData;
+				return mappedName;
 			}
 		}
 		return null;
 	}
 
 	private String isComponentMappingFound(String pibComponent) {
-		String iBankingResponseData = null;
+		String mappedName = null;
 		String hComp = (String) MClientUtils.getSessionData("MCOMP");
 
 		int count = split(hComp, "@@").length;
@@ -607,12 +607,12 @@ public class DataFormatter {
 		for (int i = 0; i < count; i++) {
 			String[] mapping = split(reqdata[i], "=");
 			String key = mapping[0];
-			iBankingResponseData = null;
+			mappedName = null;
 			if (mapping.length > 1 && mapping[1] != null)
-				iBankingResponseData = mapping[1];
+				mappedName = mapping[1];
 
 			if (pibComponent.equals(key)) {
-				return iBankingResponseData;
+				return mappedName;
 			}
 		}
 		return null;

@@ -45,7 +45,7 @@ public class alnemex extends Activity {
 
         try {
 
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             }
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -55,17 +55,17 @@ public class alnemex extends Activity {
             uiController.loadSplashScreen("loginscreen");
             runBackgroundThread();
             LocationManager locManager;
-            Location locations;
+            Location location;
             locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
             // Without a granted location permission the lookup throws, so it is made only with one.
-            locations = checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            location = checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     ? locManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
 
 
             List<String> providerList = locManager.getAllProviders();
-            if (locations != null && providerList != null && providerList.size() > 0) {
-                uiController.lat = locations.getLatitude();
-                uiController.lon = locations.getLongitude();
+            if (location != null && providerList != null && providerList.size() > 0) {
+                uiController.lat = location.getLatitude();
+                uiController.lon = location.getLongitude();
             }
         } catch (Exception e) {
             if (uiController != null) {
@@ -85,9 +85,9 @@ public class alnemex extends Activity {
                     uiController.setAppversion();
                     uiController.parsePageflow();
                     uiController.updateTheme();
-                    String[] k = {"UTLSMNCH", "PBATMMN", "PBPRMMN", "MOREMNU", "PBNFIMMN", "UNFIMMN"};
-                    String[] d = {"rates", "atmpageflow", "merchantpageflow", "helppageflow", "messagepageflow", "messagepageflow"};
-                    uiController.SetSyncData(k, d);
+                    String[] syncServices = {"UTLSMNCH", "PBATMMN", "PBPRMMN", "MOREMNU", "PBNFIMMN", "UNFIMMN"};
+                    String[] syncPageflows = {"rates", "atmpageflow", "merchantpageflow", "helppageflow", "messagepageflow", "messagepageflow"};
+                    uiController.SetSyncData(syncServices, syncPageflows);
                     uiController.initAppProperties();
                     ScreenManagerAppInterface.releamAction = new Hashtable<String, String>();
                     ScreenManagerAppInterface.releamAction.put("PB", "/process/public/comm");
@@ -106,10 +106,10 @@ public class alnemex extends Activity {
                     }
                     try {
                         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                        String sqlCol = prefs.getString("LANG", "");
+                        String savedLang = prefs.getString("LANG", "");
 
                         final SharedPreferences.Editor editor = prefs.edit();
-                        if (sqlCol.equals("2")) {
+                        if (savedLang.equals("2")) {
                             ScreenManagerAppInterface.setLangauage("en");
                             MClientUtils.setSessionData("MLC", "2");
                             editor.putString("LANG", "2");
@@ -150,14 +150,14 @@ public class alnemex extends Activity {
                 String[] pdataValues = new String[]{"reqtype", "RA"};
                 MClientUtils.setSessionData("MNTWCHANGE", "0");
                 runBackGroundRequestForAppAuth("SECURE", pdataValues);
-                boolean flag = uiController.isAppAuthenticated();
-                if (flag) {
+                boolean authenticated = uiController.isAppAuthenticated();
+                if (authenticated) {
                     MClientUtils.setSessionData("authFlag", "1");
                 } else {
                     MClientUtils.setSessionData("authFlag", "0");
                 }
-                flag = true;
-                if (flag) {
+                authenticated = true;
+                if (authenticated) {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             uiController.handleUIEventStr(screenID, null, false, false);
@@ -241,7 +241,7 @@ public class alnemex extends Activity {
 
     @Override
     public boolean onPrepareOptionsMenu(android.view.Menu menu) {
-        boolean flag = false;
+        boolean shown = false;
         super.onPrepareOptionsMenu(menu);
         menu.clear();
         if (ScreenManagerAppInterface.vscreenPrimManager.cvscreenId == 51 || (ScreenManagerAppInterface.vscreenPrimManager.cvscreenId == 258) || ScreenManagerAppInterface.vscreenPrimManager.cvscreenId == 88) {
@@ -251,24 +251,24 @@ public class alnemex extends Activity {
                 menu.add(0, 21, 0, "\u9000\u51FA").setIcon(R.drawable.exit);
             }
 
-            flag = true;
+            shown = true;
         }
-        return flag;
+        return shown;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean flag = false;
+        boolean handled = false;
         if ((ScreenManagerAppInterface.vscreenPrimManager.cvscreenId == 51 || ScreenManagerAppInterface.vscreenPrimManager.cvscreenId == 258 || ScreenManagerAppInterface.vscreenPrimManager.cvscreenId == 88) &&
                 (item.getTitle().equals("Exit") || item.getTitle().equals("\u9000\u51FA"))) {
 
             uiController.exitApp();
-            flag = true;
+            handled = true;
         } else {
 
-            flag = uiController.doActionOnMenuEvent(item.getItemId());
+            handled = uiController.doActionOnMenuEvent(item.getItemId());
         }
-        return flag;
+        return handled;
 
     }
 

@@ -4,16 +4,16 @@ import java.util.TimerTask;
 
 public class UOBTimerTask  extends TimerTask{
 	
-	private final UIController cvscreenManager;
+	private final UIController cvuiController;
 	
-	public UOBTimerTask(UIController pscreenManager){
-		cvscreenManager = pscreenManager;
+	public UOBTimerTask(UIController puiController){
+		cvuiController = puiController;
 	}
 
 	@Override
 	public void run(){
 		// Runs on the Timer's background thread, not on the UI thread.
-		cvscreenManager.executeTimeout();
+		cvuiController.executeTimeout();
 	}
 
 }

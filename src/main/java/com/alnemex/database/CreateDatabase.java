@@ -72,7 +72,7 @@ public class CreateDatabase
             {
             	// The list is taken before openOrCreateDatabase, so an empty result means no
             	// database existed yet.
-            	String[] str = context.databaseList();
+            	String[] existingDatabases = context.databaseList();
             	
             	if(DatabaseSchema.database != null)
                 {
@@ -89,7 +89,7 @@ public class CreateDatabase
 	            
 	            // Seeding happens only when no database at all existed; an existing but unseeded
 	            // file is never reloaded.
-	            if( str.length == 0 )
+	            if( existingDatabases.length == 0 )
 	                integrityCheck = true;
 	            
 	            // if integrityCheck = true implies || app is running for the firsttime

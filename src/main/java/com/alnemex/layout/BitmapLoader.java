@@ -21,23 +21,23 @@ public final class BitmapLoader {
 			if(resourceName!=null&&resourceName.equals(" ")==false)
 				resourceName = resourceName.toLowerCase().trim();
 			
-			int mResourceIdentifier = resources.getIdentifier(resourceName, "drawable", context.getPackageName());
+			int resourceId = resources.getIdentifier(resourceName, "drawable", context.getPackageName());
 			
-			bitmap = decodeResource(resources, mResourceIdentifier);
+			bitmap = decodeResource(resources, resourceId);
 			
 			// getIdentifier returns 0 for an unknown name, and decoding id 0 gives null or throws,
 			// which leads to the fallback.
 			if(bitmap==null)
 			{
-				mResourceIdentifier = resources.getIdentifier(ResourceNames.fallbackResourceName, "drawable", context.getPackageName());
+				resourceId = resources.getIdentifier(ResourceNames.fallbackResourceName, "drawable", context.getPackageName());
 				
-				bitmap = decodeResource(resources, mResourceIdentifier);
+				bitmap = decodeResource(resources, resourceId);
 			}
 		} catch (Exception e) {
 			// Any exception, such as a null resourceName, also falls back to the default drawable.
-			int mResourceIdentifier = resources.getIdentifier(ResourceNames.fallbackResourceName, "drawable", context.getPackageName());
+			int resourceId = resources.getIdentifier(ResourceNames.fallbackResourceName, "drawable", context.getPackageName());
 			
-			bitmap = decodeResource(resources, mResourceIdentifier);
+			bitmap = decodeResource(resources, resourceId);
 		}
 		
 		return bitmap;

@@ -67,7 +67,7 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
      */
     public void applyOrientation() {
 
-        if (Build.VERSION.SDK_INT >= 4) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
             setCameraDisplayOrientation(camera, 90);
         } else {
             parameters = camera.getParameters();
@@ -84,11 +84,11 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
 
         // looked up by reflection because the method is missing on old API levels
         try {
-            Method downPolymorphic = camera.getClass().getMethod(
+            Method setDisplayOrientation = camera.getClass().getMethod(
                     "setDisplayOrientation", new Class[] { int.class });
-            if (downPolymorphic != null)
-                downPolymorphic.invoke(camera, new Object[] { angle });
-        } catch (Exception e1) {
+            if (setDisplayOrientation != null)
+                setDisplayOrientation.invoke(camera, new Object[] { angle });
+        } catch (Exception e) {
         }
     }
 

@@ -58,8 +58,8 @@ public class ARLayout extends FrameLayout implements CustomUI, SensorEventListen
 		addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
 
-	public static void setActionParameter(boolean flag) {
-		actionParameter = flag;
+	public static void setActionParameter(boolean actionParameter) {
+		ARLayout.actionParameter = actionParameter;
 	}
 
 	/**

@@ -128,7 +128,7 @@ public class MapOverlayView extends View {
 		Vector wrapped = null; 
 		try {
 			wrapped = new Vector(); 
-			String _text = text; 
+			String rest = text; 
 			if(text!=null)
 			{
 				// measure the string length, if less than the available space, no need to break it.
@@ -139,41 +139,41 @@ public class MapOverlayView extends View {
 				{
 					while (true){ 
 						// break the text into max lineWidth width (in pixels)
-						int measureText = paint.breakText(_text, true, lineWidth, null); 
+						int fitCount = paint.breakText(rest, true, lineWidth, null); 
 
 						// breakText counts characters that fit; this test leaves the loop if none
 						// fit, or if it reports more than the string holds.
-						if (measureText == 0 || measureText > _text.length()) 
+						if (fitCount == 0 || fitCount > rest.length()) 
 							break;
-						String first = _text.substring(0, measureText); 
+						String first = rest.substring(0, fitCount); 
 						
 						// dont split words, look for the last space upto the already known max characters.
 						int breakPoint = first.lastIndexOf(" ");
 						// A part with no space after its first character is cut where the width
 						// runs out.
 						if (breakPoint <= 0)
-							breakPoint = measureText;
-						first = _text.substring(0, breakPoint);
+							breakPoint = fitCount;
+						first = rest.substring(0, breakPoint);
 
 						// add the substring to the vector
 						wrapped.add(first);
 
 						// increment the pointer 
-						int n = first.length(); 
-						if(n>0)
+						int lineLength = first.length(); 
+						if(lineLength>0)
 						{
 							// Skips the space the line was broken at.
-							if (n < _text.length() && _text.charAt(n) == ' ')
-								n++;
-							_text = _text.substring(n);
+							if (lineLength < rest.length() && rest.charAt(lineLength) == ' ')
+								lineLength++;
+							rest = rest.substring(lineLength);
 						}
 						
 						// Stops once the rest fits in the character count measured for this line,
 						// and adds that rest as the last line.
-						if((_text==null) || (_text.length()<=measureText))
+						if((rest==null) || (rest.length()<=fitCount))
 						{
-							if(_text.length()>0)
-								wrapped.add(_text);
+							if(rest.length()>0)
+								wrapped.add(rest);
 							break; 
 						}
 					} 
@@ -194,25 +194,25 @@ public class MapOverlayView extends View {
 	private void drawStatusIcons(Canvas canvas, float scaleFactor, int popupBottom)
 	{
 		try {
-			Bitmap tempBitmap = null;
+			Bitmap modeBitmap = null;
 
 			Bitmap bitmapEye = BitmapLoader.loadBitmapByName(context, "imgeye");
-			tempBitmap = BitmapLoader.loadBitmapByName(context, "imgbird");
+			modeBitmap = BitmapLoader.loadBitmapByName(context, "imgbird");
 		
 			float offset = 0;
 			if (ARLayout.birdViewMode == true)
 			{
-				if (tempBitmap != null)
+				if (modeBitmap != null)
 				{
-					canvas.drawBitmap(tempBitmap, (10 * scaleFactor), popupBottom - tempBitmap.getHeight() - (10 * scaleFactor), null);
+					canvas.drawBitmap(modeBitmap, (10 * scaleFactor), popupBottom - modeBitmap.getHeight() - (10 * scaleFactor), null);
 
 			    	// The lock icon starts 10 scaled pixels after the first icon, which itself
 			    	// sits 10 in from the left edge.
-			    	offset = (20 * scaleFactor) + tempBitmap.getWidth();
+			    	offset = (20 * scaleFactor) + modeBitmap.getWidth();
 
 			    	birdX = (10 * scaleFactor);
-			    	birdY = popupBottom - tempBitmap.getHeight() - (10 * scaleFactor);
-			    	birdHeight = tempBitmap.getHeight();
+			    	birdY = popupBottom - modeBitmap.getHeight() - (10 * scaleFactor);
+			    	birdHeight = modeBitmap.getHeight();
 				}
 			}
 			else
@@ -223,38 +223,38 @@ public class MapOverlayView extends View {
 
 			    	offset = (20 * scaleFactor) + bitmapEye.getWidth();
 
-		    	 	tempBitmap = bitmapEye;
+		    	 	modeBitmap = bitmapEye;
 		    	 	
 			    	birdX = (10 * scaleFactor);
-			    	birdY = popupBottom - tempBitmap.getHeight() - (10 * scaleFactor);
-			    	birdHeight = tempBitmap.getHeight();
+			    	birdY = popupBottom - modeBitmap.getHeight() - (10 * scaleFactor);
+			    	birdHeight = modeBitmap.getHeight();
 				}
 			}
 
-    	 	Bitmap bitmapLockOn = BitmapLoader.loadBitmapByName(context, "imgunlock"); 
-			Bitmap bitmapLockOff = BitmapLoader.loadBitmapByName(context, "imglock"); 
+    	 	Bitmap bitmapUnlock = BitmapLoader.loadBitmapByName(context, "imgunlock"); 
+			Bitmap bitmapLock = BitmapLoader.loadBitmapByName(context, "imglock"); 
 
 			// When locked, the "imglock" bitmap is drawn; otherwise "imgunlock". The null check is
 			// done on the unlock bitmap in both cases.
 			if (ARLayout.locked == true)
 		     {
-				if (bitmapLockOn != null)
+				if (bitmapUnlock != null)
 				{
-					canvas.drawBitmap(bitmapLockOff, offset, popupBottom - bitmapLockOff.getHeight() - (10 * scaleFactor), null);
+					canvas.drawBitmap(bitmapLock, offset, popupBottom - bitmapLock.getHeight() - (10 * scaleFactor), null);
 
 			    	lockX = offset;
-			    	lockY = popupBottom - bitmapLockOff.getHeight() - (10 * scaleFactor);
-			    	lockHeight = bitmapLockOff.getHeight();
+			    	lockY = popupBottom - bitmapLock.getHeight() - (10 * scaleFactor);
+			    	lockHeight = bitmapLock.getHeight();
 				}
 		     }
 			else{
-				if (bitmapLockOn != null)
+				if (bitmapUnlock != null)
 				{
-			    	canvas.drawBitmap(bitmapLockOn, offset, popupBottom - bitmapLockOn.getHeight() - (10 * scaleFactor), null);
+			    	canvas.drawBitmap(bitmapUnlock, offset, popupBottom - bitmapUnlock.getHeight() - (10 * scaleFactor), null);
 				    
 			    	lockX = offset;
-			    	lockY = popupBottom - bitmapLockOn.getHeight() - (10 * scaleFactor);
-			    	lockHeight = bitmapLockOn.getHeight();					
+			    	lockY = popupBottom - bitmapUnlock.getHeight() - (10 * scaleFactor);
+			    	lockHeight = bitmapUnlock.getHeight();					
 				}					
 			}
 		}
@@ -284,7 +284,7 @@ public class MapOverlayView extends View {
 			// Integer division if both values are ints, so the factor may truncate to a whole
 			// number.
 			float scaleFactor = getWidth() / ScreenManager.screenWidth;
-			int bmWidth = getWidth();
+			int textWidth = getWidth();
 			int lineHeights = 0;
 			int position = getHeight() * 3 / 4;
 			int bitmapHeight = 0;
@@ -298,20 +298,20 @@ public class MapOverlayView extends View {
 					bitmapHeight = bitmap.getHeight();
 					// The text width shrinks by the icon width, a 12-pixel gap and the arrow
 					// width, so the wrapped lines measured here match the ones drawn later.
-					bmWidth -= bitmap.getWidth() + (int)(12f * scaleFactor);
+					textWidth -= bitmap.getWidth() + (int)(12f * scaleFactor);
 				}
 				
 				if(bmArrow!=null)
 				{
-					bmWidth -= bmArrow.getWidth();
+					textWidth -= bmArrow.getWidth();
 				}
 			}
 					
 			if(landmark.title!=null)
-				lineHeights += (countLines(landmark.title, paint, bmWidth))*(ARLayout.titleTextSize + 5f * scaleFactor);
+				lineHeights += (countLines(landmark.title, paint, textWidth))*(ARLayout.titleTextSize + 5f * scaleFactor);
 			if(landmark.description!=null)
 			{
-				lineHeights += (countLines(landmark.description, paint, bmWidth))*(ARLayout.descriptionTextSize + 5f * scaleFactor);
+				lineHeights += (countLines(landmark.description, paint, textWidth))*(ARLayout.descriptionTextSize + 5f * scaleFactor);
 			}
 			// The panel is at least as tall as the icon plus a margin.
 			if(lineHeights<bitmapHeight)
@@ -392,7 +392,7 @@ public class MapOverlayView extends View {
 					// Escaped "@" markers are replaced by spaces before wrapping, as in
 					// countLines, so the measured and drawn lines agree.
 					String name = landmark.title.replace("\\\\@", " ").replace("\\@", " ");
-					Vector lines = wrapText(name, paint, bmWidth);
+					Vector lines = wrapText(name, paint, textWidth);
 					int numberOfLines = lines.size();
 
 					for (int currentLineIndex = 0; currentLineIndex < numberOfLines; currentLineIndex++)
@@ -410,7 +410,7 @@ public class MapOverlayView extends View {
 				if(landmark.description!=null)
 				{
 					String text = landmark.description.replace("\\\\@", " ").replace("\\@", " ");
-					Vector lines = wrapText(text, paint, bmWidth);
+					Vector lines = wrapText(text, paint, textWidth);
 					int numberOfLines = lines.size();
 					currentTextY += 5f * scaleFactor;
 
@@ -469,28 +469,28 @@ public class MapOverlayView extends View {
 				Bitmap compassLocator = BitmapLoader.loadBitmapByName(context, "imgcompasslocator");
 
 				canvas.drawBitmap(compassLocator, compassX, compassY, null);
-				Bitmap small = BitmapLoader.loadBitmapByName(context, "white");
-				Bitmap big = BitmapLoader.loadBitmapByName(context, "orange");
+				Bitmap dot = BitmapLoader.loadBitmapByName(context, "white");
+				Bitmap highlightedDot = BitmapLoader.loadBitmapByName(context, "orange");
 				
 				for (int i = 0; i < pointArray.size(); i++)
 				{
 					Point each = (Point) pointArray.get(i);
-					float tempX = compassX + (float) each.x;
-					float tempY = compassY + each.y;
+					float dotX = compassX + (float) each.x;
+					float dotY = compassY + each.y;
 
 					if (each.x > compassSize)
 					{
-						tempX = tempX - small.getWidth();
+						dotX = dotX - dot.getWidth();
 					}
 					
 					if (each.y > compassSize)
 					{
-						tempY = tempY - small.getHeight();
+						dotY = dotY - dot.getHeight();
 					}
 					
 					if (ARLayout.locked == true && ARLayout.selectedPointIndex == i)
 					{
-						canvas.drawBitmap(big, tempX, tempY, null);
+						canvas.drawBitmap(highlightedDot, dotX, dotY, null);
 					}
 					else
 					{
@@ -498,13 +498,13 @@ public class MapOverlayView extends View {
 						// becomes the selected compass point.
 						if ((int) this.targetX == (int) each.x && (int) this.targetY == (int)each.y)
 						{
-							canvas.drawBitmap(big, tempX, tempY, null);
+							canvas.drawBitmap(highlightedDot, dotX, dotY, null);
 
 							ARLayout.selectedPointIndex = i;
 						}
 						else
 						{
-							canvas.drawBitmap(small, tempX, tempY, null);
+							canvas.drawBitmap(dot, dotX, dotY, null);
 						}
 					}
 				}
@@ -526,7 +526,7 @@ public class MapOverlayView extends View {
 
 			Paint paint = this.paint;
 			// Each balloon cell is one seventh of the view width.
-			int maxDistance = getWidth() / 7;
+			int cellSize = getWidth() / 7;
 			float scaleFactor = ((float)(getWidth()) / (float)(ScreenManager.screenWidth));
 			// SRC mode with colour 0 clears every pixel to transparent, so the camera shows
 			// through.
@@ -559,18 +559,18 @@ public class MapOverlayView extends View {
 			    	
 					for(int i = (balloons.size() - 1); i >= 0; i--){
 						Balloon balloon = (Balloon) balloons.get(i);
-						balloon.cellWidth = maxDistance;
-						balloon.cellHeight = maxDistance;
+						balloon.cellWidth = cellSize;
+						balloon.cellHeight = cellSize;
 													
-						Bitmap b = null;							
+						Bitmap balloonBitmap = null;							
 						
 						if ((ARLayout.locked == true) && (ARLayout.selectedBalloon != null) && ARLayout.selectedBalloon.landmark.id.equals(balloon.landmark.id))
 						{
-							b = ARLayout.selectedBalloon.selectedBitmap;		
+							balloonBitmap = ARLayout.selectedBalloon.selectedBitmap;		
 						}
 						else if((ARLayout.locked == false) && (nearestIndex == i))
 					    {
-							b = balloon.selectedBitmap;
+							balloonBitmap = balloon.selectedBitmap;
 							
 							this.targetX = balloon.mapX;
 							this.targetY = balloon.mapY;
@@ -593,19 +593,19 @@ public class MapOverlayView extends View {
 					    }
 					    else
 						{
-							b = balloon.normalBitmap;
+							balloonBitmap = balloon.normalBitmap;
 						}
 						// A balloon whose icon did not load is left out, so the others and the
 						// status icons are still drawn.
-						if (b == null)
+						if (balloonBitmap == null)
 							continue;
 						
-						Bitmap center = BitmapLoader.loadBitmapByName(context, "imgbaloonchat");
+						Bitmap bubble = BitmapLoader.loadBitmapByName(context, "imgbaloonchat");
 
-						if(center!=null)
-							canvas.drawBitmap(center, balloon.screenX - b.getWidth() / 4, balloon.screenY + b.getHeight(), paint);						
-						if(center!=null)
-							canvas.drawBitmap(b, balloon.screenX, balloon.screenY + center.getHeight()*3/20, paint);						
+						if(bubble!=null)
+							canvas.drawBitmap(bubble, balloon.screenX - balloonBitmap.getWidth() / 4, balloon.screenY + balloonBitmap.getHeight(), paint);						
+						if(bubble!=null)
+							canvas.drawBitmap(balloonBitmap, balloon.screenX, balloon.screenY + bubble.getHeight()*3/20, paint);						
 
 						// draw the balloon text
 						this.paint.setColor(ARLayout.titleColor);
@@ -618,10 +618,10 @@ public class MapOverlayView extends View {
 						int baseX;
 						int textBaseX;
 						
-						if(center!=null)
+						if(bubble!=null)
 						{
-							baseX = (int)(center.getWidth() * 9 / 100);
-							textBaseX = (int)(balloon.screenX + baseX + (center.getWidth() - baseX) * 3 / 20);
+							baseX = (int)(bubble.getWidth() * 9 / 100);
+							textBaseX = (int)(balloon.screenX + baseX + (bubble.getWidth() - baseX) * 3 / 20);
 						}
 						else
 						{
@@ -636,7 +636,7 @@ public class MapOverlayView extends View {
 						{
 							// Reserves three characters plus one for the "..." ending: with 20
 							// characters fitting, 16 are kept and "..." is added.
-							int max = paint.breakText(description, true, center.getWidth() - center.getWidth()*3/20, null);
+							int max = paint.breakText(description, true, bubble.getWidth() - bubble.getWidth()*3/20, null);
 							if(max<description.length())
 							{
 								max -= 4;
@@ -645,7 +645,7 @@ public class MapOverlayView extends View {
 							
 							// Measured with "..." appended, so the truncated title leaves room for
 							// the ellipsis.
-							max = paint.breakText(text + "...", true, center.getWidth() - baseX*2, null);
+							max = paint.breakText(text + "...", true, bubble.getWidth() - baseX*2, null);
 
 							if(max<text.length())
 							{
@@ -657,7 +657,7 @@ public class MapOverlayView extends View {
 						{
 							//Split to 2 lines or truncate at one line (using max 2 * baseX)
 							try {
-								int max = paint.breakText(text + "...", true, center.getWidth() - baseX*2, null);
+								int max = paint.breakText(text + "...", true, bubble.getWidth() - baseX*2, null);
 								if(max<text.length())
 								{
 									// dont split words, look for the last space upto the already known max characters.
@@ -673,7 +673,7 @@ public class MapOverlayView extends View {
 									{
 										subText = balloon.label.substring(textSplitIndex);
 									}
-									max = paint.breakText(subText + "...", true, center.getWidth() - baseX*2, null);
+									max = paint.breakText(subText + "...", true, bubble.getWidth() - baseX*2, null);
 									
 									if(max<subText.length())
 									{
@@ -686,68 +686,68 @@ public class MapOverlayView extends View {
 							}
 						}
 													
-						if(b!=null)
+						if(balloonBitmap!=null)
 						{
-							int textTop = b.getHeight()/2 + maxDistance;
+							int textTop = balloonBitmap.getHeight()/2 + cellSize;
 						}
 						
 						if(description==null)
 						{	
-							if(b!=null)
+							if(balloonBitmap!=null)
 							{
 								try {
-									if(b.getHeight()>=center.getHeight())
+									if(balloonBitmap.getHeight()>=bubble.getHeight())
 									{
 										if(subText!=null)
 										{
 											// get the gap between the two lines
-											textGap = center.getHeight() - (ARLayout.titleTextSize * 2 + (int)(2 * scaleFactor));
+											textGap = bubble.getHeight() - (ARLayout.titleTextSize * 2 + (int)(2 * scaleFactor));
 											
-											canvas.drawText(text, textBaseX, balloon.screenY + b.getHeight() + textGap/2, this.paint);
+											canvas.drawText(text, textBaseX, balloon.screenY + balloonBitmap.getHeight() + textGap/2, this.paint);
 
-											canvas.drawText(subText, textBaseX, balloon.screenY + b.getHeight() + textGap/2 + 2 * scaleFactor + ARLayout.titleTextSize, this.paint);
+											canvas.drawText(subText, textBaseX, balloon.screenY + balloonBitmap.getHeight() + textGap/2 + 2 * scaleFactor + ARLayout.titleTextSize, this.paint);
 										}
 										else
 										{
-											canvas.drawText(text, textBaseX, balloon.screenY + b.getHeight() + center.getHeight()/2, this.paint);
+											canvas.drawText(text, textBaseX, balloon.screenY + balloonBitmap.getHeight() + bubble.getHeight()/2, this.paint);
 										}
 									}
-									else if(subText!=null && center!=null) // icon smaller than balloon
+									else if(subText!=null && bubble!=null) // icon smaller than balloon
 									{
 										// get the gap between the two lines
-										textGap = center.getHeight() - (ARLayout.titleTextSize * 2 + (int)(2 * scaleFactor));
+										textGap = bubble.getHeight() - (ARLayout.titleTextSize * 2 + (int)(2 * scaleFactor));
 
-										canvas.drawText(text, center.getWidth()*3/20 + textBaseX, balloon.screenY + b.getHeight() + textGap/2, this.paint);
+										canvas.drawText(text, bubble.getWidth()*3/20 + textBaseX, balloon.screenY + balloonBitmap.getHeight() + textGap/2, this.paint);
 
-										canvas.drawText(subText, center.getWidth()*3/20 + textBaseX, balloon.screenY + b.getHeight() + textGap/2 + 2 * scaleFactor + ARLayout.titleTextSize, this.paint);
+										canvas.drawText(subText, bubble.getWidth()*3/20 + textBaseX, balloon.screenY + balloonBitmap.getHeight() + textGap/2 + 2 * scaleFactor + ARLayout.titleTextSize, this.paint);
 									}
 									else
 									{
-										canvas.drawText(text, center.getWidth()*3/20 + textBaseX, balloon.screenY + b.getHeight() + center.getHeight()/2, this.paint);
+										canvas.drawText(text, bubble.getWidth()*3/20 + textBaseX, balloon.screenY + balloonBitmap.getHeight() + bubble.getHeight()/2, this.paint);
 									}
 								} catch (Exception e) {
 								}
 							}
 							else
 							{
-								canvas.drawText(text, center.getWidth()*3/20 + textBaseX, balloon.screenY + center.getHeight()/2, this.paint);
+								canvas.drawText(text, bubble.getWidth()*3/20 + textBaseX, balloon.screenY + bubble.getHeight()/2, this.paint);
 							}
 						}
 						else
 						{
-							if(b.getHeight()>=center.getHeight())
+							if(balloonBitmap.getHeight()>=bubble.getHeight())
 							{									
-								canvas.drawText(text, textBaseX, balloon.screenY + b.getHeight() + center.getHeight()*3/10, this.paint);
+								canvas.drawText(text, textBaseX, balloon.screenY + balloonBitmap.getHeight() + bubble.getHeight()*3/10, this.paint);
 
 								this.paint.setColor(ARLayout.descriptionColor);
-								canvas.drawText(description, textBaseX, balloon.screenY + b.getHeight() + center.getHeight()*9/10 - ARLayout.descriptionTextSize, this.paint);
+								canvas.drawText(description, textBaseX, balloon.screenY + balloonBitmap.getHeight() + bubble.getHeight()*9/10 - ARLayout.descriptionTextSize, this.paint);
 							}
 							else
 							{
-								canvas.drawText(text, center.getWidth()*3/20 + textBaseX, balloon.screenY + b.getHeight() + center.getHeight()/4, this.paint);
+								canvas.drawText(text, bubble.getWidth()*3/20 + textBaseX, balloon.screenY + balloonBitmap.getHeight() + bubble.getHeight()/4, this.paint);
 
 								this.paint.setColor(ARLayout.descriptionColor);
-								canvas.drawText(description, center.getWidth()*3/20 + textBaseX, balloon.screenY + b.getHeight() + center.getHeight()*9/10 - ARLayout.descriptionTextSize, this.paint);
+								canvas.drawText(description, bubble.getWidth()*3/20 + textBaseX, balloon.screenY + balloonBitmap.getHeight() + bubble.getHeight()*9/10 - ARLayout.descriptionTextSize, this.paint);
 							}									
 						}
 					}
@@ -760,7 +760,7 @@ public class MapOverlayView extends View {
 		}
 	    
 	}
-	private void drawFrame(Canvas canvas, ArrayList balloons, ArrayList points, Landmark label, float heading, float pitch, float roll) {
+	private void drawFrame(Canvas canvas, ArrayList balloons, ArrayList points, Landmark selectedLandmark, float heading, float pitch, float roll) {
 		
 		drawBalloons(canvas, balloons, heading, pitch, roll);
 		drawCompass(canvas, points);
@@ -769,7 +769,7 @@ public class MapOverlayView extends View {
 		{
 			// if navigation label is still shown, then continue, otherwise stop navoigation
 			if(containsLandmark(balloons, navigationTarget)){
-				drawLandmarkLabel(canvas, label);
+				drawLandmarkLabel(canvas, selectedLandmark);
 			}
 			else{
 				clearNavigation();
@@ -777,14 +777,14 @@ public class MapOverlayView extends View {
 		}
 	}
 
-	private boolean containsLandmark(ArrayList balloons, Landmark label) {
+	private boolean containsLandmark(ArrayList balloons, Landmark landmark) {
 		if((balloons==null) || (balloons.size()==0))
 			return false;
-		else if(label==null)
+		else if(landmark==null)
 			return false;
 		for(int i = 0; i < balloons.size(); i++){
 			Balloon current = (Balloon) balloons.get(i);
-			if(current.landmark.id.equalsIgnoreCase(label.id)){
+			if(current.landmark.id.equalsIgnoreCase(landmark.id)){
 				return true;
 			}
 		}
@@ -820,19 +820,19 @@ public class MapOverlayView extends View {
 		navigating = false;
 		navigationTarget = null;
 	}
-	public void startNavigation(Landmark label){
+	public void startNavigation(Landmark landmark){
 		navigating = true;
-		navigationTarget = label;
+		navigationTarget = landmark;
 	}
 	
 	/**
 	 * Stores the frame data for the next onDraw. It does not request a redraw itself.
 	 */
-	public void setData(ArrayList balloons, ArrayList points, Landmark label, float heading, float pitch, float roll, boolean active)
+	public void setData(ArrayList balloons, ArrayList points, Landmark selectedLandmark, float heading, float pitch, float roll, boolean active)
 	{
 		this.balloons = balloons;
 		this.points = points;
-		this.selectedLandmark = label;
+		this.selectedLandmark = selectedLandmark;
 		
 		this.heading = heading;
 		this.pitch = pitch;

@@ -280,7 +280,6 @@ public class MapOverlayView extends View {
 				bmArrow = BitmapLoader.loadBitmapByName(context, "imgararrow");
 			}
 			
-			Paint paint = this.paint;
 			// Integer division if both values are ints, so the factor may truncate to a whole
 			// number.
 			float scaleFactor = getWidth() / ScreenManager.screenWidth;
@@ -524,7 +523,6 @@ public class MapOverlayView extends View {
 			if(canvas==null)
 				return;
 
-			Paint paint = this.paint;
 			// Each balloon cell is one seventh of the view width.
 			int cellSize = getWidth() / 7;
 			float scaleFactor = ((float)(getWidth()) / (float)(ScreenManager.screenWidth));

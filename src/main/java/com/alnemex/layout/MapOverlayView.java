@@ -3,6 +3,7 @@ package com.alnemex.layout;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -526,9 +527,9 @@ public class MapOverlayView extends View {
 			// Each balloon cell is one seventh of the view width.
 			int cellSize = getWidth() / 7;
 			float scaleFactor = ((float)(getWidth()) / (float)(ScreenManager.screenWidth));
-			// SRC mode with colour 0 clears every pixel to transparent, so the camera shows
+			// SRC mode with a transparent colour clears every pixel, so the camera shows
 			// through.
-			canvas.drawColor(0, PorterDuff.Mode.SRC);
+			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC);
 
 			// bottom edge for the status icons, moved up while a label is shown
 			int popupBottom = getHeight();

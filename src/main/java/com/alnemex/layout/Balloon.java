@@ -64,8 +64,8 @@ public class Balloon {
 	public void setDistance(double distance) {
 		this.distance = distance;
 	}
-	public void setBearing(double d) {
-		this.bearing = d;
+	public void setBearing(double bearing) {
+		this.bearing = bearing;
 	}
 	public void setAltitude(double altitude) {
 		this.altitude = altitude;

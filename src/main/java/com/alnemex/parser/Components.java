@@ -31,39 +31,39 @@ public class Components {
 	 * すべて鍵を取得
 	 */
 	public Vector getAllKeys() {
-		Vector tmp = null;
+		Vector allKeys = null;
 		try {
-			tmp = keys;
+			allKeys = keys;
 		} catch (Exception e) {
 		}
-		return tmp;
+		return allKeys;
 	}
 
 	/**
 	 * 設定を取得
 	 * 
-	 * @param k
+	 * @param key
 	 *            鍵
 	 */
-	public String getProperty(String k) {
-		String tmp = null;
+	public String getProperty(String key) {
+		String value = null;
 		try {
-			tmp = (String) properties.get(k);
+			value = (String) properties.get(key);
 		} catch (Exception e) {
 		}
-		return tmp;
+		return value;
 	}
 
 	/**
-	 * @param k 鍵
-	 * @param v　属性
+	 * @param key 鍵
+	 * @param value　属性
 	 */
-	public void putAttribute(String k, String v) {
+	public void putAttribute(String key, String value) {
 		try {
 			// Duplicate keys are appended again, so keys can list a name twice while properties
 			// keeps only the last value.
-			keys.add(k);
-			properties.put(k, v);
+			keys.add(key);
+			properties.put(key, value);
 		} catch (Exception e) {
 		}
 	}

@@ -34,13 +34,13 @@ public class PGrids {
 	 * @return すべてのコンポーネント
 	 */
 	public Vector getAllComponents() {
-		Vector tmp = null;
+		Vector allComponents = null;
 		try {
 			// The live list is returned, so callers can change this grid's components.
-			tmp = components;
+			allComponents = components;
 		} catch (Exception e) {
     	}
-		return tmp;
+		return allComponents;
 	}
 
 	/**
@@ -49,12 +49,12 @@ public class PGrids {
 	 * @return 鍵を取得
 	 */
 	public Vector getAllKeys() {
-		Vector tmp = null;
+		Vector allKeys = null;
 		try {
-			tmp = keys;
+			allKeys = keys;
 		} catch (Exception e) {
     	}
-		return tmp;
+		return allKeys;
 	}
 
 	/**
@@ -66,13 +66,13 @@ public class PGrids {
 	 * 
 	 */
 	public Components getComponents(int index) {
-		Components comps = null;
+		Components component = null;
 		try {
 			// Out-of-range index returns null instead of throwing.
-			comps = (Components) components.get(index);
+			component = (Components) components.get(index);
 		} catch (Exception e) {
     	}
-		return comps;
+		return component;
 	}
 
 	/**
@@ -93,32 +93,32 @@ public class PGrids {
 	/**
 	 * 設定を取得
 	 * 
-	 * @param k
+	 * @param key
 	 *            the key
 	 * @return　設定 
 	 */
-	public String getProperty(String k) {
-		String tmp = null;
+	public String getProperty(String key) {
+		String value = null;
 		try {
-			tmp = (String) properties.get(k);
+			value = (String) properties.get(key);
 		} catch (Exception e) {
     	}
-		return tmp;
+		return value;
 	}
 
 	/**
 	 * 
-	 * @param k
+	 * @param key
 	 *            鍵
-	 * @param v
+	 * @param value
 	 *            属性 
 	 */
-	public void putAttribute(String k, String v) {
+	public void putAttribute(String key, String value) {
 		try {
 			// Repeated keys are recorded again in keys but overwrite the value in properties.
-			keys.add(k);
+			keys.add(key);
 			
-			properties.put(k, v);
+			properties.put(key, value);
 			
 		} catch (Exception e) {
     	}
@@ -127,12 +127,12 @@ public class PGrids {
 	/**
 	 * Puts the Components
 	 * 
-	 * @param c
+	 * @param component
 	 *            Components instance 
 	 */
-	public void putComponent(Components c) {
+	public void putComponent(Components component) {
 		try {
-			components.add(c);
+			components.add(component);
 		} catch (Exception e) {
     	}
 	}
@@ -140,14 +140,14 @@ public class PGrids {
 	/**
 	 * Puts multiple Components
 	 * 
-	 * @param c
+	 * @param allComponents
 	 *            コンポーネントのベクター
 	 */
-	public void putComponents(Vector c) {
+	public void putComponents(Vector allComponents) {
 		try {
-			// Replaces the list by reference rather than copying it; later changes to c show up
+			// Replaces the list by reference rather than copying it; later changes to allComponents show up
 			// here.
-			components = c;
+			components = allComponents;
 		} catch (Exception e) {
     	}
 	}

@@ -35,9 +35,9 @@ public class Screens {
 	
 	public Vector getAllEvents()
 	{
-		Vector evt = null;
+		Vector allEvents = null;
 		try {
-			evt = events;
+			allEvents = events;
 		
 		}
 		
@@ -45,16 +45,16 @@ public class Screens {
 		{
 			
 		}
-		return evt;
+		return allEvents;
 	}
 	
 
 	public Vector getAllGrids()
 	{
-		Vector evt = null;
+		Vector allGrids = null;
 		try {
 			// The live list is returned, so callers that change it change this screen's grids.
-			evt = grids;
+			allGrids = grids;
 		
 		}
 		
@@ -62,14 +62,14 @@ public class Screens {
 		{
 			
 		}
-		return evt;
+		return allGrids;
 	}
 	
 	public Vector getAllKeys()
 	{
-		Vector evt = null;
+		Vector allKeys = null;
 		try {
-			evt = keys;
+			allKeys = keys;
 		
 		}
 		
@@ -77,16 +77,16 @@ public class Screens {
 		{
 			
 		}
-		return evt;
+		return allKeys;
 	}
 	
-	public Event getEvent(int i)
+	public Event getEvent(int index)
 	{
-		Event evt = null;
+		Event event = null;
 		try {
 			// An index out of range or an element that is not an Event is swallowed by the catch,
 			// so the caller gets null instead of an exception.
-			evt = (Event)events.get(i);
+			event = (Event)events.get(index);
 		
 		}
 		
@@ -94,16 +94,16 @@ public class Screens {
 		{
 			
 		}
-		return evt;
+		return event;
 	}
 	
-	public PGrids getGrid(int i)
+	public PGrids getGrid(int index)
 	{
-		PGrids evt = null;
+		PGrids grid = null;
 		try {
 			// Out-of-range indexes and non-PGrids elements both yield null rather than an
 			// exception.
-			evt = (PGrids)grids.get(i);
+			grid = (PGrids)grids.get(index);
 		
 		}
 		
@@ -111,14 +111,14 @@ public class Screens {
 		{
 			
 		}
-		return evt;
+		return grid;
 	}
 	
 	public int getNumberOfGrids()
 	{
-		int evt = 0;
+		int count = 0;
 		try {
-			evt = grids.size();
+			count = grids.size();
 		
 		}
 		
@@ -126,16 +126,16 @@ public class Screens {
 		{
 			
 		}
-		return evt;
+		return count;
 	}
 	
 	public String getProperty(String key)
 	{
-		String evt = null;
+		String value = null;
 		try {
 			// Hashtable rejects a null key, and the resulting exception is swallowed here, so the
 			// result is null.
-			evt = (String)properties.get(key);
+			value = (String)properties.get(key);
 		
 		}
 		
@@ -143,7 +143,7 @@ public class Screens {
 		{
 			
 		}
-		return evt;
+		return value;
 	}
 	
 	
@@ -152,13 +152,13 @@ public class Screens {
 	
 	
 
-	public void putAllEvents(Vector evntss)
+	public void putAllEvents(Vector allEvents)
 	{
 		
 		try {
 			// The caller's Vector is stored as is, so later changes the caller makes show up in
 			// this screen.
-			events = evntss;
+			events = allEvents;
 		
 		}
 		
@@ -168,11 +168,11 @@ public class Screens {
 		}
 	}
 	
-	public void putAllGrids(Vector grds)
+	public void putAllGrids(Vector allGrids)
 	{
 		
 		try {
-			grids = grds;
+			grids = allGrids;
 		
 		}
 		
@@ -198,11 +198,11 @@ public class Screens {
 	}
 	
 	
-	public void putEvent(Event evt)
+	public void putEvent(Event event)
 	{
 		
 		try {
-			events.add(evt);
+			events.add(event);
 		}
 		
 		catch(Exception ex)
@@ -211,11 +211,11 @@ public class Screens {
 		}
 	}
 	
-	public void putGrid(PGrids grd)
+	public void putGrid(PGrids grid)
 	{
 		
 		try {
-			grids.add(grd);
+			grids.add(grid);
 		}
 		
 		catch(Exception ex)

@@ -207,7 +207,7 @@ public class ParsingXML {
 	}
 
 	/** App version changed: drops the stored screens, themes and images (messages are rewritten). */
-	public void reinitilizeRMS(Context ctx) {
+	public void reinitializeRMS(Context ctx) {
 		SQLiteDatabase db = null;
 		try {
 			db = ctx.openOrCreateDatabase(CreateDatabase.DATABASE_NAME, Context.MODE_PRIVATE, null);

@@ -7763,7 +7763,7 @@ public class ScreenManagerAppInterface {
 				&& !MClientUtils.getDataFromRMS("appversion").equals(
 						appversion)) {
 			CreateDatabase.bDatabaseCreated = true;
-			parseXML.reinitilizeRMS(ctContext);
+			parseXML.reinitializeRMS(ctContext);
 			MClientUtils.setLocalIndexData("appversion", appversion);
 		} else if (MClientUtils.getDataFromRMS("appversion") == null) {
 			MClientUtils.setLocalIndexData("appversion", appversion);

@@ -59,7 +59,7 @@ public class ParsingXMLTest {
 		assertEquals("FFFFFF", style.getValue("bga"));
 		assertNull(style.getValue("zz"));
 
-		parser.reinitilizeRMS(activity);
+		parser.reinitializeRMS(activity);
 		assertNull(parser.parseScreen("51"));
 		assertEquals("Name", MClientUtils.getDataFromRMS("en_User"));
 	}

@@ -15,17 +15,17 @@ public class BaseCommInterface extends Thread
 	 * 
 	 * Allocates the parameters and sets the initial required values.
 	 */
-	public BaseCommInterface(ScreenManagerAppInterface cvscreenManagerAppInterface,String cvscreenPara,String cvURL,String cvserverPath,boolean cvsecureConn,int cvpriority,int cvtimeOut,boolean cvretryReq){
-		// Only field assignments, so nothing here throws; cvscreenPara is not stored.
+	public BaseCommInterface(ScreenManagerAppInterface cvscreenManagerAppInterface,String cvaction,String cvmerchantId,String cvserverPath,boolean cvsecureConn,int cverrorScreenId,int cvrequestScreenId,boolean cvretryReq){
+		// Only field assignments, so nothing here throws; cvaction is not stored.
 		try{	
 			
 			this.screenManager=cvscreenManagerAppInterface;
-			this.serverHost=cvURL;
+			this.merchantId=cvmerchantId;
 			this.serverPath=cvserverPath;
 			this.secure=cvsecureConn;			
-			this.priority=cvpriority;
+			this.errorScreenId=cverrorScreenId;
 			this.retryEnabled=cvretryReq;
-			this.timeout=cvtimeOut;			
+			this.requestScreenId=cvrequestScreenId;			
 			
 		}catch (Exception dobj) { }
 	}
@@ -159,14 +159,14 @@ public class BaseCommInterface extends Thread
 
 		
 	protected ScreenManagerAppInterface screenManager;
-	protected String serverHost;
+	protected String merchantId;
 	protected String serverPath;
 	protected boolean secure;	
-	protected int priority = -1;
+	protected int errorScreenId = -1;
 	protected int currentSlot;
 	protected boolean  retryEnabled;
 	protected boolean commActive;
-	protected int timeout;
+	protected int requestScreenId;
 	
 	private static HashMap sessionTokens;
 

@@ -54,15 +54,15 @@ public class HttpCommunicator extends BaseCommInterface{
 	//---------------------------------Class Constructors-------------------------------------//
 
 	
-	public HttpCommunicator(ScreenManagerAppInterface screenManager, String aStrServerUrl,String aStrServerHost, String aStrServerPath, String aStrServerSessionId, boolean aBoolSecure, int aIntNPriority, int aIntNWindowSize, boolean aBoolRetryEnabled,int aRequestType) {
-		super(screenManager, aStrServerHost, aStrServerPath,aStrServerSessionId,aBoolSecure,aIntNPriority,aIntNWindowSize,aBoolRetryEnabled);
+	public HttpCommunicator(ScreenManagerAppInterface screenManager, String aStrServerUrl,String aStrAction, String aStrMerchantId, String aStrRequest, boolean aBoolSecure, int aIntErrorScreenId, int aIntRequestScreenId, boolean aBoolRetryEnabled,int aRequestType) {
+		super(screenManager, aStrAction, aStrMerchantId,aStrRequest,aBoolSecure,aIntErrorScreenId,aIntRequestScreenId,aBoolRetryEnabled);
 		serverUrl = aStrServerUrl;
 		requestType = aRequestType;
 		
 	}
 		
-	public HttpCommunicator(ScreenManagerAppInterface screenManager, String aStrServerUrl,String aStrServerHost, String aStrServerPath, String aStrServerSessionId, boolean aBoolSecure, int aIntNPriority, int aIntNWindowSize, boolean aBoolRetryEnabled,int aRequestType, String[] requestValues, String requestName) {
-		super(screenManager, aStrServerHost, aStrServerPath,aStrServerSessionId,aBoolSecure,aIntNPriority,aIntNWindowSize,aBoolRetryEnabled);
+	public HttpCommunicator(ScreenManagerAppInterface screenManager, String aStrServerUrl,String aStrAction, String aStrMerchantId, String aStrRequest, boolean aBoolSecure, int aIntErrorScreenId, int aIntRequestScreenId, boolean aBoolRetryEnabled,int aRequestType, String[] requestValues, String requestName) {
+		super(screenManager, aStrAction, aStrMerchantId,aStrRequest,aBoolSecure,aIntErrorScreenId,aIntRequestScreenId,aBoolRetryEnabled);
 		serverUrl = aStrServerUrl;
 		requestType = aRequestType;
 		this.requestName = requestName;
@@ -560,7 +560,7 @@ public class HttpCommunicator extends BaseCommInterface{
 		}catch (Exception ex) {
 			if(!retryEnabled)
 			{
-				if(priority != -1 && !isSlotFree()){
+				if(errorScreenId != -1 && !isSlotFree()){
 					if( ex.getMessage()!=null && ex.getMessage().equals("comer")){
 						// "comer" before any response means the server was never reached, so EC04
 						// is shown. The static is checked again on the UI thread because another

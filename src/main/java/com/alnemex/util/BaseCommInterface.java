@@ -82,7 +82,7 @@ public class BaseCommInterface extends Thread
 	
 		return null;
 	}
-	 protected void onPrepare(){
+	 protected void closeConnection(){
 		 
 	 }
 	/**

@@ -132,11 +132,11 @@ public class HttpCommunicator extends BaseCommInterface{
 	}
 	
 	/**
-	 * onPrepare is used here as the teardown step. It closes both streams and shuts down the
+	 * The teardown step. It closes both streams and shuts down the
 	 * client's connection manager, then always clears the fields so the next request starts fresh.
 	 */
 	@Override
-	protected void onPrepare(){
+	protected void closeConnection(){
 		// Closes all the connection objects after completion of request processing
 		try{
 			if(inputStream!=null)
@@ -286,7 +286,7 @@ public class HttpCommunicator extends BaseCommInterface{
 			 // commActive is set by cancelComm. When a cancel has come in, cleanup is left to
 			 // cancelComm rather than being repeated here.
 			 if(!commActive)
-         		onPrepare();
+         		closeConnection();
 			// Reset in the finally block so the UTF-16 flag covers one request only, even when
 			// execute throws before the reset in the encoding branch is reached.
 			ScreenManagerAppInterface.encodingUsingUTF16 = false;
@@ -304,15 +304,15 @@ public class HttpCommunicator extends BaseCommInterface{
 		// The resources are released here only if a response already arrived. Otherwise the reader
 		// sees commActive and skips its own cleanup.
 		if(responseReceived)
-			onPrepare();
+			closeConnection();
 	}
 	
 	
 	/**
-	 * Despite its name, this is the GET path. It is chosen when useHttpGet is set, uses a new
+	 * The GET path. It is chosen when useHttpGet is set, uses a new
 	 * client of its own, and sends no session cookie and no body.
 	 */
-	protected byte[] acquireCommSlot() throws Exception{
+	protected byte[] readGetResponse() throws Exception{
 		// send the request to the server via GET
 		// return the response received from the server
 		byte[] resp = null;	
@@ -376,7 +376,7 @@ public class HttpCommunicator extends BaseCommInterface{
 			}catch (Exception ex) {
 				 }
 			 if(!commActive)
-         		onPrepare();
+         		closeConnection();
 		}
 
 		return resp;
@@ -478,7 +478,7 @@ public class HttpCommunicator extends BaseCommInterface{
 					if(!useHttpGet)
 						aResp = readResponse();
 					else
-						aResp = acquireCommSlot();
+						aResp = readGetResponse();
 				
 				// Screen events are disabled between the response and the finally block, which
 				// turns them back on.

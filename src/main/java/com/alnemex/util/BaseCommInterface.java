@@ -27,7 +27,7 @@ public class BaseCommInterface extends Thread
 			this.retryEnabled=cvretryReq;
 			this.requestScreenId=cvrequestScreenId;			
 			
-		}catch (Exception dobj) { }
+		}catch (Exception e) { }
 	}
 	private void acquireCommSlot() {
 		
@@ -42,7 +42,7 @@ public class BaseCommInterface extends Thread
 			BaseCommInterface.slotFree[BaseCommInterface.commSlot] = false;			
 			
 			
-		}catch (Exception dobj) { }	
+		}catch (Exception e) { }	
 		
 	}
 	
@@ -60,12 +60,12 @@ public class BaseCommInterface extends Thread
 		return (String)BaseCommInterface.sessionTokens.get(tokenid);
 	}
 
-	public static void removeSessionToken(final String strseesionName){
+	public static void removeSessionToken(final String sessionName){
 		try{
 			if(BaseCommInterface.sessionTokens != null){
-				BaseCommInterface.sessionTokens.remove(strseesionName);		
+				BaseCommInterface.sessionTokens.remove(sessionName);		
 			}		
-		}catch (Exception dobj) { }
+		}catch (Exception e) { }
 	}
 	
 	public static void setSessionToken(final String sessionName, final String tokenValue) {
@@ -100,7 +100,7 @@ public class BaseCommInterface extends Thread
 		try{		
 			// Frees the slot this instance acquired, unlike freeCurrentCommChannel.
 			BaseCommInterface.slotFree[currentSlot] = true;			
-		}catch (Exception dobj) { }	
+		}catch (Exception e) { }	
 	}
 	/**
 	 * Returns whether the slot of this comm thread is free.

@@ -197,15 +197,15 @@ public class HttpCommunicator extends BaseCommInterface{
 			
 			if (getSessionToken(ScreenManager.pmerchantId)!=null) {
 				// set the cookie
-				String s1 = getSessionToken(ScreenManager.pmerchantId);
+				String cookie = getSessionToken(ScreenManager.pmerchantId);
 				// The prefix is applied only when the token name is set. The cookie then becomes
 				// the prefix value followed by the token, plus ";WSASID=..." when that session
 				// item exists.
 				if(MClientUtils.sessionToken!=null)
-					s1 = MClientUtils.sessionTokenValue + s1;
+					cookie = MClientUtils.sessionTokenValue + cookie;
 				if(MClientUtils.getSessionData("CWSASID")!=null)
-					s1 = s1+";WSASID="+MClientUtils.getSessionData("CWSASID");
-				postRequest.addHeader("cookie", s1);
+					cookie = cookie+";WSASID="+MClientUtils.getSessionData("CWSASID");
+				postRequest.addHeader("cookie", cookie);
 			}
 			
 			try{
@@ -231,14 +231,14 @@ public class HttpCommunicator extends BaseCommInterface{
 			entity = response.getEntity();
 
 			// receive cookie if response has it
-			Header[] sessIdCook = response.getHeaders(cookieHeaderName);
+			Header[] setCookieHeaders = response.getHeaders(cookieHeaderName);
 			String sessionCookie;
 			// Only the first Set-Cookie header is used, and only when sessionFromCookie is on.
 			// Everything from the first ';' onward is dropped, so "ID=abc; Path=/" is stored as
 			// "ID=abc".
-			if((sessIdCook!=null)&&(ScreenManagerAppInterface.sessionFromCookie)){
-				if(sessIdCook.length > 0 && sessIdCook[0] != null){
-					sessionCookie = sessIdCook[0].getValue();
+			if((setCookieHeaders!=null)&&(ScreenManagerAppInterface.sessionFromCookie)){
+				if(setCookieHeaders.length > 0 && setCookieHeaders[0] != null){
+					sessionCookie = setCookieHeaders[0].getValue();
 					int cookieEnd = sessionCookie.indexOf(";");
 					if(cookieEnd >= 0)
 						sessionCookie = sessionCookie.substring(0, cookieEnd);
@@ -644,17 +644,17 @@ public class HttpCommunicator extends BaseCommInterface{
 	{
 		try
 		{
-			String[] cvnumValues= ScreenManager.cvscreenManagerAppInterface.updateserverData(this.requestName,this.requestValues);
-			if(cvnumValues!=null)
+			String[] updatedValues= ScreenManager.cvscreenManagerAppInterface.updateserverData(this.requestName,this.requestValues);
+			if(updatedValues!=null)
 			{
 				// A first value equal to exceptionString clears serverPath. initiateComm then
 				// returns null without sending, unless retries are enabled.
-				if((cvnumValues)!=null	&&(cvnumValues[0].equalsIgnoreCase(ScreenManagerAppInterface.exceptionString)))
+				if((updatedValues)!=null	&&(updatedValues[0].equalsIgnoreCase(ScreenManagerAppInterface.exceptionString)))
 				{
 					this.serverPath=null;
 				}
 				else
-					this.serverPath = ClientHelper.buildRequestQuery(ScreenManager.pmerchantId, this.requestName, ScreenManager.pisSystemService, cvnumValues, ScreenManager.prequestScreenId,ScreenManager.dataAsNameValuePair );
+					this.serverPath = ClientHelper.buildRequestQuery(ScreenManager.pmerchantId, this.requestName, ScreenManager.pisSystemService, updatedValues, ScreenManager.prequestScreenId,ScreenManager.dataAsNameValuePair );
 			}
 		}catch (Exception e) {
 			// Any failure while building the path also clears serverPath, which suppresses the

@@ -38,7 +38,7 @@ public class ImageManager {
 		try {
 			ImageManager.drawableCache.clear();
 			ImageManager.scrImageCache.clear();
-		} catch (Exception dobj) {
+		} catch (Exception e) {
 		} // No need to handle 
 	}
 	/**
@@ -48,12 +48,12 @@ public class ImageManager {
 	 */
 	public static Drawable getAdjImage(final Context context, final String strImagePath)
 	{
-		Drawable imgSrvr = getImageFrmTempl(context,strImagePath);
-		if(imgSrvr == null)
+		Drawable image = getImageFrmTempl(context,strImagePath);
+		if(image == null)
 		{
-			imgSrvr = getImage(context, strImagePath);
+			image = getImage(context, strImagePath);
 		}
-		return imgSrvr;
+		return image;
 	}
 	
 	/**
@@ -64,13 +64,13 @@ public class ImageManager {
 	public static Drawable getAdjImageLine(final Context context, final String strImagePath)
 	{
 		// Always null, so this always loads the local resource and skips the template.
-		Drawable imgSrvr = null;
+		Drawable image = null;
 		
-		if(imgSrvr == null)
+		if(image == null)
 		{
-			imgSrvr = getImage(context, strImagePath);
+			image = getImage(context, strImagePath);
 		}
-		return imgSrvr;
+		return image;
 	}
 	
 	
@@ -116,9 +116,9 @@ public class ImageManager {
 		// getAdjImage.
 		if(!(imgblob == null || imgblob.equals("")))
 			{
-				final byte[] bHexBuff = ImageDataDecoder.decode(imgblob);
+				final byte[] imageBytes = ImageDataDecoder.decode(imgblob);
 				// Decode failures are swallowed and give null, which also triggers the fallback.
-				img = Drawable.createFromStream(  new ByteArrayInputStream(bHexBuff), imName);
+				img = Drawable.createFromStream(  new ByteArrayInputStream(imageBytes), imName);
 			}
 		}catch (Exception exception) 
 		{

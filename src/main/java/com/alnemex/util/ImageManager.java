@@ -89,7 +89,7 @@ public class ImageManager {
 					
 			// Every call reloads and overwrites the cached entry; the cache stores results but is
 			// never read to skip loading.
-			ImageManager.drawableCache.put(imagePath, (Drawable)context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(imagePath)));
+			ImageManager.drawableCache.put(imagePath, context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(imagePath)));
 			newDrawable = (Drawable)ImageManager.drawableCache.get(imagePath);
 		} catch (Exception exception) {
 		} finally {

@@ -55,7 +55,7 @@ public class ClientHelper {
 	            if (segSizeCnt == -1) {
 	                    // First segment holds the screen id
 	                    mclientDataObj.cvscreenId = (Integer.parseInt(response.substring(i, end)));
-	                    i = (int) (end + 1);
+	                    i = end + 1;
 	                    segSizeCnt++;
 	
 	                    continue;
@@ -75,7 +75,7 @@ public class ClientHelper {
 	                    //Its for handshaking, dont goto blocking screen
 	                    mclientDataObj.cvHandshakeResp = true;
 	                }
-	                i = (int) (end + 1);
+	                i = end + 1;
 	                segSizeCnt++;
 	               
 	                continue;
@@ -241,12 +241,12 @@ public class ClientHelper {
 	                if (segmentReciver == mclientDataObj.cvmclientDataSegCount) {
 	                    httpHeaderBuffer.append(response.substring(i, end)).append(segmentSeparator);
 
-	                    i = (int) (end + 1);
+	                    i = end + 1;
 	                   
 	                    continue;
 	                } else {
 	                    httpHeaderBuffer.append(response.substring(i, end)).append(segmentSeparator);
-	                    i = (int) (end + 1);
+	                    i = end + 1;
 
                     	continue;
 	                }
@@ -397,7 +397,7 @@ public class ClientHelper {
 	                        ScreenManagerAppInterface.defaultThemeId = "2"+ dynTheme;
 	                        ScreenManager.cvscreenManagerAppInterface.updateTheme();
 	                      }
-	                      MClientUtils.putMessageToRMS(((ScreenManagerAppInterface)ScreenManager.cvscreenManagerAppInterface).ctContext, tidName, "2"+dynTheme);
+	                      MClientUtils.putMessageToRMS(ScreenManager.cvscreenManagerAppInterface.ctContext, tidName, "2"+dynTheme);
 	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==9) {
 	                    	// For types 9 and 10 the value is a session key to be set to an empty
 	                    	// string, not a value for segmentKey.
@@ -445,7 +445,7 @@ public class ClientHelper {
 	                    dataCntCtr = 0;
 	                }
 	                if (!noRecords)
-	                    i = (int) (end + 1);
+	                    i = end + 1;
 	            }
 	        }
 	        // Raw trailing text is stored only for binary responses with storeLocal set, and
@@ -640,7 +640,7 @@ public class ClientHelper {
     
     public static void showGpsDialog(final Context context){
     	final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		String localMessage = (String) ClientHelper.getLocalizedMessage(gpsKeyName);
+		String localMessage = ClientHelper.getLocalizedMessage(gpsKeyName);
 		    	
     	// A missing key, the "Problem in message" failure text, or the key returned as itself all
     	// mean no localized text is stored, so the built-in GPS strings are used instead.
@@ -649,13 +649,13 @@ public class ClientHelper {
     		localMessage = ScreenManagerAppInterface.GPSMESSAGE;
     	}
     	
-    	String yesButtonMsg = (String) ClientHelper.getLocalizedMessage(gpsYesName);
+    	String yesButtonMsg = ClientHelper.getLocalizedMessage(gpsYesName);
     	if(yesButtonMsg == null || yesButtonMsg.equals("Problem in message")
     			|| yesButtonMsg.equals(gpsYesName)){
     		yesButtonMsg = ScreenManagerAppInterface.GPSYES;
     	}
     	
-    	String noButtonMsg = (String) ClientHelper.getLocalizedMessage(gpsNoName);
+    	String noButtonMsg = ClientHelper.getLocalizedMessage(gpsNoName);
     	if(noButtonMsg == null || noButtonMsg.equals("Problem in message") || noButtonMsg.equals(gpsNoName)){
     		noButtonMsg = ScreenManagerAppInterface.GPSNO;
     	}

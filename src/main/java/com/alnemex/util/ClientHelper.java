@@ -502,8 +502,7 @@ public class ClientHelper {
             
         }
         
-        String data_1 = encodedBuffer.toString();
-		 return data_1;
+		 return encodedBuffer.toString();
     }
     
     /**

@@ -28,11 +28,11 @@ public class ClientHelper {
     is stored according to the type of each segment.
     ********************************************************************/
    public static MClientDataObj parseResponse(String response, boolean storeLocal) throws Exception {
-        int i;
-        int segSizeCnt = -1, dataCntCtr = 0;
+        int position;
+        int headerField = -1, dataCntCtr = 0;
         int start = 0, end;
-        int segmentReciver = 0;
-        StringBuffer httpHeaderBuffer = null;
+        int currentSegment = 0;
+        StringBuffer rawTextBuffer = null;
         boolean doingHttpRespBinary = false;
 
     	response = response.trim();
@@ -45,26 +45,26 @@ public class ClientHelper {
         try {
 	        MClientDataObj mclientDataObj = new MClientDataObj();
 
-	        i = 0;
+	        position = 0;
 	
 	        // Only text followed by a "~" is read as a value, so anything after the last separator
 	        // is ignored.
-	        while ((end = response.indexOf(segmentSeparator, i)) != -1) {
-	            // segSizeCnt tracks the header field being read: -1 is the screen id, 0 the cache
+	        while ((end = response.indexOf(segmentSeparator, position)) != -1) {
+	            // headerField is the header field being read: -1 is the screen id, 0 the cache
 	            // status, 1 the segment count, 2 the descriptors, and 3 or more the segment data.
-	            if (segSizeCnt == -1) {
+	            if (headerField == -1) {
 	                    // First segment holds the screen id
-	                    mclientDataObj.cvscreenId = (Integer.parseInt(response.substring(i, end)));
-	                    i = end + 1;
-	                    segSizeCnt++;
+	                    mclientDataObj.cvscreenId = (Integer.parseInt(response.substring(position, end)));
+	                    position = end + 1;
+	                    headerField++;
 	
 	                    continue;
 	            }
 	      
 	            // Only "Y", "R" and "H" have an effect here. Any other cache status is skipped but
 	            // still uses up its header position.
-	            if (segSizeCnt == 0) {
-	                String cacheStatusHandshake = response.substring(i, end);
+	            if (headerField == 0) {
+	                String cacheStatusHandshake = response.substring(position, end);
 	                if (cacheStatusHandshake.equals("Y")) {
 	                    mclientDataObj.cvcacheStatus = true;
 	                } else if (cacheStatusHandshake.equals("R")) {
@@ -75,14 +75,14 @@ public class ClientHelper {
 	                    //Its for handshaking, dont goto blocking screen
 	                    mclientDataObj.cvHandshakeResp = true;
 	                }
-	                i = end + 1;
-	                segSizeCnt++;
+	                position = end + 1;
+	                headerField++;
 	               
 	                continue;
 	            }
 	            
-	            if (segSizeCnt == 1) {
-	                mclientDataObj.cvmclientDataSegCount = (Integer.parseInt(response.substring(i, end)));
+	            if (headerField == 1) {
+	                mclientDataObj.cvmclientDataSegCount = (Integer.parseInt(response.substring(position, end)));
 	                // The count is bounded by the response length, so a corrupt count cannot
 	                // allocate a huge array.
 	                if (mclientDataObj.cvmclientDataSegCount < 0 || mclientDataObj.cvmclientDataSegCount > response.length()) {
@@ -90,17 +90,17 @@ public class ClientHelper {
 	                }
 	                if (mclientDataObj.cvmclientDataSegCount != 0) {
 	                    mclientDataObj.cvmclientDataSegObj = new ClientDataSegment[mclientDataObj.cvmclientDataSegCount];
-	                    segSizeCnt++;
-	                    i = end + 1;
+	                    headerField++;
+	                    position = end + 1;
 	                    continue;
 	                }
 	                // No segments follow
 	                break;
 	            }
 
-	            if (segSizeCnt == 2) {
+	            if (headerField == 2) {
 	                // Segment descriptors "<count>*<type or field count>", separated by ","
-	                String segmentInfo = response.substring(i, end);
+	                String segmentInfo = response.substring(position, end);
 	                for (int segIndex = 0; segIndex < mclientDataObj.cvmclientDataSegCount; segIndex++) {
 	                    // start carries the read position across the comma-separated descriptors.
 	                    // The last descriptor has no trailing comma, so it runs to the end of the
@@ -160,7 +160,7 @@ public class ClientHelper {
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentKey = typeInfo;
 	                        // Every type that creates a new buffer drops any text collected for an
 	                        // earlier segment in the same response.
-	                        httpHeaderBuffer = new StringBuffer();
+	                        rawTextBuffer = new StringBuffer();
 	                        fieldCount = 1;
 	                        doingHttpRespBinary = true;
 	                    } else if (typeInfo.startsWith("TID")) {
@@ -171,47 +171,47 @@ public class ClientHelper {
 	                    } else if (typeInfo.startsWith("T")) {
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentType = 5;
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentKey = typeInfo;
-	                        httpHeaderBuffer = new StringBuffer();
+	                        rawTextBuffer = new StringBuffer();
 	                        fieldCount = 1;
 	                    } else if (typeInfo.startsWith("D")) {
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentType = 6;
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentKey = typeInfo;
-	                        httpHeaderBuffer = new StringBuffer();
+	                        rawTextBuffer = new StringBuffer();
 	                        fieldCount = 1;
 	                    } else if (typeInfo.startsWith("P")) {
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentType = 7;
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentKey = typeInfo;
-	                        httpHeaderBuffer = new StringBuffer();
+	                        rawTextBuffer = new StringBuffer();
 	                        fieldCount = 1;
 	                    } else if (typeInfo.startsWith("Z")) {
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentType = 9;
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentKey = typeInfo;
-	                        httpHeaderBuffer = new StringBuffer();
+	                        rawTextBuffer = new StringBuffer();
 	                        fieldCount = 1;
 	                    } else if (typeInfo.startsWith("Y")) {
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentType = 10;
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentKey = typeInfo;
-	                        httpHeaderBuffer = new StringBuffer();
+	                        rawTextBuffer = new StringBuffer();
 	                        fieldCount = 1;
 	                    } else if (typeInfo.startsWith("Q")) {
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentType = 11;
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentKey = typeInfo;
-	                        httpHeaderBuffer = new StringBuffer();
+	                        rawTextBuffer = new StringBuffer();
 	                        fieldCount = 1;
 	                    } else if (typeInfo.startsWith("F")) {
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentType = 12;
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentKey = typeInfo;
-	                        httpHeaderBuffer = new StringBuffer();
+	                        rawTextBuffer = new StringBuffer();
 	                        fieldCount = 1;
 	                    } else if (typeInfo.startsWith("C")) {
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentType = 13;
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentKey = typeInfo;
-	                        httpHeaderBuffer = new StringBuffer();
+	                        rawTextBuffer = new StringBuffer();
 	                        fieldCount = 1;
 	                    } else if (typeInfo.startsWith("U")) {
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentType = 14;
 	                        mclientDataObj.cvmclientDataSegObj[segIndex].segmentKey = typeInfo.substring(1);
-	                        httpHeaderBuffer = new StringBuffer();
+	                        rawTextBuffer = new StringBuffer();
 	                        fieldCount = 1;
 	                    } else {
 	                        // Any descriptor without a known letter prefix must be a plain field
@@ -230,34 +230,34 @@ public class ClientHelper {
 	                    // descEnd is -1 after the last descriptor, which resets start to 0.
 	                    start = descEnd + 1;
 	                }
-	                i = end + 1;
-	                segSizeCnt++;
+	                position = end + 1;
+	                headerField++;
 	                continue;
 	            }
 
 	            // Once every declared segment is complete, further values are collected raw, with
 	            // their "~" put back. This rebuilds the trailing text for later storage.
-	            if (segmentReciver >= mclientDataObj.cvmclientDataSegCount) {
-	                if (segmentReciver == mclientDataObj.cvmclientDataSegCount) {
-	                    httpHeaderBuffer.append(response.substring(i, end)).append(segmentSeparator);
+	            if (currentSegment >= mclientDataObj.cvmclientDataSegCount) {
+	                if (currentSegment == mclientDataObj.cvmclientDataSegCount) {
+	                    rawTextBuffer.append(response.substring(position, end)).append(segmentSeparator);
 
-	                    i = end + 1;
+	                    position = end + 1;
 	                   
 	                    continue;
 	                } else {
-	                    httpHeaderBuffer.append(response.substring(i, end)).append(segmentSeparator);
-	                    i = end + 1;
+	                    rawTextBuffer.append(response.substring(position, end)).append(segmentSeparator);
+	                    position = end + 1;
 
                     	continue;
 	                }
 	            } else {
 	                // A segment of no records takes no value: it is complete at once, and this
 	                // value is read again for the following segment.
-	                boolean noRecords = mclientDataObj.cvmclientDataSegObj[segmentReciver].dataCount == 0;
+	                boolean noRecords = mclientDataObj.cvmclientDataSegObj[currentSegment].dataCount == 0;
 	                // Otherwise the data slot for dataCntCtr exists because each segment's array
 	                // was sized to its dataCount.
-	                String segobj=noRecords ? null : mclientDataObj.cvmclientDataSegObj[segmentReciver].values[dataCntCtr];
-	                String segmentData =  response.substring(i, end);
+	                String segobj=noRecords ? null : mclientDataObj.cvmclientDataSegObj[currentSegment].values[dataCntCtr];
+	                String segmentData =  response.substring(position, end);
 	                if(segmentData!= null){
 	                	// Entity decoding happens after splitting on "~", so an encoded tilde in a
 	                	// value does not split it.
@@ -282,77 +282,77 @@ public class ClientHelper {
 	                }
 	              
 	                if (!noRecords)
-	                    mclientDataObj.cvmclientDataSegObj[segmentReciver].values[dataCntCtr++] = segmentData;
+	                    mclientDataObj.cvmclientDataSegObj[currentSegment].values[dataCntCtr++] = segmentData;
 	
 	                // A segment is complete after exactly dataCount values. Its side effects run
 	                // only then, so the next value goes to the following segment.
-	                if (dataCntCtr >= (mclientDataObj.cvmclientDataSegObj[segmentReciver].dataCount)) {
+	                if (dataCntCtr >= (mclientDataObj.cvmclientDataSegObj[currentSegment].dataCount)) {
 	                    // All values of this segment are read; handle them by segment type
-	                    if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 1) {
+	                    if (mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType == 1) {
 	                        // A single value is stored as it is. Several values are joined by
 	                        // MClientUtils.arrayToStr under the same key.
-	                        if (mclientDataObj.cvmclientDataSegObj[segmentReciver].values.length == 1) {
-	                            MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey,
-	                                    mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
-	                            if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey != null && mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0] != null) {
+	                        if (mclientDataObj.cvmclientDataSegObj[currentSegment].values.length == 1) {
+	                            MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey,
+	                                    mclientDataObj.cvmclientDataSegObj[currentSegment].values[0]);
+	                            if (mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey != null && mclientDataObj.cvmclientDataSegObj[currentSegment].values[0] != null) {
 	                                		 // "ai" carries the client app id
-	                                		 if(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey.equals("ai"))
-		                          			  ScreenManagerAppInterface.cvclientAppId = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
+	                                		 if(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey.equals("ai"))
+		                          			  ScreenManagerAppInterface.cvclientAppId = mclientDataObj.cvmclientDataSegObj[currentSegment].values[0];
 	                            }
 	                            
 	                        } else {
-	                            MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey,
-	                                    MClientUtils.arrayToStr(mclientDataObj.cvmclientDataSegObj[segmentReciver].values));
+	                            MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey,
+	                                    MClientUtils.arrayToStr(mclientDataObj.cvmclientDataSegObj[currentSegment].values));
 	                        }                        
-	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 2) {
+	                    } else if (mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType == 2) {
 	                    	
 	                    	// On screen 405, keys listed in mergingKeys are summed with the stored
 	                    	// session value instead of replacing it. On other screens the value is
 	                    	// simply replaced.
 	                    	if(ScreenManagerAppInterface.mergingKeys!=null && mclientDataObj.cvscreenId == 405){
-	                    		String data = addToSessionValue(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                                mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
+	                    		String data = addToSessionValue(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, 
+	                                mclientDataObj.cvmclientDataSegObj[currentSegment].values[0]);
 	                    		
 	                    		// addToSessionValue returns val when it cannot sum, so this branch
 	                    		// only runs if that method's result is null.
 	                    		if(data!=null)
-	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, data);
+	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, data);
 	                    		else
-	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                                        mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
+	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, 
+	                                        mclientDataObj.cvmclientDataSegObj[currentSegment].values[0]);
 	                    	}else
-	                            MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                                    mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
-	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 3) {
+	                            MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, 
+	                                    mclientDataObj.cvmclientDataSegObj[currentSegment].values[0]);
+	                    } else if (mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType == 3) {
 	                    	
 	                    	// On screen 405, arrays under merging keys are appended to the stored
 	                    	// array. On other screens the array replaces it.
 	                    	if(ScreenManagerAppInterface.mergingKeys!=null && mclientDataObj.cvscreenId == 405){
-	                    		String[] dataSessionArray = mergeSessionArray(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                				mclientDataObj.cvmclientDataSegObj[segmentReciver].values);
+	                    		String[] dataSessionArray = mergeSessionArray(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, 
+	                				mclientDataObj.cvmclientDataSegObj[currentSegment].values);
 	                    		
 	                    		if(dataSessionArray!=null)
-	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, dataSessionArray);
+	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, dataSessionArray);
 	                    		else
-	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                                        mclientDataObj.cvmclientDataSegObj[segmentReciver].values);
+	                    			MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, 
+	                                        mclientDataObj.cvmclientDataSegObj[currentSegment].values);
 	                    		
 	                    	}else
-	                            MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-	                                    mclientDataObj.cvmclientDataSegObj[segmentReciver].values);
-	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==5) {
+	                            MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, 
+	                                    mclientDataObj.cvmclientDataSegObj[currentSegment].values);
+	                    } else if (mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType ==5) {
 	                    	// Empty, a single blank and "NO_CHANGE" all mean there is no new
 	                    	// screen XML, so parsing is skipped.
-	                    	if( mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0] != null &&
-	                    			!mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0].equals("") &&
-	                    				!(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0].equals(" ")) &&
-	                      					!(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0].equals("NO_CHANGE")) ){
+	                    	if( mclientDataObj.cvmclientDataSegObj[currentSegment].values[0] != null &&
+	                    			!mclientDataObj.cvmclientDataSegObj[currentSegment].values[0].equals("") &&
+	                    				!(mclientDataObj.cvmclientDataSegObj[currentSegment].values[0].equals(" ")) &&
+	                      					!(mclientDataObj.cvmclientDataSegObj[currentSegment].values[0].equals("NO_CHANGE")) ){
 	                    		xmlParsing = false;
 	                    		xmlParseFlag = false;
 	                    		// Style tags are rewritten as "(style" and "(/style)" before
 	                    		// parsing, so the XML parser treats them as text rather than
 	                    		// elements.
-	                    		String responseStr = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0].replaceAll("<style", "(style").replaceAll("</style>", "(/style)");
+	                    		String responseStr = mclientDataObj.cvmclientDataSegObj[currentSegment].values[0].replaceAll("<style", "(style").replaceAll("</style>", "(/style)");
 	                    		ByteArrayInputStream dataAsInputStream = new ByteArrayInputStream(responseStr.getBytes());
 	                       	try{
 	                         		// DynamicScreenVal is cleared first, so a non-null value
@@ -379,16 +379,16 @@ public class ClientHelper {
 	                        	throw new Exception("Parse_Error");
 	                    	}
 	                    	}	
-	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==6) {
-	                      CalendarInputView.pendingDate = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
-	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==7) {
+	                    } else if (mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType ==6) {
+	                      CalendarInputView.pendingDate = mclientDataObj.cvmclientDataSegObj[currentSegment].values[0];
+	                    } else if (mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType ==7) {
 	                      ScreenManagerAppInterface.showValidation = true;
 	                      if(ScreenManagerAppInterface.isInternational)
-	                      ScreenManagerAppInterface.valPopupMesg = StringVector.convertUnicodeToString(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);//handle special chars
+	                      ScreenManagerAppInterface.valPopupMesg = StringVector.convertUnicodeToString(mclientDataObj.cvmclientDataSegObj[currentSegment].values[0]);//handle special chars
 	                      else
-	                      ScreenManagerAppInterface.valPopupMesg = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
-	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==8) {
-	                      String dynTheme = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
+	                      ScreenManagerAppInterface.valPopupMesg = mclientDataObj.cvmclientDataSegObj[currentSegment].values[0];
+	                    } else if (mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType ==8) {
+	                      String dynTheme = mclientDataObj.cvmclientDataSegObj[currentSegment].values[0];
 	                      // Theme ids are stored with a "2" prefix, for example "5" becomes "25".
 	                      // The theme is redrawn only when the id changes, but it is always saved
 	                      // under tidName.
@@ -398,65 +398,65 @@ public class ClientHelper {
 	                        ScreenManager.cvscreenManagerAppInterface.updateTheme();
 	                      }
 	                      MClientUtils.putMessageToRMS(ScreenManager.cvscreenManagerAppInterface.ctContext, tidName, "2"+dynTheme);
-	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==9) {
+	                    } else if (mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType ==9) {
 	                    	// For types 9 and 10 the value is a session key to be set to an empty
 	                    	// string, not a value for segmentKey.
-	                    	MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0], "");
-	                    } else if (mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType ==10) {
-	                    	MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0], "");
-						} else if(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 11) {
+	                    	MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[currentSegment].values[0], "");
+	                    } else if (mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType ==10) {
+	                    	MClientUtils.setSessionData(mclientDataObj.cvmclientDataSegObj[currentSegment].values[0], "");
+						} else if(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType == 11) {
 							ScreenManagerAppInterface.showPopupScreen = true;
 							// For international builds the screen id is decoded from its unicode
 							// form before it is stored.
 							if(ScreenManagerAppInterface.isInternational)
 							ScreenManagerAppInterface.popupScreenId = StringVector
-									.convertUnicodeToString(mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
+									.convertUnicodeToString(mclientDataObj.cvmclientDataSegObj[currentSegment].values[0]);
 							else
-							ScreenManagerAppInterface.popupScreenId = mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
-						} else if(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 13){
+							ScreenManagerAppInterface.popupScreenId = mclientDataObj.cvmclientDataSegObj[currentSegment].values[0];
+						} else if(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType == 13){
 							 MClientUtils.setSessionData(
-                                     mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
-						}else if(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentType == 14){
+                                     mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, mclientDataObj.cvmclientDataSegObj[currentSegment].values[0]);
+						}else if(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentType == 14){
 							// A single value is appended to the stored text with a "`" between
 							// values. For example, stored "a" and new "b" give "a`b", and stored
 							// "a`" with new "b" also gives "a`b".
-							if(mclientDataObj.cvmclientDataSegObj[segmentReciver].values.length == 1){
+							if(mclientDataObj.cvmclientDataSegObj[currentSegment].values.length == 1){
 								
 								// Append to the stored value, separated by "`"
-								String old_stored_value = MClientUtils.getDataFromRMS(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey);
+								String old_stored_value = MClientUtils.getDataFromRMS(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey);
 								if(old_stored_value == null || old_stored_value.length() == 0)
-									MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0]);
+									MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, mclientDataObj.cvmclientDataSegObj[currentSegment].values[0]);
 								else{
 									if(!old_stored_value.endsWith("`"))
 										old_stored_value=old_stored_value+"`";
 									
-									String new_stored_value = old_stored_value+mclientDataObj.cvmclientDataSegObj[segmentReciver].values[0];
-									MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, new_stored_value);
+									String new_stored_value = old_stored_value+mclientDataObj.cvmclientDataSegObj[currentSegment].values[0];
+									MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, new_stored_value);
 								}
 							}else{
-								MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[segmentReciver].segmentKey, 
-    	                        		MClientUtils.arrayToStr(mclientDataObj.cvmclientDataSegObj[segmentReciver].values));
+								MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[currentSegment].segmentKey, 
+    	                        		MClientUtils.arrayToStr(mclientDataObj.cvmclientDataSegObj[currentSegment].values));
 							}
 						}
 	                    	
 	                    // Moving to the next segment resets the value counter so its data array
 	                    // starts at index 0.
-	                    segmentReciver++;
+	                    currentSegment++;
 	                    dataCntCtr = 0;
 	                }
 	                if (!noRecords)
-	                    i = end + 1;
+	                    position = end + 1;
 	            }
 	        }
 	        // Raw trailing text is stored only for binary responses with storeLocal set, and
 	        // always under the key of the last declared segment. If nothing was collected, the
 	        // whole trimmed response is stored instead.
-	        if (httpHeaderBuffer != null) {
-	            if (doingHttpRespBinary && storeLocal && httpHeaderBuffer.length() == 0) {                            
+	        if (rawTextBuffer != null) {
+	            if (doingHttpRespBinary && storeLocal && rawTextBuffer.length() == 0) {                            
 	                // Nothing was collected - store the response as it was received.
 	                MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[mclientDataObj.cvmclientDataSegCount - 1].segmentKey, response);
-	            } else if (doingHttpRespBinary && storeLocal && httpHeaderBuffer != null) {
-	                MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[mclientDataObj.cvmclientDataSegCount - 1].segmentKey, httpHeaderBuffer.toString());
+	            } else if (doingHttpRespBinary && storeLocal && rawTextBuffer != null) {
+	                MClientUtils.setLocalIndexData(mclientDataObj.cvmclientDataSegObj[mclientDataObj.cvmclientDataSegCount - 1].segmentKey, rawTextBuffer.toString());
 	            }
 	        }
 	        return mclientDataObj;

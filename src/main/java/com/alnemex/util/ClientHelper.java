@@ -534,30 +534,30 @@ public class ClientHelper {
     }
 
 	/**
-	 * Builds the request data. A secure request gets the non-empty name/value pairs
-	 * of data followed by the mx* parameters as a query string; otherwise the result
-	 * is merchantId followed by every value of data, each ended by the separator.
+	 * Builds the request data. With asNameValuePairs the result is the non-empty name/value
+	 * pairs of data followed by the mx* parameters as a query string; otherwise the result
+	 * is serviceId followed by every value of data, each ended by the separator.
 	 * 
-	 * @param mxmi
 	 * @param merchantId
-	 * @param syncType
+	 * @param serviceId
+	 * @param systemService
 	 * @param data
-	 * @param resultStatus
-	 * @param isSecReq
+	 * @param requestScreenId
+	 * @param asNameValuePairs
 	 */
-    public static String buildRequestQuery(String mxmi, String merchantId, String syncType, String[] data,
-			int resultStatus, boolean isSecReq) {
-        String ctAppInfo = null;
+    public static String buildRequestQuery(String merchantId, String serviceId, String systemService, String[] data,
+			int requestScreenId, boolean asNameValuePairs) {
+        String query = null;
  	   try {
- 		   if (isSecReq) {
+ 		   if (asNameValuePairs) {
 			   StringBuffer buffer = new StringBuffer();
 			   int i = 0;
-			   String xmurlPart = null;
+			   String dnMessage = null;
 			   if (data != null) {
 				   i = 0;
 				   int dataLen = data.length;
-				   String tmpHeaderVar = null;
-				   String tmpHeaderVarName = null;
+				   String pair = null;
+				   String pairName = null;
 			
 				   while (i < dataLen) {
 					   // data holds name and value pairs at even and odd indexes. A pair is
@@ -567,53 +567,53 @@ public class ClientHelper {
 						   continue;
 					   }
 			
-					   tmpHeaderVarName = data[i];
-					   tmpHeaderVarName = tmpHeaderVarName + "=";
+					   pairName = data[i];
+					   pairName = pairName + "=";
 			
-					   tmpHeaderVar = data[i + 1];
+					   pair = data[i + 1];
 					   // With encryption types 1 or 2 the values are sent without URL encoding.
 					   if(ScreenManager.fullScrEncryptionType != 1 && ScreenManager.fullScrEncryptionType != 2){
-						   tmpHeaderVar = encodeUrl(data[i + 1]);
-						   tmpHeaderVar = tmpHeaderVarName + tmpHeaderVar + "&";
+						   pair = encodeUrl(data[i + 1]);
+						   pair = pairName + pair + "&";
 					   }else{
-						   tmpHeaderVar = tmpHeaderVarName + data[i + 1] + "&";
+						   pair = pairName + data[i + 1] + "&";
 					   }
-					   buffer.append(tmpHeaderVar);
+					   buffer.append(pair);
 					   i = i + 2;
 				   }
 			   }
-			   xmurlPart = ScreenManager.cvscreenManagerAppInterface
-			   .getMesg("DN_" + merchantId);
+			   dnMessage = ScreenManager.cvscreenManagerAppInterface
+			   .getMesg("DN_" + serviceId);
 			
-			   // When a "DN_" message exists for the merchant, the pairs collected so far are
+			   // When a "DN_" message exists for the service, the pairs collected so far are
 			   // dropped and only the mx* parameters are sent.
-			   if (xmurlPart != null && !xmurlPart.equals("Problem in message")) {
+			   if (dnMessage != null && !dnMessage.equals("Problem in message")) {
 				   buffer = new StringBuffer();
 			   }
 			
 			   buffer.append("mxmi").append("=");
-			   buffer.append(mxmi).append("&");
+			   buffer.append(merchantId).append("&");
 			   buffer.append("mxsmi").append("=");
 			   buffer.append(ScreenManagerAppInterface.cvSecMerchantID).append("&");
 			   buffer.append("mxsi").append("=");
-			   buffer.append(merchantId).append("&");
+			   buffer.append(serviceId).append("&");
 			   buffer.append("mxsy").append("=");
-			   buffer.append(syncType).append("&");
+			   buffer.append(systemService).append("&");
 			   buffer.append("mxrs").append("=");
-			   buffer.append(resultStatus).append("&");
+			   buffer.append(requestScreenId).append("&");
 			   buffer.append("mxln").append("=");
 			   buffer.append(ScreenManagerAppInterface.intSuffix).append("&");
 			   buffer.append("mxos").append("=");
 			   int osVersion = ScreenManager.cvscreenManagerAppInterface.OSVersion();
 			   buffer.append("" + osVersion).append("&");
 			
-			   // The merchant id is kept in the session as MXSI for later requests.
-			   MClientUtils.setSessionData("MXSI", merchantId);
-			   ctAppInfo = buffer.toString();
+			   // The service id is kept in the session as MXSI for later requests.
+			   MClientUtils.setSessionData("MXSI", serviceId);
+			   query = buffer.toString();
 		   } else {
 			   StringBuffer ctBuffer = new StringBuffer();
 
-			   ctBuffer.append(merchantId).append(segmentSeparator);
+			   ctBuffer.append(serviceId).append(segmentSeparator);
 			   
 			   if(data != null){
 				   int i = 1;
@@ -629,12 +629,12 @@ public class ClientHelper {
 						}
 				   }
 			   }
-			   ctAppInfo = ctBuffer.toString();
+			   query = ctBuffer.toString();
 		   }
 	   } catch (Exception ex) {
 		   throw ex;
 	   }
-   	return ctAppInfo;
+   	return query;
 }
     
     public static void showGpsDialog(final Context context){

@@ -474,30 +474,30 @@ public class ClientHelper {
      */
     protected static String encodeUrl(String data) {
         StringBuffer encodedBuffer = new StringBuffer();
-        char[] datach = data.toCharArray();
+        char[] chars = data.toCharArray();
         
-        for (int i = 0; i < datach.length; i++) {
-        	 if (datach[i] == ' ') {
+        for (int i = 0; i < chars.length; i++) {
+        	 if (chars[i] == ' ') {
                  encodedBuffer.append("%20");
-             } else if(datach[i] == '@'){ 
+             } else if(chars[i] == '@'){ 
             	 encodedBuffer.append("%40");				
-             } else if(datach[i] == ':'){ 
+             } else if(chars[i] == ':'){ 
             	 encodedBuffer.append("%3A");				
-             } else if(datach[i] == '/'){ 
+             } else if(chars[i] == '/'){ 
             	 encodedBuffer.append("%2F");				
-             } else if(datach[i] == '~'){ 
+             } else if(chars[i] == '~'){ 
             	 // "~" is encoded because it is the segment separator in the request body.
             	 encodedBuffer.append("%7E");				
-             }  else if(datach[i] == '&'){ 
+             }  else if(chars[i] == '&'){ 
             	 encodedBuffer.append("%26");				
-             } else if(datach[i] == '='){ 
+             } else if(chars[i] == '='){ 
             	 encodedBuffer.append("%3D");				
-             } else if(datach[i] == '%'){ 
+             } else if(chars[i] == '%'){ 
             	 encodedBuffer.append("%25");				
-             } else if(datach[i] == '+') {				
+             } else if(chars[i] == '+') {				
             	 encodedBuffer.append("%2B");				
              }else {
-                 encodedBuffer.append(datach[i]);
+                 encodedBuffer.append(chars[i]);
              }
             
         }
@@ -513,19 +513,19 @@ public class ClientHelper {
     public static String addToSessionValue(String sess_key, String val){
     	String data = null;
     	try{
-    		boolean flag = false;
+    		boolean isMergingKey = false;
     		for(int i=0;i<ScreenManagerAppInterface.mergingKeys.length;i++)
         	if(ScreenManagerAppInterface.mergingKeys[i].equals(sess_key)) {
-        	  flag = true;
+        	  isMergingKey = true;
         	  break;
         	}
-		      if(flag){
+		      if(isMergingKey){
                  data = (String) MClientUtils.getSessionData(sess_key);
 	                 if (data != null) {
-	                     int newValue = Integer.parseInt(data);
-	                     int currentValue = Integer.parseInt(val);
-	                     newValue = newValue + currentValue;
-	                     data = "" + newValue;
+	                     int sum = Integer.parseInt(data);
+	                     int addedValue = Integer.parseInt(val);
+	                     sum = sum + addedValue;
+	                     data = "" + sum;
 	                     return data;
 	                 }
 		     }
@@ -691,31 +691,31 @@ public class ClientHelper {
     	String[] data = null;
     	try{
     		
-    		boolean flag = false;
+    		boolean isMergingKey = false;
     		int i;
     		for(i=0;i<ScreenManagerAppInterface.mergingKeys.length;i++)
         	if(ScreenManagerAppInterface.mergingKeys[i].equals(sess_key)) {
-        	  flag = true;
+        	  isMergingKey = true;
         	  break;
         	}
-		      if(flag){
+		      if(isMergingKey){
                  data = (String[]) MClientUtils.getSessionData(sess_key);
 	                 if (data != null) {
-	                	int l1 = data.length;
-	                	int l2 = val.length;
-	                	int len = l1+l2;
-	                	String[] new_value = new String[len];
+	                	int storedLength = data.length;
+	                	int addedLength = val.length;
+	                	int len = storedLength+addedLength;
+	                	String[] merged = new String[len];
 	                	int k = 0;
 	                	for(i=0;i<data.length && k<len;i++){
-	                		new_value[k] = data[i];
+	                		merged[k] = data[i];
 	                		k++;
 	                	}
 	                	for(i=0;i<val.length && k<len;i++){
-	                		new_value[k] = val[i];
+	                		merged[k] = val[i];
 	                		k++;
 	                	}
 	                	
-	                	return new_value;
+	                	return merged;
 	                 }
 		     }
     	} catch(Exception e){}

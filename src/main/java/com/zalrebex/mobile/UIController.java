@@ -40,11 +40,11 @@ public class UIController<T> extends ScreenManagerAppInterface {
 	 * names are lower case, so "imgNavBtnBackNormalL" is found as "imgnavbtnbacknormall".
 	 */
 	@Override
-	public int getResourceID(String payLoad) {
-		if (payLoad == null) {
+	public int getResourceID(String resourceName) {
+		if (resourceName == null) {
 			return -1;
 		}
-		String name = payLoad.toLowerCase();
+		String name = resourceName.toLowerCase();
 		String pkg = ctContext.getPackageName();
 		int id = ctContext.getResources().getIdentifier(name, "drawable", pkg);
 		if (id == 0) {

@@ -396,7 +396,7 @@ public class DataFormatter {
 				responseBuffer = "";
 				String hMap = (String) MClientUtils.getSessionData("MMAP");
 				String componentMapping = (String) MClientUtils.getSessionData("MCOMP");
-				String[] cmp=split(componentMapping,"@@");
+				String[] mappings=split(componentMapping,"@@");
 				String listComponentName="";
 				String sStartYear="";
 				String sEndYear="";
@@ -438,12 +438,12 @@ public class DataFormatter {
 					value=StringVector.convertUnicodeToString(value);
 					// Finds the component mapped to li1; the mapping is rescanned for every key
 					// and the last match wins.
-					for(int iCount=0;iCount<cmp.length;iCount++)
+					for(int iCount=0;iCount<mappings.length;iCount++)
 					{
-						String[] temp=split(cmp[iCount],"=");						
-						if(("li1").equalsIgnoreCase(temp[1]))
+						String[] mapping=split(mappings[iCount],"=");						
+						if(("li1").equalsIgnoreCase(mapping[1]))
 						{
-							listComponentName=temp[0];
+							listComponentName=mapping[0];
 						} 
 					}
 					if(listComponentName.equalsIgnoreCase(key))

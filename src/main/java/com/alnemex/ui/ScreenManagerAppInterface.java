@@ -7748,7 +7748,7 @@ public class ScreenManagerAppInterface {
 				&& !MClientUtils.getDataFromRMS("appversion").equals(
 						cvclientAppVersion)) {
 			CreateDatabase.bDatabaseCreated = true;
-			parseXML.reinitilizeRMS(ctContext);
+			parseXML.reinitializeRMS(ctContext);
 			MClientUtils.setLocalIndexData("appversion", cvclientAppVersion);
 		} else if (MClientUtils.getDataFromRMS("appversion") == null) {
 			MClientUtils.setLocalIndexData("appversion", cvclientAppVersion);

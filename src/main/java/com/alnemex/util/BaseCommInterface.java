@@ -15,19 +15,19 @@ public class BaseCommInterface extends Thread
 	 * 
 	 * Allocates the parameters and sets the initial required values.
 	 */
-	public BaseCommInterface(ScreenManagerAppInterface cvscreenManagerAppInterface,String cvscreenPara,String cvURL,String cvserverPath,boolean cvsecureConn,int cvpriority,int cvtimeOut,boolean cvretryReq){
-		// Only field assignments, so nothing here throws; cvscreenPara is not stored.
+	public BaseCommInterface(ScreenManagerAppInterface cvscreenManagerAppInterface,String cvaction,String cvmerchantId,String cvserverPath,boolean cvsecureConn,int cverrorScreenId,int cvrequestScreenId,boolean cvretryReq){
+		// Only field assignments, so nothing here throws; cvaction is not stored.
 		try{	
 			
 			this.screenManager=cvscreenManagerAppInterface;
-			this.serverHost=cvURL;
+			this.merchantId=cvmerchantId;
 			this.serverPath=cvserverPath;
 			this.secure=cvsecureConn;			
-			this.priority=cvpriority;
+			this.errorScreenId=cverrorScreenId;
 			this.retryEnabled=cvretryReq;
-			this.timeout=cvtimeOut;			
+			this.requestScreenId=cvrequestScreenId;			
 			
-		}catch (Exception dobj) { }
+		}catch (Exception e) { }
 	}
 	private void acquireCommSlot() {
 		
@@ -42,7 +42,7 @@ public class BaseCommInterface extends Thread
 			BaseCommInterface.slotFree[BaseCommInterface.commSlot] = false;			
 			
 			
-		}catch (Exception dobj) { }	
+		}catch (Exception e) { }	
 		
 	}
 	
@@ -60,12 +60,12 @@ public class BaseCommInterface extends Thread
 		return (String)BaseCommInterface.sessionTokens.get(tokenid);
 	}
 
-	public static void removeSessionToken(final String strseesionName){
+	public static void removeSessionToken(final String sessionName){
 		try{
 			if(BaseCommInterface.sessionTokens != null){
-				BaseCommInterface.sessionTokens.remove(strseesionName);		
+				BaseCommInterface.sessionTokens.remove(sessionName);		
 			}		
-		}catch (Exception dobj) { }
+		}catch (Exception e) { }
 	}
 	
 	public static void setSessionToken(final String sessionName, final String tokenValue) {
@@ -82,7 +82,7 @@ public class BaseCommInterface extends Thread
 	
 		return null;
 	}
-	 protected void onPrepare(){
+	 protected void closeConnection(){
 		 
 	 }
 	/**
@@ -100,7 +100,7 @@ public class BaseCommInterface extends Thread
 		try{		
 			// Frees the slot this instance acquired, unlike freeCurrentCommChannel.
 			BaseCommInterface.slotFree[currentSlot] = true;			
-		}catch (Exception dobj) { }	
+		}catch (Exception e) { }	
 	}
 	/**
 	 * Returns whether the slot of this comm thread is free.
@@ -159,14 +159,14 @@ public class BaseCommInterface extends Thread
 
 		
 	protected ScreenManagerAppInterface screenManager;
-	protected String serverHost;
+	protected String merchantId;
 	protected String serverPath;
 	protected boolean secure;	
-	protected int priority = -1;
+	protected int errorScreenId = -1;
 	protected int currentSlot;
 	protected boolean  retryEnabled;
 	protected boolean commActive;
-	protected int timeout;
+	protected int requestScreenId;
 	
 	private static HashMap sessionTokens;
 

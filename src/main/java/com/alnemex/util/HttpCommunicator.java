@@ -54,15 +54,15 @@ public class HttpCommunicator extends BaseCommInterface{
 	//---------------------------------Class Constructors-------------------------------------//
 
 	
-	public HttpCommunicator(ScreenManagerAppInterface screenManager, String aStrServerUrl,String aStrServerHost, String aStrServerPath, String aStrServerSessionId, boolean aBoolSecure, int aIntNPriority, int aIntNWindowSize, boolean aBoolRetryEnabled,int aRequestType) {
-		super(screenManager, aStrServerHost, aStrServerPath,aStrServerSessionId,aBoolSecure,aIntNPriority,aIntNWindowSize,aBoolRetryEnabled);
+	public HttpCommunicator(ScreenManagerAppInterface screenManager, String aStrServerUrl,String aStrAction, String aStrMerchantId, String aStrRequest, boolean aBoolSecure, int aIntErrorScreenId, int aIntRequestScreenId, boolean aBoolRetryEnabled,int aRequestType) {
+		super(screenManager, aStrAction, aStrMerchantId,aStrRequest,aBoolSecure,aIntErrorScreenId,aIntRequestScreenId,aBoolRetryEnabled);
 		serverUrl = aStrServerUrl;
 		requestType = aRequestType;
 		
 	}
 		
-	public HttpCommunicator(ScreenManagerAppInterface screenManager, String aStrServerUrl,String aStrServerHost, String aStrServerPath, String aStrServerSessionId, boolean aBoolSecure, int aIntNPriority, int aIntNWindowSize, boolean aBoolRetryEnabled,int aRequestType, String[] requestValues, String requestName) {
-		super(screenManager, aStrServerHost, aStrServerPath,aStrServerSessionId,aBoolSecure,aIntNPriority,aIntNWindowSize,aBoolRetryEnabled);
+	public HttpCommunicator(ScreenManagerAppInterface screenManager, String aStrServerUrl,String aStrAction, String aStrMerchantId, String aStrRequest, boolean aBoolSecure, int aIntErrorScreenId, int aIntRequestScreenId, boolean aBoolRetryEnabled,int aRequestType, String[] requestValues, String requestName) {
+		super(screenManager, aStrAction, aStrMerchantId,aStrRequest,aBoolSecure,aIntErrorScreenId,aIntRequestScreenId,aBoolRetryEnabled);
 		serverUrl = aStrServerUrl;
 		requestType = aRequestType;
 		this.requestName = requestName;
@@ -132,11 +132,11 @@ public class HttpCommunicator extends BaseCommInterface{
 	}
 	
 	/**
-	 * onPrepare is used here as the teardown step. It closes both streams and shuts down the
+	 * The teardown step. It closes both streams and shuts down the
 	 * client's connection manager, then always clears the fields so the next request starts fresh.
 	 */
 	@Override
-	protected void onPrepare(){
+	protected void closeConnection(){
 		// Closes all the connection objects after completion of request processing
 		try{
 			if(inputStream!=null)
@@ -197,15 +197,15 @@ public class HttpCommunicator extends BaseCommInterface{
 			
 			if (getSessionToken(ScreenManager.pmerchantId)!=null) {
 				// set the cookie
-				String s1 = getSessionToken(ScreenManager.pmerchantId);
+				String cookie = getSessionToken(ScreenManager.pmerchantId);
 				// The prefix is applied only when the token name is set. The cookie then becomes
 				// the prefix value followed by the token, plus ";WSASID=..." when that session
 				// item exists.
 				if(MClientUtils.sessionToken!=null)
-					s1 = MClientUtils.sessionTokenValue + s1;
+					cookie = MClientUtils.sessionTokenValue + cookie;
 				if(MClientUtils.getSessionData("CWSASID")!=null)
-					s1 = s1+";WSASID="+MClientUtils.getSessionData("CWSASID");
-				postRequest.addHeader("cookie", s1);
+					cookie = cookie+";WSASID="+MClientUtils.getSessionData("CWSASID");
+				postRequest.addHeader("cookie", cookie);
 			}
 			
 			try{
@@ -231,14 +231,14 @@ public class HttpCommunicator extends BaseCommInterface{
 			entity = response.getEntity();
 
 			// receive cookie if response has it
-			Header[] sessIdCook = response.getHeaders(cookieHeaderName);
+			Header[] setCookieHeaders = response.getHeaders(cookieHeaderName);
 			String sessionCookie;
 			// Only the first Set-Cookie header is used, and only when sessionFromCookie is on.
 			// Everything from the first ';' onward is dropped, so "ID=abc; Path=/" is stored as
 			// "ID=abc".
-			if((sessIdCook!=null)&&(ScreenManagerAppInterface.sessionFromCookie)){
-				if(sessIdCook.length > 0 && sessIdCook[0] != null){
-					sessionCookie = sessIdCook[0].getValue();
+			if((setCookieHeaders!=null)&&(ScreenManagerAppInterface.sessionFromCookie)){
+				if(setCookieHeaders.length > 0 && setCookieHeaders[0] != null){
+					sessionCookie = setCookieHeaders[0].getValue();
 					int cookieEnd = sessionCookie.indexOf(";");
 					if(cookieEnd >= 0)
 						sessionCookie = sessionCookie.substring(0, cookieEnd);
@@ -286,7 +286,7 @@ public class HttpCommunicator extends BaseCommInterface{
 			 // commActive is set by cancelComm. When a cancel has come in, cleanup is left to
 			 // cancelComm rather than being repeated here.
 			 if(!commActive)
-         		onPrepare();
+         		closeConnection();
 			// Reset in the finally block so the UTF-16 flag covers one request only, even when
 			// execute throws before the reset in the encoding branch is reached.
 			ScreenManagerAppInterface.encodingUsingUTF16 = false;
@@ -304,15 +304,15 @@ public class HttpCommunicator extends BaseCommInterface{
 		// The resources are released here only if a response already arrived. Otherwise the reader
 		// sees commActive and skips its own cleanup.
 		if(responseReceived)
-			onPrepare();
+			closeConnection();
 	}
 	
 	
 	/**
-	 * Despite its name, this is the GET path. It is chosen when useHttpGet is set, uses a new
+	 * The GET path. It is chosen when useHttpGet is set, uses a new
 	 * client of its own, and sends no session cookie and no body.
 	 */
-	protected byte[] acquireCommSlot() throws Exception{
+	protected byte[] readGetResponse() throws Exception{
 		// send the request to the server via GET
 		// return the response received from the server
 		byte[] resp = null;	
@@ -376,7 +376,7 @@ public class HttpCommunicator extends BaseCommInterface{
 			}catch (Exception ex) {
 				 }
 			 if(!commActive)
-         		onPrepare();
+         		closeConnection();
 		}
 
 		return resp;
@@ -478,7 +478,7 @@ public class HttpCommunicator extends BaseCommInterface{
 					if(!useHttpGet)
 						aResp = readResponse();
 					else
-						aResp = acquireCommSlot();
+						aResp = readGetResponse();
 				
 				// Screen events are disabled between the response and the finally block, which
 				// turns them back on.
@@ -560,7 +560,7 @@ public class HttpCommunicator extends BaseCommInterface{
 		}catch (Exception ex) {
 			if(!retryEnabled)
 			{
-				if(priority != -1 && !isSlotFree()){
+				if(errorScreenId != -1 && !isSlotFree()){
 					if( ex.getMessage()!=null && ex.getMessage().equals("comer")){
 						// "comer" before any response means the server was never reached, so EC04
 						// is shown. The static is checked again on the UI thread because another
@@ -644,17 +644,17 @@ public class HttpCommunicator extends BaseCommInterface{
 	{
 		try
 		{
-			String[] cvnumValues= ScreenManager.cvscreenManagerAppInterface.updateserverData(this.requestName,this.requestValues);
-			if(cvnumValues!=null)
+			String[] updatedValues= ScreenManager.cvscreenManagerAppInterface.updateserverData(this.requestName,this.requestValues);
+			if(updatedValues!=null)
 			{
 				// A first value equal to exceptionString clears serverPath. initiateComm then
 				// returns null without sending, unless retries are enabled.
-				if((cvnumValues)!=null	&&(cvnumValues[0].equalsIgnoreCase(ScreenManagerAppInterface.exceptionString)))
+				if((updatedValues)!=null	&&(updatedValues[0].equalsIgnoreCase(ScreenManagerAppInterface.exceptionString)))
 				{
 					this.serverPath=null;
 				}
 				else
-					this.serverPath = ClientHelper.buildRequestQuery(ScreenManager.pmerchantId, this.requestName, ScreenManager.pisSystemService, cvnumValues, ScreenManager.prequestScreenId,ScreenManager.dataAsNameValuePair );
+					this.serverPath = ClientHelper.buildRequestQuery(ScreenManager.pmerchantId, this.requestName, ScreenManager.pisSystemService, updatedValues, ScreenManager.prequestScreenId,ScreenManager.dataAsNameValuePair );
 			}
 		}catch (Exception e) {
 			// Any failure while building the path also clears serverPath, which suppresses the

@@ -2887,87 +2887,87 @@ public class ScreenManagerAppInterface {
     private LinkButtonUI labelBox;
     private int bgProgressScreenId;
 
-    private void buildTextLabel(MClientDataObj mClientDataObj, int i, int j, int k, String s, int l, int i1)
+    private void buildTextLabel(MClientDataObj dataObj, int width, int height, int styleId, String name, int rowIndex, int childStyle)
     {
-        boolean flag = getBoolean(imageAttribs[6]);
-        boolean flag1 = getBoolean(imageAttribs[5]);
-        int j1 = getInt(imageAttribs[2]);
-        boolean flag2 = getBoolean(imageAttribs[7]);
-        boolean flag3 = getBoolean(imageAttribs[12]);
-        Object obj1 = null;
-        if(j1 == 1)
+        boolean et = getBoolean(imageAttribs[6]);
+        boolean fht = getBoolean(imageAttribs[5]);
+        int dataMode = getInt(imageAttribs[2]);
+        boolean useValidationMessage = getBoolean(imageAttribs[7]);
+        boolean useServiceMessage = getBoolean(imageAttribs[12]);
+        String text = null;
+        if(dataMode == 1)
         {
-            int k1 = getInt(imageAttribs[3]);
+            int dataIndex = getInt(imageAttribs[3]);
             // A negative "dp" value (-11111 marks an unset one) reads no segment.
-            if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > k1 && k1 >= 0)
-                obj1 = mClientDataObj.cvmclientDataSegObj[k1].values[0];
+            if(dataObj != null && dataObj.cvmclientDataSegObj != null && dataObj.cvmclientDataSegObj.length > dataIndex && dataIndex >= 0)
+                text = dataObj.cvmclientDataSegObj[dataIndex].values[0];
         } else
-        if(j1 == 2)
+        if(dataMode == 2)
         {
-            String s3 = getString(imageAttribs[4]);
-            if(l >= 0)
+            String sessionKey = getString(imageAttribs[4]);
+            if(rowIndex >= 0)
             {
-                // A non-negative l is treated as a row index into a String array stored in the
-                // session. It throws if the entry is not an array or l is past its end.
-                String as[] = (String[])(String[])MClientUtils.getSessionData(s3);
-                obj1 = as[l];
+                // A non-negative rowIndex is treated as a row index into a String array stored in
+                // the session. It throws if the entry is not an array or rowIndex is past its end.
+                String rowValues[] = (String[])MClientUtils.getSessionData(sessionKey);
+                text = rowValues[rowIndex];
             } else
             {
-                obj1 = (String)MClientUtils.getSessionData(s3);
+                text = (String)MClientUtils.getSessionData(sessionKey);
             }
         } else
-        if(j1 == 3)
+        if(dataMode == 3)
         {
             getString(imageAttribs[1]);
-            obj1 = bin_dat;
+            text = bin_dat;
         } else
-        if(j1 == 4)
+        if(dataMode == 4)
         {
             ScreenManager.error_Message = null;
             // Mode 4 shows the literal text and clears ScreenManager.error_Message first, so the
             // error branch below cannot replace this label's text.
-            obj1 = getString(imageAttribs[1]);
+            text = getString(imageAttribs[1]);
         } else
         {
-            j1 = 0;
-            String s2 = getString(imageAttribs[1]);
-            String s8 = getMessage(s2);
-            if(s8 != null && s8.equals("Problem in message"))
-                s8 = getString(imageAttribs[1]);
-            obj1 = s8;
+            dataMode = 0;
+            String textKey = getString(imageAttribs[1]);
+            String message = getMessage(textKey);
+            if(message != null && message.equals("Problem in message"))
+                message = getString(imageAttribs[1]);
+            text = message;
         }
         // A set "vmt" flag, or any pending error message, drops the value found above, so the
         // fallback chain below always decides the text in those cases.
-        if(flag2 || ScreenManager.error_Message != null)
-            obj1 = null;
-        if(obj1 == null)
+        if(useValidationMessage || ScreenManager.error_Message != null)
+            text = null;
+        if(text == null)
         {
             // Fallback order: the data object's error string, then the validation popup message,
             // then the "msg"+service id message when "pmt" is set, then the error message by "tt"
             // type, then the plain "tx" text.
-            if(mClientDataObj != null && mClientDataObj.cverrStr != null)
-                obj1 = mClientDataObj.cverrStr;
+            if(dataObj != null && dataObj.cverrStr != null)
+                text = dataObj.cverrStr;
             else
-            if(flag2 && ScreenManager.valPopupErrorMesg != null)
+            if(useValidationMessage && ScreenManager.valPopupErrorMesg != null)
             {
                 if(valPopupMesg != null && showValidation)
-                    obj1 = valPopupMesg;
+                    text = valPopupMesg;
                 else
                 if(ScreenManager.orientationFlag)
-                    obj1 = ScreenManager.valPopupErrorMesg;
+                    text = ScreenManager.valPopupErrorMesg;
                 else
-                    obj1 = getMessage(ScreenManager.valPopupErrorMesg);
+                    text = getMessage(ScreenManager.valPopupErrorMesg);
             } else
-            if(flag3)
+            if(useServiceMessage)
             {
-                obj1 = getMesg("msg" + ScreenManager.pserviceId);
+                text = getMesg("msg" + ScreenManager.pserviceId);
                 // getMesg signals a missing key with the text "Problem in message" rather than
                 // null, so that sentinel is tested before falling back to the "tx" attribute.
-                if(((String) (obj1)).equals("Problem in message"))
+                if(text.equals("Problem in message"))
                 {
-                    obj1 = getString(imageAttribs[1]);
-                    if(isInternational && obj1 != null)
-                        obj1 = getMessage(((String) (obj1)));
+                    text = getString(imageAttribs[1]);
+                    if(isInternational && text != null)
+                        text = getMessage(text);
                 }
             } else
             if(ScreenManager.error_Message != null)
@@ -2975,9 +2975,9 @@ public class ScreenManagerAppInterface {
                 if(getByte(imageAttribs[13]) == 1)
                 {
                     if(isInternational)
-                        obj1 = getMessage("info");
+                        text = getMessage("info");
                     else
-                        obj1 = "Information";
+                        text = "Information";
                 } else
                 if(getByte(imageAttribs[13]) == 2)
                 {
@@ -2987,166 +2987,150 @@ public class ScreenManagerAppInterface {
                     if(ScreenManager.error_Message.startsWith("EC"))
                     {
                         // error codes are looked up by their four-character prefix
-                        String s4 = getMesg(ScreenManager.error_Message.substring(0, 4));
-                        obj1 = s4;
-                        if(s4.equals("Problem in message"))
+                        String errorText = getMesg(ScreenManager.error_Message.substring(0, 4));
+                        text = errorText;
+                        if(errorText.equals("Problem in message"))
                             if(ScreenManager.error_Message.startsWith("EC09"))
                             {
                                 if(vscreenPrimManager.cvscreenId == ScreenManager.perrorScreenId)
                                 {
-                                    obj1 = ScreenManager.error_Message;
+                                    text = ScreenManager.error_Message;
                                 } else
                                 {
-                                    obj1 = getString(imageAttribs[1]);
-                                    if(isInternational && obj1 != null)
-                                        obj1 = getMessage(((String) (obj1)));
+                                    text = getString(imageAttribs[1]);
+                                    if(isInternational && text != null)
+                                        text = getMessage(text);
                                 }
                             } else
                             {
-                                obj1 = ScreenManager.error_Message;
+                                text = ScreenManager.error_Message;
                             }
                     } else
                     {
-                        obj1 = ScreenManager.error_Message;
+                        text = ScreenManager.error_Message;
                     }
                     // The error message is consumed once shown as type 2, so the next label built
                     // will not show it again.
                     ScreenManager.error_Message = null;
                 } else
                 {
-                    obj1 = getString(imageAttribs[1]);
-                    if(isInternational && obj1 != null)
-                        obj1 = getMessage(((String) (obj1)));
+                    text = getString(imageAttribs[1]);
+                    if(isInternational && text != null)
+                        text = getMessage(text);
                 }
             } else
             {
-                obj1 = getString(imageAttribs[1]);
-                if(isInternational && obj1 != null)
-                    obj1 = getMessage(((String) (obj1)));
+                text = getString(imageAttribs[1]);
+                if(isInternational && text != null)
+                    text = getMessage(text);
             }
         } else
-        if(j1 == 3)
+        if(dataMode == 3)
         {
             if(isInternational && !isHybridInternational)
-                obj1 = StringVector.convertStringToUnicode(((String) (obj1)));
+                text = StringVector.convertStringToUnicode(text);
         } else
-        if(isInternational && !isHybridInternational && (j1 == 2 || j1 == 1))
-            obj1 = StringVector.convertUnicodeToString(((String) (obj1)));
-        boolean flag4 = getBoolean(imageAttribs[11]);
+        if(isInternational && !isHybridInternational && (dataMode == 2 || dataMode == 1))
+            text = StringVector.convertUnicodeToString(text);
+        boolean ct = getBoolean(imageAttribs[11]);
         getString(imageAttribs[15]);
-        boolean flag5 = getBoolean(imageAttribs[8]);
-        int k2 = getInt("ali");
-        int l2 = getInt(imageAttribs[13]);
-        boolean flag6 = getBoolean(imageAttribs[16]);
-        String s9 = ((String) (obj1));
-        boolean flag7 = flag1;
-        int l1 = i;
-        int i2 = j;
-        int j2 = l2;
-        boolean flag8 = flag;
-        boolean flag9 = flag4;
-        boolean flag10 = flag5;
-        int i3 = k;
-        String s10 = s;
-        int j3 = l;
-        int k3 = k2;
-        int l3 = i1;
-        boolean flag11 = flag6;
-        // The attributes are copied into locals to fix the argument order for the KeypadTextInput
-        // constructor.
-        tableUI = new KeypadTextInput(ctContext, s9, flag7, l1, i2, j2, flag8, flag9, flag10, flag11, i3, s10, j3, k3, l3);
+        boolean ht = getBoolean(imageAttribs[8]);
+        int textAlign = getInt("ali");
+        int textType = getInt(imageAttribs[13]);
+        boolean uw = getBoolean(imageAttribs[16]);
+        tableUI = new KeypadTextInput(ctContext, text, fht, width, height, textType, et, ct, ht, uw, styleId, name, rowIndex, textAlign, childStyle);
         tableUI.alignment = getByte(imageAttribs[14]);
         // Forced right alignment replaces only the default alignment 0; an explicit alignment is
         // kept.
         if(ScreenManager.isRightAllign && tableUI.alignment == 0)
             tableUI.alignment = 1;
-        compParams = new LinearLayout.LayoutParams(-2, -2);
+        compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         currentComponent = tableUI;
         // The builder field is cleared after the component is handed to currentComponent, so a
         // later build cannot reuse this instance.
         tableUI = null;
     }
 
-    private void buildTextInput(MClientDataObj mClientDataObj, int i, int j, String s, int k)
+    private void buildTextInput(MClientDataObj dataObj, int width, int height, String name, int styleId)
     {
-        String s1 = "";
+        String text = "";
         try
         {
-            int l = getInt(itemAttribNames[2]);
-            if(l == 1)
+            int dataMode = getInt(itemAttribNames[2]);
+            if(dataMode == 1)
             {
-                int j1 = getInt(itemAttribNames[3]);
-                if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > j1 && j1 >= 0)
+                int dataIndex = getInt(itemAttribNames[3]);
+                if(dataObj != null && dataObj.cvmclientDataSegObj != null && dataObj.cvmclientDataSegObj.length > dataIndex && dataIndex >= 0)
                     if(isInternational && !isHybridInternational)
-                        s1 = mClientDataObj.cvmclientDataSegObj[j1].values[0];
+                        text = dataObj.cvmclientDataSegObj[dataIndex].values[0];
                     else
-                        s1 = mClientDataObj.cvmclientDataSegObj[j1].values[0];
+                        text = dataObj.cvmclientDataSegObj[dataIndex].values[0];
             } else
-            if(l == 2)
+            if(dataMode == 2)
             {
-                String s17 = getString(itemAttribNames[4]);
+                String sessionKey = getString(itemAttribNames[4]);
                 if(isInternational && !isHybridInternational)
-                    s1 = (String)MClientUtils.getSessionData(s17);
+                    text = (String)MClientUtils.getSessionData(sessionKey);
                 else
-                    s1 = (String)MClientUtils.getSessionData(s17);
+                    text = (String)MClientUtils.getSessionData(sessionKey);
             } else
-            if(l == 3)
+            if(dataMode == 3)
             {
-                String s14 = getString(itemAttribNames[4]);
+                String recordKey = getString(itemAttribNames[4]);
                 if(isInternational && !isHybridInternational)
-                    s1 = MClientUtils.getDataFromRMS(s14);
+                    text = MClientUtils.getDataFromRMS(recordKey);
                 else
-                    s1 = MClientUtils.getDataFromRMS(s14);
+                    text = MClientUtils.getDataFromRMS(recordKey);
             }
             // The == comparison with "" matches only that same string instance; other empty
             // strings are not caught here and skip the default text.
-            if(s1 == null || s1 == "")
+            if(text == null || text == "")
             {
-                s1 = getString(itemAttribNames[1]);
-                if(isInternational && s1 != null)
-                    s1 = getMessage(s1);
+                text = getString(itemAttribNames[1]);
+                if(isInternational && text != null)
+                    text = getMessage(text);
                 else
                 if(!isHybridInternational)
-                    s1 = StringVector.convertUnicodeToString(getMessage(s1));
+                    text = StringVector.convertUnicodeToString(getMessage(text));
             } else
             if(isInternational && !isHybridInternational)
-                s1 = StringVector.convertUnicodeToString(s1);
-            int i1 = getInt(itemAttribNames[15]);
-            String s5 = getString(itemAttribNames[5]);
-            if(isInternational && s5 != null)
-                s5 = getMessage(s5);
-            boolean flag = getBoolean(itemAttribNames[9]);
+                text = StringVector.convertUnicodeToString(text);
+            int minLength = getInt(itemAttribNames[15]);
+            String label = getString(itemAttribNames[5]);
+            if(isInternational && label != null)
+                label = getMessage(label);
+            boolean required = getBoolean(itemAttribNames[9]);
             // A negative length from getMaxLengthForTextInput means no per-field override, so the
             // "lt" attribute is used instead.
-            int j2 = getMaxLengthForTextInput(s);
-            if(j2 < 0)
-                j2 = getInt(itemAttribNames[11]);
-            byte byte0 = getByte(itemAttribNames[12]);
-            byte byte1 = getByte(itemAttribNames[13]);
-            byte byte2 = getByte(itemAttribNames[14]);
-            int k2 = getInt(itemAttribNames[7]);
-            int l2 = getInt(itemAttribNames[8]);
-            String s7 = getString(itemAttribNames[18]);
-            if(isInternational && s7 != null)
-                s7 = getMessage(s7);
-            int i3 = getInt(itemAttribNames[19]);
-            boolean flag1 = false;
-            boolean flag2 = getIsEditableForTextInput(s);
-            if(!flag2)
-                flag1 = true;
-            boolean flag3 = false;
-            // A field that is not editable forces flag3 true; only editable fields read the "n"
+            int maxLength = getMaxLengthForTextInput(name);
+            if(maxLength < 0)
+                maxLength = getInt(itemAttribNames[11]);
+            byte passwordFlag = getByte(itemAttribNames[12]);
+            byte labelPlacement = getByte(itemAttribNames[13]);
+            byte labelWidthPercent = getByte(itemAttribNames[14]);
+            int inputType = getInt(itemAttribNames[7]);
+            int cacheStatus = getInt(itemAttribNames[8]);
+            String hint = getString(itemAttribNames[18]);
+            if(isInternational && hint != null)
+                hint = getMessage(hint);
+            int actionType = getInt(itemAttribNames[19]);
+            boolean notEditable = false;
+            boolean editable = getIsEditableForTextInput(name);
+            if(!editable)
+                notEditable = true;
+            boolean readOnly = false;
+            // A field that is not editable forces readOnly true; only editable fields read the "n"
             // attribute.
-            if(!flag1)
-                flag3 = getBoolean(itemAttribNames[0]);
+            if(!notEditable)
+                readOnly = getBoolean(itemAttribNames[0]);
             else
-                flag3 = flag1;
-            String s9 = getString(itemAttribNames[20]);
-            int k3 = getInt(itemAttribNames[21]);
-            int l3 = getInt(itemAttribNames[22]);
-            boolean flag4 = getBoolean(itemAttribNames[23]);
-            int j4 = getInt(itemAttribNames[24]);
-            listUI = new EditFieldHolder(ctContext, s1, s5, i, k2, l2, flag, i1, j2, l3, byte0, byte1, byte2, k, s, s7, j, i3, s9, k3, ChildStyleID, flag3, j4);
+                readOnly = notEditable;
+            String action = getString(itemAttribNames[20]);
+            int actionTag = getInt(itemAttribNames[21]);
+            int tdp = getInt(itemAttribNames[22]);
+            boolean keepInBar = getBoolean(itemAttribNames[23]);
+            int gravityMode = getInt(itemAttribNames[24]);
+            listUI = new EditFieldHolder(ctContext, text, label, width, inputType, cacheStatus, required, minLength, maxLength, tdp, passwordFlag, labelPlacement, labelWidthPercent, styleId, name, hint, height, actionType, action, actionTag, ChildStyleID, readOnly, gravityMode);
             isScreenContainsTextinput = true;
             listUI.alignment = getByte(itemAttribNames[17]);
             if(ScreenManager.blnForcedScrAlignRight && listUI.alignment == 0)
@@ -3155,131 +3139,129 @@ public class ScreenManagerAppInterface {
             listUI.dnFlag = getBoolean("dn");
             // With "sk" set, this field is also kept in barUI and stays reachable after listUI is
             // cleared.
-            if(flag4)
+            if(keepInBar)
                 barUI = listUI;
             currentComponent = listUI;
             listUI = null;
-            compParams = new LinearLayout.LayoutParams(-2, -2);
+            compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         catch(Exception exception) { }
     }
 
-    private void buildButton(MClientDataObj mClientDataObj, int i, int j, String s, int k, int l)
+    private void buildButton(MClientDataObj dataObj, int width, int height, String name, int styleId, int parentId)
     {
         try
         {
-            boolean flag = false;
-            String s2 = getString(buttonAttribs[11]);
-            Object obj1 = null;
-            boolean flag1 = false;
-            String s3 = null;
-            String s10 = null;
-            boolean flag2 = false;
-            boolean flag3 = false;
+            boolean isLinkButton = false;
+            String value = getString(buttonAttribs[11]);
+            String action = null;
+            boolean commRequired = false;
+            String label = null;
+            String url = null;
+            boolean exitOnAction = false;
+            boolean validate = false;
             getInt(gridCellAttribs[9]);
-            int i1 = getInt(buttonAttribs[8]);
-            boolean flag4 = getBoolean(buttonAttribs[15]);
+            int dataMode = getInt(buttonAttribs[8]);
+            boolean keepRawUrl = getBoolean(buttonAttribs[15]);
             if(useOldAttProperties)
             {
-                if(i1 == 1)
+                if(dataMode == 1)
                 {
-                    int j1 = getInt(buttonAttribs[9]);
-                    if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > j1 && j1 >= 0)
-                        obj1 = mClientDataObj.cvmclientDataSegObj[j1].values[0];
+                    int dataIndex = getInt(buttonAttribs[9]);
+                    if(dataObj != null && dataObj.cvmclientDataSegObj != null && dataObj.cvmclientDataSegObj.length > dataIndex && dataIndex >= 0)
+                        action = dataObj.cvmclientDataSegObj[dataIndex].values[0];
                 } else
-                if(i1 == 2)
+                if(dataMode == 2)
                 {
-                    String s11 = getString(buttonAttribs[10]);
-                    String s4 = (String)MClientUtils.getSessionData(s11);
-                    obj1 = s4;
+                    String sessionKey = getString(buttonAttribs[10]);
+                    action = (String)MClientUtils.getSessionData(sessionKey);
                 }
             } else
-            if(i1 == 1)
+            if(dataMode == 1)
             {
                 // -11111 marks an index that is not set
-                int ai1[] = utilityInt(MClientUtils.parseStringToArray(getString(buttonAttribs[9])));
-                if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && ai1 != null)
+                int segmentIndexes[] = utilityInt(MClientUtils.parseStringToArray(getString(buttonAttribs[9])));
+                if(dataObj != null && dataObj.cvmclientDataSegObj != null && segmentIndexes != null)
                 {
                     // Each index is used only if it exists in the list, is below the segment count
                     // and is not the -11111 marker.
-                    if(ai1.length > 0 && mClientDataObj.cvmclientDataSegObj.length > ai1[0] && ai1[0] != -11111)
-                        obj1 = mClientDataObj.cvmclientDataSegObj[ai1[0]].values[0];
+                    if(segmentIndexes.length > 0 && dataObj.cvmclientDataSegObj.length > segmentIndexes[0] && segmentIndexes[0] != -11111)
+                        action = dataObj.cvmclientDataSegObj[segmentIndexes[0]].values[0];
                     else
-                        obj1 = null;
-                    if(ai1.length > 1 && mClientDataObj.cvmclientDataSegObj.length > ai1[1] && ai1[1] != -11111)
-                        s3 = mClientDataObj.cvmclientDataSegObj[ai1[1]].values[0];
-                    if(ai1.length > 2 && mClientDataObj.cvmclientDataSegObj.length > ai1[2] && ai1[2] != -11111)
-                        flag1 = mClientDataObj.cvmclientDataSegObj[ai1[2]].values[0].equals("1");
-                    if(ai1.length > 3 && mClientDataObj.cvmclientDataSegObj.length > ai1[3] && ai1[3] != -11111)
-                        flag3 = mClientDataObj.cvmclientDataSegObj[ai1[3]].values[0].equals("1");
-                    if(ai1.length > 4 && mClientDataObj.cvmclientDataSegObj.length > ai1[4] && ai1[4] != -11111)
-                        s10 = mClientDataObj.cvmclientDataSegObj[ai1[4]].values[0];
-                    if(ai1.length > 5 && mClientDataObj.cvmclientDataSegObj.length > ai1[5] && ai1[5] != -11111)
-                        flag2 = mClientDataObj.cvmclientDataSegObj[ai1[5]].values[0].equals("1");
-                    if(ai1.length > 6 && mClientDataObj.cvmclientDataSegObj.length > ai1[6] && ai1[6] != -11111)
-                        s2 = mClientDataObj.cvmclientDataSegObj[ai1[6]].values[0];
-                    if(s3 != null && isInternational)
-                        s3 = StringVector.convertUnicodeToString(s3);
+                        action = null;
+                    if(segmentIndexes.length > 1 && dataObj.cvmclientDataSegObj.length > segmentIndexes[1] && segmentIndexes[1] != -11111)
+                        label = dataObj.cvmclientDataSegObj[segmentIndexes[1]].values[0];
+                    if(segmentIndexes.length > 2 && dataObj.cvmclientDataSegObj.length > segmentIndexes[2] && segmentIndexes[2] != -11111)
+                        commRequired = dataObj.cvmclientDataSegObj[segmentIndexes[2]].values[0].equals("1");
+                    if(segmentIndexes.length > 3 && dataObj.cvmclientDataSegObj.length > segmentIndexes[3] && segmentIndexes[3] != -11111)
+                        validate = dataObj.cvmclientDataSegObj[segmentIndexes[3]].values[0].equals("1");
+                    if(segmentIndexes.length > 4 && dataObj.cvmclientDataSegObj.length > segmentIndexes[4] && segmentIndexes[4] != -11111)
+                        url = dataObj.cvmclientDataSegObj[segmentIndexes[4]].values[0];
+                    if(segmentIndexes.length > 5 && dataObj.cvmclientDataSegObj.length > segmentIndexes[5] && segmentIndexes[5] != -11111)
+                        exitOnAction = dataObj.cvmclientDataSegObj[segmentIndexes[5]].values[0].equals("1");
+                    if(segmentIndexes.length > 6 && dataObj.cvmclientDataSegObj.length > segmentIndexes[6] && segmentIndexes[6] != -11111)
+                        value = dataObj.cvmclientDataSegObj[segmentIndexes[6]].values[0];
+                    if(label != null && isInternational)
+                        label = StringVector.convertUnicodeToString(label);
                 }
             } else
-            if(i1 == 2)
+            if(dataMode == 2)
             {
-                String s12 = getString(buttonAttribs[10]);
-                String as2[] = MClientUtils.parseStringToArray(s12);
-                if(as2 != null)
+                String sessionKeyList = getString(buttonAttribs[10]);
+                String sessionKeys[] = MClientUtils.parseStringToArray(sessionKeyList);
+                if(sessionKeys != null)
                 {
-                    obj1 = getStoredValue(as2, 0, 0);
-                    s3 = getStoredValue(as2, 1, 0);
+                    action = getStoredValue(sessionKeys, 0, 0);
+                    label = getStoredValue(sessionKeys, 1, 0);
                     // A session key entry of " " or empty is treated as absent, so that flag keeps
                     // its attribute default.
-                    if(as2.length > 2 && !as2[2].equals(" ") && as2[2].length() > 0)
-                        flag1 = getStoredValue(as2, 2, 0).equals("1");
-                    if(as2.length > 3 && !as2[3].equals(" ") && as2[3].length() > 0)
-                        flag3 = getStoredValue(as2, 3, 0).equals("1");
-                    s10 = getStoredValue(as2, 4, 0);
-                    if(as2.length > 5 && !as2[5].equals(" ") && as2[5].length() > 0)
-                        flag2 = getStoredValue(as2, 5, 0).equals("1");
-                    s2 = getStoredValue(as2, 6, 0);
-                    if(s3 != null && isInternational)
-                        s3 = StringVector.convertUnicodeToString(s3);
+                    if(sessionKeys.length > 2 && !sessionKeys[2].equals(" ") && sessionKeys[2].length() > 0)
+                        commRequired = getStoredValue(sessionKeys, 2, 0).equals("1");
+                    if(sessionKeys.length > 3 && !sessionKeys[3].equals(" ") && sessionKeys[3].length() > 0)
+                        validate = getStoredValue(sessionKeys, 3, 0).equals("1");
+                    url = getStoredValue(sessionKeys, 4, 0);
+                    if(sessionKeys.length > 5 && !sessionKeys[5].equals(" ") && sessionKeys[5].length() > 0)
+                        exitOnAction = getStoredValue(sessionKeys, 5, 0).equals("1");
+                    value = getStoredValue(sessionKeys, 6, 0);
+                    if(label != null && isInternational)
+                        label = StringVector.convertUnicodeToString(label);
                 }
             }
-            String s8 = ((String) (obj1));
-            if(s8 == null)
-                s8 = getString(buttonAttribs[2]);
-            if(s8 != null)
-                s8 = getMessage(s8);
-            if(s3 == null)
+            if(action == null)
+                action = getString(buttonAttribs[2]);
+            if(action != null)
+                action = getMessage(action);
+            if(label == null)
             {
-                s3 = getString(buttonAttribs[0]);
-                if(isInternational && s3 != null)
-                    s3 = getMessage(s3);
+                label = getString(buttonAttribs[0]);
+                if(isInternational && label != null)
+                    label = getMessage(label);
             }
-            if(s10 == null)
-                s10 = getString(buttonAttribs[3]);
-            if(s10 != null)
-                s10 = getMessage(s10);
+            if(url == null)
+                url = getString(buttonAttribs[3]);
+            if(url != null)
+                url = getMessage(url);
             // Values from data or session may only turn the flags on; a false result still falls
             // back to the attribute.
-            if(!flag3)
-                flag3 = getBoolean(buttonAttribs[12]);
-            if(!flag2)
-                flag2 = getBoolean(buttonAttribs[4]);
-            if(!flag1)
-                flag1 = getBoolean(buttonAttribs[5]);
+            if(!validate)
+                validate = getBoolean(buttonAttribs[12]);
+            if(!exitOnAction)
+                exitOnAction = getBoolean(buttonAttribs[4]);
+            if(!commRequired)
+                commRequired = getBoolean(buttonAttribs[5]);
             // The style's link setting wins: -1 defers to the "bt" attribute, 2 forces a link
             // button, and any other value keeps a normal button.
-            int k2 = Styles.getIsLinkButton(k + "", ChildStyleID + "");
-            if(k2 == -1)
-                flag = getBoolean(buttonAttribs[14]);
+            int linkStyle = Styles.getIsLinkButton(styleId + "", ChildStyleID + "");
+            if(linkStyle == -1)
+                isLinkButton = getBoolean(buttonAttribs[14]);
             else
-            if(k2 == 2)
-                flag = true;
-            boolean flag5 = getBoolean(buttonAttribs[16]);
-            if(flag)
+            if(linkStyle == 2)
+                isLinkButton = true;
+            boolean disabled = getBoolean(buttonAttribs[16]);
+            if(isLinkButton)
             {
-                boolean flag6 = getBoolean(buttonAttribs[17]);
-                labelBox = new LinkButtonUI(ctContext, s3, s10, flag2, flag4, i, j, k, s8, s2, flag6, flag1, flag3, s, ChildStyleID);
+                boolean vw = getBoolean(buttonAttribs[17]);
+                labelBox = new LinkButtonUI(ctContext, label, url, exitOnAction, keepRawUrl, width, height, styleId, action, value, vw, commRequired, validate, name, ChildStyleID);
                 labelBox.alignment = getByte(buttonAttribs[13]);
                 if(ScreenManager.blnForcedScrAlignRight && labelBox.alignment == 0)
                     labelBox.alignment = 1;
@@ -3287,13 +3269,13 @@ public class ScreenManagerAppInterface {
                 labelBox = null;
             } else
             {
-                button = new ButtonUI(ctContext, s3, s2, s8, flag3, s10, flag2, flag1, flag, flag4, i, j, flag5, k, s, ChildStyleID);
+                button = new ButtonUI(ctContext, label, value, action, validate, url, exitOnAction, commRequired, isLinkButton, keepRawUrl, width, height, disabled, styleId, name, ChildStyleID);
                 button.allignType = getByte(buttonAttribs[13]);
                 if(ScreenManager.blnForcedScrAlignRight && button.allignType == 0)
                     button.allignType = 1;
                 // Style alignment codes map in reverse to button alignment: 1 to 2, 2 to 1, 3 to
                 // 0. Any other code keeps the earlier value.
-                switch(Styles.GetComponentAllignment(k + "", ChildStyleID + ""))
+                switch(Styles.GetComponentAllignment(styleId + "", ChildStyleID + ""))
                 {
                 case 1: // '\001'
                     button.allignType = 2;
@@ -3310,7 +3292,7 @@ public class ScreenManagerAppInterface {
                 currentComponent = button;
                 button = null;
             }
-            compParams = new LinearLayout.LayoutParams(-2, -2);
+            compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         catch(Exception exception) { }
     }

@@ -3298,47 +3298,47 @@ public class ScreenManagerAppInterface {
     }
 
     /**
-     * Returns null when the list is null, the index is out of range, the entry is blank, or j is
-     * neither 0 (session array) nor 2 (data-like lookup). Exceptions also yield null.
+     * Returns null when the list is null, the index is out of range, the entry is blank, or source
+     * is neither 0 (session array) nor 2 (data-like lookup). Exceptions also yield null.
      */
-    private String[] getSessionOrDataLike(String as[], int i, int j)
+    private String[] getSessionOrDataLike(String keys[], int index, int source)
     {
-        String as1[] = null;
+        String result[] = null;
         try
         {
-            if(as != null)
+            if(keys != null)
             {
-                if(as.length > i && !as[i].equals(" ") && as[i].length() > 0)
+                if(keys.length > index && !keys[index].equals(" ") && keys[index].length() > 0)
                 {
-                    if(j == 0)
-                        as1 = (String[])(String[])MClientUtils.getSessionData(as[i]);
+                    if(source == 0)
+                        result = (String[])MClientUtils.getSessionData(keys[index]);
                     else
-                    if(j == 2 && MClientUtils.getDataLike(as[i]) != null)
-                        as1 = MClientUtils.getDataLike(as[i]);
+                    if(source == 2 && MClientUtils.getDataLike(keys[index]) != null)
+                        result = MClientUtils.getDataLike(keys[index]);
                 }
             }
         }
         catch(Exception exception) { }
-        return as1;
+        return result;
     }
 
     /**
      * Returns null for the same blank or out-of-range entry; otherwise it returns the result of
      * getDelDataLike with the entry as key.
      */
-    private String[] getDeletedDataLike(String as[], int i, String s, String as1[])
+    private String[] getDeletedDataLike(String params[], int index, String prefix, String source[])
     {
-        String as2[] = null;
+        String result[] = null;
         try
         {
-            if(as != null)
+            if(params != null)
             {
-                if(as.length > i && !as[i].equals(" ") && as[i].length() > 0)
-                    as2 = MClientUtils.getDelDataLike(as1, s, as[i]);
+                if(params.length > index && !params[index].equals(" ") && params[index].length() > 0)
+                    result = MClientUtils.getDelDataLike(source, prefix, params[index]);
             }
         }
         catch(Exception exception) { }
-        return as2;
+        return result;
     }
 
     /**
@@ -3349,54 +3349,54 @@ public class ScreenManagerAppInterface {
     {
         try
         {
-            String s = null;
+            String realmKey = null;
             if(releamAction != null && releamAction.size() > 0)
             {
                 if(ScreenManager.pserviceId != null)
                 {
                     // the first two characters of the service id select the realm
                     if(ScreenManager.pserviceId.length() > 1)
-                        s = ScreenManager.pserviceId.substring(0, 2);
-                    if(s != null && releamAction.containsKey(s))
+                        realmKey = ScreenManager.pserviceId.substring(0, 2);
+                    if(realmKey != null && releamAction.containsKey(realmKey))
                     {
-                        ScreenManager.pserverAction = (String)releamAction.get(s);
+                        ScreenManager.pserverAction = (String)releamAction.get(realmKey);
                     } else
                     {
-                        String s1 = (String)MClientUtils.getSessionData("MXREALM");
-                        if(s1 != null && s1.length() > 0)
+                        String sessionRealm = (String)MClientUtils.getSessionData("MXREALM");
+                        if(sessionRealm != null && sessionRealm.length() > 0)
                         {
                             // With a session realm set, the action comes from the table even if
                             // that realm has no entry, in which case it is null.
-                            ScreenManager.pserverAction = (String)releamAction.get(s1);
+                            ScreenManager.pserverAction = (String)releamAction.get(sessionRealm);
                         } else
                         {
                             // An "SNR_" message for the service clears the session token and the
                             // stored "Mxpgt" value before the request.
-                            String s2 = getMesg("SNR_" + ScreenManager.pserviceId);
-                            if(s2 != null && !s2.equals("Problem in message"))
+                            String resetMessage = getMesg("SNR_" + ScreenManager.pserviceId);
+                            if(resetMessage != null && !resetMessage.equals("Problem in message"))
                             {
                                 BaseCommInterface.setSessionToken(ScreenManager.pmerchantId, null);
                                 MClientUtils.removeSessionData("Mxpgt");
                             }
-                            String s4 = getMesg("SA_" + ScreenManager.pserviceId);
-                            if(s4 != null && !s4.equals("Problem in message"))
+                            String actionMessage = getMesg("SA_" + ScreenManager.pserviceId);
+                            if(actionMessage != null && !actionMessage.equals("Problem in message"))
                             {
                                 // An "SA_" value like "act_1" sets the action to "act" and
                                 // simpleURL to true. Any suffix other than "1", or no underscore
                                 // at all, leaves simpleURL false.
-                                int i = s4.indexOf("_");
-                                if(i != -1)
+                                int separatorIndex = actionMessage.indexOf("_");
+                                if(separatorIndex != -1)
                                 {
-                                    ScreenManager.pserverAction = s4.substring(0, i);
-                                    i++;
-                                    if(s4.substring(i).equals("1"))
+                                    ScreenManager.pserverAction = actionMessage.substring(0, separatorIndex);
+                                    separatorIndex++;
+                                    if(actionMessage.substring(separatorIndex).equals("1"))
                                         simpleURL = true;
                                     else
                                         simpleURL = false;
                                 } else
                                 {
                                     simpleURL = false;
-                                    ScreenManager.pserverAction = s4;
+                                    ScreenManager.pserverAction = actionMessage;
                                 }
                             } else
                             {
@@ -3410,25 +3410,25 @@ public class ScreenManagerAppInterface {
             {
                 // With no realm table, the token is set to an empty string here rather than null
                 // as in the realm branch above.
-                String s3 = getMesg("SNR_" + ScreenManager.pserviceId);
-                if(s3 != null && !s3.equals("Problem in message"))
+                String resetMessage = getMesg("SNR_" + ScreenManager.pserviceId);
+                if(resetMessage != null && !resetMessage.equals("Problem in message"))
                     BaseCommInterface.setSessionToken(ScreenManager.pmerchantId, "");
-                String s5 = getMesg("SA_" + ScreenManager.pserviceId);
-                if(s5 != null && !s5.equals("Problem in message"))
+                String actionMessage = getMesg("SA_" + ScreenManager.pserviceId);
+                if(actionMessage != null && !actionMessage.equals("Problem in message"))
                 {
-                    int j = s5.indexOf("_");
-                    if(j != -1)
+                    int separatorIndex = actionMessage.indexOf("_");
+                    if(separatorIndex != -1)
                     {
-                        ScreenManager.pserverAction = s5.substring(0, j);
-                        j++;
-                        if(s5.substring(j).equals("1"))
+                        ScreenManager.pserverAction = actionMessage.substring(0, separatorIndex);
+                        separatorIndex++;
+                        if(actionMessage.substring(separatorIndex).equals("1"))
                             simpleURL = true;
                         else
                             simpleURL = false;
                     } else
                     {
                         simpleURL = false;
-                        ScreenManager.pserverAction = s5;
+                        ScreenManager.pserverAction = actionMessage;
                     }
                 } else
                 {
@@ -3471,8 +3471,8 @@ public class ScreenManagerAppInterface {
     
 
 
-    private void buildSliderScreen(MClientDataObj mclientDataObject, int left,
-            int top, String strKey, int width) {
+    private void buildSliderScreen(MClientDataObj mclientDataObject, int width,
+            int height, String name, int styleId) {
         int left_value=0, right_value =0, increment_value=1, display_value=0;
         
         int leftSourcetype, sliderStyle;
@@ -3480,7 +3480,7 @@ public class ScreenManagerAppInterface {
         boolean bAutoDisplay = false,bShowMaxValue = false;
         /*-- Left Value Condition Starts from here--*/
         leftSourcetype = getInt(sliderAttrib[1]);
-        String [] sarray=null,strLabel = null,addArr=null,arrInternationalLabel=null;
+        String [] storedKeys=null,strLabel = null,addArr=null,arrInternationalLabel=null;
         
         if(leftSourcetype == 1){
         	int[] dataSegArray = null;
@@ -3527,25 +3527,25 @@ public class ScreenManagerAppInterface {
         	
         } else if (leftSourcetype == 2){
             try {
-            	sarray= MClientUtils.parseStringToArray(getString(sliderAttrib[3]));
+            	storedKeys= MClientUtils.parseStringToArray(getString(sliderAttrib[3]));
             }catch(Exception ex) { }
-       		if (sarray !=null) {
-       			 strLeftValue = getStoredValue(sarray, 0, 0);
+       		if (storedKeys !=null) {
+       			 strLeftValue = getStoredValue(storedKeys, 0, 0);
    				 // These parses are not guarded, so a missing or non-numeric stored value throws
    				 // out of the method.
    				 left_value = Integer.parseInt(strLeftValue);
 
-   				 strRightValue =getStoredValue(sarray, 1, 0);
+   				 strRightValue =getStoredValue(storedKeys, 1, 0);
    				 right_value = Integer.parseInt(strRightValue);
 
-   				 String strIncrementData = getStoredValue(sarray, 2, 0);
+   				 String strIncrementData = getStoredValue(storedKeys, 2, 0);
    				 increment_value = Integer.parseInt(strIncrementData);
 
-   				 String strDisplayValue = getStoredValue(sarray, 3, 0);
+   				 String strDisplayValue = getStoredValue(storedKeys, 3, 0);
    				 display_value = Integer.parseInt(strDisplayValue);
 
-   				strLabel = getSessionOrDataLike(sarray, 8, 0);
-   				addArr = getSessionOrDataLike(sarray, 9, 0);
+   				strLabel = getSessionOrDataLike(storedKeys, 8, 0);
+   				addArr = getSessionOrDataLike(storedKeys, 9, 0);
    				 // Slot 0 of arrInternationalLabel is always "0", so each converted label sits one
    				 // place after its addArr index. For example, addArr of length 3 gives an array of
    				 // length 4.
@@ -3606,8 +3606,8 @@ public class ScreenManagerAppInterface {
          sliderStyle = getInt(sliderAttrib[17]);
          // The slider is kept in frameView; nothing here puts it into currentComponent or
          // compParams.
-         frameView = new SliderUI(ctContext, left, top, strKey,
-                     display_value, right_value, width, strLabel, bAutoDisplay ,
+         frameView = new SliderUI(ctContext, width, height, name,
+                     display_value, right_value, styleId, strLabel, bAutoDisplay ,
                      ChildStyleID,  bShowMaxValue, strPanelImgType,arrInternationalLabel, increment_value,left_value,sliderStyle);
     }
 
@@ -3616,8 +3616,8 @@ public class ScreenManagerAppInterface {
      * from a data segment (source 1) or from stored values (source 2), and attributes fill
      * whatever is still unset. Any exception is swallowed, and the bar is then not built.
      */
-    private void buildCallerBar(MClientDataObj mclientDataObject, int left,
-            int top,String strKey, final int height,  final int width) {
+    private void buildCallerBar(MClientDataObj mclientDataObject, int width,
+            int height,String name, final int styleId,  final int parentId) {
         boolean bLeftButtonVisible = false;
         String strLeftData = null;
         String strLeft = null;
@@ -3665,26 +3665,26 @@ public class ScreenManagerAppInterface {
                 }
 
             } else if (leftSourcetype == 2) {
-                String[] sarray = MClientUtils.parseStringToArray(getString(gridCellAttribs[11]));
+                String[] storedKeys = MClientUtils.parseStringToArray(getString(gridCellAttribs[11]));
 
-                if (sarray != null) {
+                if (storedKeys != null) {
 
                     // A slot holding an empty string or a single space counts as "no value", so
                     // strLeft stays null and falls back later.
-                    if (sarray.length > 0 && sarray[0].length() > 0 && !sarray[0].equals(" "))
-                        strLeft = (String) MClientUtils.getSessionData(sarray[0]);
+                    if (storedKeys.length > 0 && storedKeys[0].length() > 0 && !storedKeys[0].equals(" "))
+                        strLeft = (String) MClientUtils.getSessionData(storedKeys[0]);
 
-                    strLeftData = getStoredValue(sarray, 1, 0);
+                    strLeftData = getStoredValue(storedKeys, 1, 0);
                     bLeftButtonVisible = false;
                     // A button or label is visible only when its stored value is exactly "1".
-                    if (getStoredValue(sarray, 2, 0) != null && getStoredValue(sarray, 2, 0).equals("1"))
+                    if (getStoredValue(storedKeys, 2, 0) != null && getStoredValue(storedKeys, 2, 0).equals("1"))
                         bLeftButtonVisible = true;
 
                     bLeftLabelVisible = false;
-                    if (getStoredValue(sarray, 3, 0) != null && getStoredValue(sarray, 3, 0).equals("1"))
+                    if (getStoredValue(storedKeys, 3, 0) != null && getStoredValue(storedKeys, 3, 0).equals("1"))
                         bLeftLabelVisible = true;
 
-                    img1Key = getStoredValue(sarray, 4, 0);
+                    img1Key = getStoredValue(storedKeys, 4, 0);
                 }
 
             }
@@ -3727,21 +3727,21 @@ public class ScreenManagerAppInterface {
 
             } else if (rightSourcetype == 2) {
 
-                String[] sarray = MClientUtils.parseStringToArray(getString(gridCellAttribs[14]));
+                String[] storedKeys = MClientUtils.parseStringToArray(getString(gridCellAttribs[14]));
 
-                if (sarray != null) {
-                    strRight = getStoredValue(sarray, 0, 0);
-                    strRightData = getStoredValue(sarray, 1, 0);
+                if (storedKeys != null) {
+                    strRight = getStoredValue(storedKeys, 0, 0);
+                    strRightData = getStoredValue(storedKeys, 1, 0);
 
                     bRightButtonVisible = false;
-                    if (getStoredValue(sarray, 2, 0) != null && getStoredValue(sarray, 2, 0).equals("1"))
+                    if (getStoredValue(storedKeys, 2, 0) != null && getStoredValue(storedKeys, 2, 0).equals("1"))
                         bRightButtonVisible = true;
 
                     bRightLabelVisible = false;
-                    if (getStoredValue(sarray, 3, 0) != null && getStoredValue(sarray, 3, 0).equals("1"))
+                    if (getStoredValue(storedKeys, 3, 0) != null && getStoredValue(storedKeys, 3, 0).equals("1"))
                         bRightLabelVisible = true;
 
-                    img2Key = getStoredValue(sarray, 4, 0);
+                    img2Key = getStoredValue(storedKeys, 4, 0);
                 }
 
             }
@@ -3755,9 +3755,9 @@ public class ScreenManagerAppInterface {
                         && (dataSegArray[0] != -11111))
                     strCallerText = mclientDataObject.cvmclientDataSegObj[dataSegArray[0]].values[0];
             } else if (callerType == 2) {
-                String[] sarray = MClientUtils.parseStringToArray(getString(gridCellAttribs[28]));
-                if (sarray != null)
-                    strCallerText = getStoredValue(sarray, 0, 0);
+                String[] storedKeys = MClientUtils.parseStringToArray(getString(gridCellAttribs[28]));
+                if (storedKeys != null)
+                    strCallerText = getStoredValue(storedKeys, 0, 0);
             }
             // Unicode conversion runs only for plain international mode, not hybrid. It covers
             // only the text pulled from data or storage.
@@ -3860,8 +3860,8 @@ public class ScreenManagerAppInterface {
             bottomButton = new NavigationBar(ctContext, strLeft, strLeftData,
                     bLeftButtonVisible, bLeftLabelVisible,
                     strRight, strRightData, bRightButtonVisible, bRightLabelVisible,
-                    top, height, strCallerText, bContactInactive, width,
-                    ChildStyleID, top, left);
+                    height, styleId, strCallerText, bContactInactive, parentId,
+                    ChildStyleID, height, width);
             String img2Type = img2Key == null ? getString(gridCellAttribs[18]) : img2Key;
             String img1Type = img1Key == null ? getString(gridCellAttribs[19]) : img1Key;
             
@@ -3905,8 +3905,8 @@ public class ScreenManagerAppInterface {
          
     
 
-    private void buildWebViewScreen(MClientDataObj mclientDataObject, int left,
-            int top,String strKey, int width) {
+    private void buildWebViewScreen(MClientDataObj mclientDataObject, int width,
+            int height,String name, int styleId) {
         
         String[] serverUrl = null;
         String strServerUrl = null,defaultServerUrl = null;
@@ -3976,7 +3976,7 @@ public class ScreenManagerAppInterface {
         }
         
         
-        fieldUI = new WebBrowserView(ctContext,  left, top, strKey, strServerUrl, defaultServerUrl);
+        fieldUI = new WebBrowserView(ctContext,  width, height, name, strServerUrl, defaultServerUrl);
         
         // The flag is static and is only set here, never reset.
         ScreenManager.isWebViewScreen = true; 
@@ -4067,17 +4067,17 @@ public class ScreenManagerAppInterface {
      * space-containing input is ignored. The chosen suffix is stored both in the session and in
      * the local index under "mxln".
      */
-    public static void setLangauage(String LangSuffix) {
+    public static void setLangauage(String suffix) {
     	try {
    		
-   		if (LangSuffix == null || LangSuffix.equals("") || LangSuffix.contains(" ")) {
+   		if (suffix == null || suffix.equals("") || suffix.contains(" ")) {
        		return;
        	}
    		
    		for(int i=0;i<ScreenManagerAppInterface.langSuffix.length ;i++) {
-       		if(LangSuffix.equals(ScreenManagerAppInterface.langSuffix[i]))
+       		if(suffix.equals(ScreenManagerAppInterface.langSuffix[i]))
        		{
-       			ScreenManagerAppInterface.intSuffix =LangSuffix;
+       			ScreenManagerAppInterface.intSuffix =suffix;
        			MClientUtils.setSessionData("mxln", ScreenManagerAppInterface.intSuffix);
     	   		MClientUtils.setLocalIndexData("mxln", ScreenManagerAppInterface.intSuffix);
     	   		// The prefix is copied only when the entry at the same index is non-null.

@@ -757,7 +757,7 @@ public class ScreenManagerAppInterface {
 	/**
 	 * Creates the grid component for the given screen.
 	 */
-	private void createGridComponent(int screenId, int index, MClientDataObj data) {
+	private void createGridComponent(int styleId, int index, MClientDataObj data) {
 		int rowCount = getInt(common[10]);
 		int columnCount = getInt(common[11]);
 		int width = getInt(gridAttrib[0]);
@@ -773,7 +773,7 @@ public class ScreenManagerAppInterface {
 
 		// The child style id is shared static state that later style lookups in this class also
 		// use. -1 marks a screen with no child style for this key.
-		String cIdStr = Styles.getChildStyleId("" + screenId, key);
+		String cIdStr = Styles.getChildStyleId("" + styleId, key);
 		if (cIdStr != null) {
 			ChildStyleID = Integer.parseInt(cIdStr);
 		} else {
@@ -797,31 +797,31 @@ public class ScreenManagerAppInterface {
 			// Per-style group settings replace the attribute list when present. A parse failure is
 			// only logged, leaving groupGrids null or as already set.
 			groupGrids = MClientUtils.parseStringToArray(getString(gridAttrib[28]));
-			String[] tempArr = Styles.getGridGroupStyle("" + screenId,"" + ChildStyleID);
-			if (tempArr != null) {
-				groupGrids = tempArr;
+			String[] groupStyle = Styles.getGridGroupStyle("" + styleId,"" + ChildStyleID);
+			if (groupStyle != null) {
+				groupGrids = groupStyle;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		TableGridLayout grid = new TableGridLayout(ctContext, rowCount, columnCount, width, autoHeight, key, "" + screenId, ChildStyleID, groupGrids);
-		grid.autoSize = Styles.getIsGroupGrid("" + screenId,"" + ChildStyleID);
+		TableGridLayout grid = new TableGridLayout(ctContext, rowCount, columnCount, width, autoHeight, key, "" + styleId, ChildStyleID, groupGrids);
+		grid.autoSize = Styles.getIsGroupGrid("" + styleId,"" + ChildStyleID);
 	
 		// Only values of 2 or more reach this test, because 0 and 1 were reset to -1 above.
 		if (mergeValue >= 1) {
 			grid.isRepeating = true;
 		}
 		// Style-defined cell widths take priority over the attribute list. If both are missing,
-		// arr stays null and utilityInt receives null.
-		String[] arr = Styles.getGridCellWidth("" + screenId,"" + ChildStyleID);
-		if (arr == null) {
+		// cellWidths stays null and utilityInt receives null.
+		String[] cellWidths = Styles.getGridCellWidth("" + styleId,"" + ChildStyleID);
+		if (cellWidths == null) {
 			try {
-				arr = MClientUtils.parseStringToArray(getString(gridAttrib[12]));
+				cellWidths = MClientUtils.parseStringToArray(getString(gridAttrib[12]));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} 
-		grid.columnPercents = utilityInt(arr);
+		grid.columnPercents = utilityInt(cellWidths);
 		grid.applyColumnWidths();
 		grid.isSelectable = highlight; 
 		grid.hasCustomHeight = getBoolean(gridAttrib[1]);
@@ -863,8 +863,8 @@ public class ScreenManagerAppInterface {
 
 					break;
 				} else if (currentScreen != null && editArray[i].startsWith("usrap*cord_")) {
-					String[] temp = editArray[i].split("_");
-					if (currentScreen.equals(temp[1]) || currentScreen.equals(temp[2])) {
+					String[] parts = editArray[i].split("_");
+					if (currentScreen.equals(parts[1]) || currentScreen.equals(parts[2])) {
 						tabberIndex = i;
 						break;
 					}
@@ -878,7 +878,7 @@ public class ScreenManagerAppInterface {
 	 * current attributes and stores it as the current component.
 	 */
 	@SuppressWarnings("unused")
-	private void loadComponentData(MClientDataObj dataObj, int width, int height, int keyIndex, int attrCount, String componentType, int contextFlag) {
+	private void loadComponentData(MClientDataObj dataObj, int width, int height, int styleId, int parentId, String name, int index) {
 		String[] dataArray = null;
 		String[] labelArray = null;
 		boolean[] dataFlags = null;
@@ -899,51 +899,51 @@ public class ScreenManagerAppInterface {
 			// Selects where the list data comes from: 1 = data segments, 2 and 5 = session or data
 			// lookups, 3 = stored values parsed into arrays, 4 = stored records. Any other value
 			// uses only the attribute values.
-			int newLine = getInt(attribKeys[2]); 
+			int dataSource = getInt(attribKeys[2]); 
 
-			if (newLine == 1) { 
+			if (dataSource == 1) { 
 				// Segment indexes into the data object; -11111 marks an unused slot
-				int[] newlineArgs = utilityInt(MClientUtils.parseStringToArray(getString(attribKeys[3])));
+				int[] segmentIndexes = utilityInt(MClientUtils.parseStringToArray(getString(attribKeys[3])));
 				if (dataObj != null && dataObj.cvmclientDataSegObj != null
-						&& newlineArgs != null) {
+						&& segmentIndexes != null) {
 					// The check runs on every slot independently, so a missing or out-of-range
 					// slot leaves that array null and it falls back to the attribute value further
 					// down instead of failing the whole list.
-					if (newlineArgs.length > 0 && dataObj.cvmclientDataSegObj.length > newlineArgs[0] && newlineArgs[0] != -11111) {
-						dataArray = dataObj.cvmclientDataSegObj[newlineArgs[0]].values;
+					if (segmentIndexes.length > 0 && dataObj.cvmclientDataSegObj.length > segmentIndexes[0] && segmentIndexes[0] != -11111) {
+						dataArray = dataObj.cvmclientDataSegObj[segmentIndexes[0]].values;
 					}
-					if (newlineArgs.length > 1 && newlineArgs[1] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[1] ) {
-						keyArray = dataObj.cvmclientDataSegObj[newlineArgs[1]].values;
+					if (segmentIndexes.length > 1 && segmentIndexes[1] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[1] ) {
+						keyArray = dataObj.cvmclientDataSegObj[segmentIndexes[1]].values;
 					}
-					if (newlineArgs.length > 2 && dataObj.cvmclientDataSegObj.length > newlineArgs[2] && newlineArgs[2] != -11111) {
-						labelArray = dataObj.cvmclientDataSegObj[newlineArgs[2]].values;
+					if (segmentIndexes.length > 2 && dataObj.cvmclientDataSegObj.length > segmentIndexes[2] && segmentIndexes[2] != -11111) {
+						labelArray = dataObj.cvmclientDataSegObj[segmentIndexes[2]].values;
 					}
-					if (newlineArgs.length > 3 && dataObj.cvmclientDataSegObj.length > newlineArgs[3] && newlineArgs[3] != -11111) {
-						dataFlags = utilityBoolean(dataObj.cvmclientDataSegObj[newlineArgs[3]].values);
+					if (segmentIndexes.length > 3 && dataObj.cvmclientDataSegObj.length > segmentIndexes[3] && segmentIndexes[3] != -11111) {
+						dataFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[3]].values);
 					}
-					if (newlineArgs.length > 4 && newlineArgs[4] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[4] ) {
-						valueArray = dataObj.cvmclientDataSegObj[newlineArgs[4]].values;
+					if (segmentIndexes.length > 4 && segmentIndexes[4] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[4] ) {
+						valueArray = dataObj.cvmclientDataSegObj[segmentIndexes[4]].values;
 					}
-					if (newlineArgs.length > 5 && newlineArgs[5] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[5] ) {
-						imageArray = dataObj.cvmclientDataSegObj[newlineArgs[5]].values;
+					if (segmentIndexes.length > 5 && segmentIndexes[5] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[5] ) {
+						imageArray = dataObj.cvmclientDataSegObj[segmentIndexes[5]].values;
 					}
-					if (newlineArgs.length > 6 && newlineArgs[6] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[6] ) {
-						imageFlags = utilityBoolean(dataObj.cvmclientDataSegObj[newlineArgs[6]].values);
+					if (segmentIndexes.length > 6 && segmentIndexes[6] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[6] ) {
+						imageFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[6]].values);
 					}
-					if (newlineArgs.length > 7 && newlineArgs[7] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[7] ) {
-						editableFlags = utilityBoolean(dataObj.cvmclientDataSegObj[newlineArgs[7]].values);
+					if (segmentIndexes.length > 7 && segmentIndexes[7] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[7] ) {
+						editableFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[7]].values);
 					}
-					if (newlineArgs.length > 8 && newlineArgs[8] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[8] ) {
-						visibleFlags = utilityBoolean(dataObj.cvmclientDataSegObj[newlineArgs[8]].values);
+					if (segmentIndexes.length > 8 && segmentIndexes[8] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[8] ) {
+						visibleFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[8]].values);
 					}
-					if (newlineArgs.length > 9 && newlineArgs[9] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[9] ) {
-						classFlags = utilityBoolean(dataObj.cvmclientDataSegObj[newlineArgs[9]].values);
+					if (segmentIndexes.length > 9 && segmentIndexes[9] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[9] ) {
+						classFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[9]].values);
 					}
-					if (newlineArgs.length > 10 && newlineArgs[10] != -11111 && dataObj.cvmclientDataSegObj.length > newlineArgs[10] ) {
-						alignmentValues = utilityByte(dataObj.cvmclientDataSegObj[newlineArgs[10]].values);
+					if (segmentIndexes.length > 10 && segmentIndexes[10] != -11111 && dataObj.cvmclientDataSegObj.length > segmentIndexes[10] ) {
+						alignmentValues = utilityByte(dataObj.cvmclientDataSegObj[segmentIndexes[10]].values);
 					}
 				}
-			} else if (newLine == 2) {
+			} else if (dataSource == 2) {
 				// Position in rfData decides the field: 0 data, 1 keys, 2 labels, 3 flags, 4
 				// values, 5 images, 6 image flags, 7 editable, 8 visible, 9 class, 10 alignment.
 				// Modes 2 and 5 also read 11 as the base label and 12 as the new label.
@@ -966,7 +966,7 @@ public class ScreenManagerAppInterface {
 					}
 					newLabel = getStoredValue(rfData, 12, 0);
 				}
-			} else if (newLine == 3) {
+			} else if (dataSource == 3) {
 				rfData = MClientUtils.parseStringToArray(getString(attribKeys[4]));
 				if (rfData != null) {
 					String rms = rfData[0];
@@ -994,34 +994,34 @@ public class ScreenManagerAppInterface {
 					alignmentValues = utilityByte(MClientUtils
 							.parseStringToArray(getStoredValue(rfData, 10, 1)));
 				}
-			} else if (newLine == 4) {
+			} else if (dataSource == 4) {
 				rfData = MClientUtils.parseStringToArray(getString(attribKeys[4]));
 				// A blank first entry (empty or a single space) skips stored-record loading
 				// entirely, and every array then falls back to attributes.
 				if (rfData != null && rfData.length > 0 && !rfData[0].equals(" ") && rfData[0].length() > 0) {
 					String[] rmsData = MClientUtils.getDataFromRMSLike(rfData[0]);
-					String lStr = rfData[0];
+					String recordPrefix = rfData[0];
 					dataArray = selectDataLike(rfData, 0, null, rmsData);
 					// Deleted entries are collected from the same record so the check box list can
 					// account for them. Only the check box list receives them.
-					deletedData = getDeletedDataLike(rfData, 0, lStr, rmsData);
-					keyArray = selectDataLike(rfData, 1, lStr, rmsData);
-					labelArray = selectDataLike(rfData, 2, lStr, rmsData);
-					dataFlags = utilityBoolean(selectDataLike(rfData, 3, lStr, rmsData));
-					valueArray = selectDataLike(rfData, 4, lStr, rmsData);
-					imageArray = selectDataLike(rfData, 5, lStr, rmsData);
-					imageFlags = utilityBoolean(selectDataLike(rfData, 6, lStr, rmsData));
-					editableFlags = utilityBoolean(selectDataLike(rfData, 7, lStr,  rmsData));
-					visibleFlags = utilityBoolean(selectDataLike(rfData, 8, lStr, rmsData));
+					deletedData = getDeletedDataLike(rfData, 0, recordPrefix, rmsData);
+					keyArray = selectDataLike(rfData, 1, recordPrefix, rmsData);
+					labelArray = selectDataLike(rfData, 2, recordPrefix, rmsData);
+					dataFlags = utilityBoolean(selectDataLike(rfData, 3, recordPrefix, rmsData));
+					valueArray = selectDataLike(rfData, 4, recordPrefix, rmsData);
+					imageArray = selectDataLike(rfData, 5, recordPrefix, rmsData);
+					imageFlags = utilityBoolean(selectDataLike(rfData, 6, recordPrefix, rmsData));
+					editableFlags = utilityBoolean(selectDataLike(rfData, 7, recordPrefix,  rmsData));
+					visibleFlags = utilityBoolean(selectDataLike(rfData, 8, recordPrefix, rmsData));
 				}
-			} else if (newLine == 5) {
+			} else if (dataSource == 5) {
 				rfData = MClientUtils.parseStringToArray(getString(attribKeys[4]));
-				String tmp = (String)MClientUtils.getSessionData(getString(attribKeys[26]));
+				String sessionPrefix = (String)MClientUtils.getSessionData(getString(attribKeys[26]));
 				for (int i = 0; rfData != null && i < rfData.length; i++) {
 					// Each name gets the session value as a prefix. For example, a session value
 					// "a" and a name "b1" give "a"+"b1", so the lookups below are scoped per
 					// session value.
-					rfData[i] = tmp + rfData[i];
+					rfData[i] = sessionPrefix + rfData[i];
 				}
 				if (rfData != null) {
 					dataArray = getSessionOrDataLike(rfData, 0, 0);
@@ -1133,7 +1133,7 @@ public class ScreenManagerAppInterface {
 						.parseStringToArray(getString(attribKeys[22])));
 			}
 
-			int attrValue = getInt(attribKeys[11]);
+			int cacheStatus = getInt(attribKeys[11]);
 
 			if (baseLabel == null) {
 				baseLabel = getString(attribKeys[9]);
@@ -1146,18 +1146,18 @@ public class ScreenManagerAppInterface {
 			
 			// A list type set by the style overrides the attribute. Byte.valueOf throws on a
 			// non-numeric value, and the outer catch then drops the whole component.
-			String listTypeStr = Styles.getListType("" + keyIndex ,""+ChildStyleID);
+			String listTypeStr = Styles.getListType("" + styleId ,""+ChildStyleID);
 
 			if (listTypeStr != null) {
 				listType = Byte.valueOf(listTypeStr);
 			}
 			
-			String tmp = Styles.getIsCustom("" + keyIndex ,""+ChildStyleID);
+			String customStyle = Styles.getIsCustom("" + styleId ,""+ChildStyleID);
 			// A style value of "1" forces custom mode. Any other value apart from "-1" leaves
 			// isCustom as it already is, because the field is not reset here. A missing value or
 			// "-1" falls back to the attribute.
-			if (tmp != null && !tmp.equals("-1")) {
-				if (tmp.equals("1")) {
+			if (customStyle != null && !customStyle.equals("-1")) {
+				if (customStyle.equals("1")) {
 					isCustom = true;
 				}
 			} else {
@@ -1191,7 +1191,7 @@ public class ScreenManagerAppInterface {
 							imageArray, labelArray, dataFlags, baseLabel,
 							listType, width, height, valueArray, imageFlags, 
 							visibleFlags, classFlags, editableFlags,
-							deletedData, rfData, isCheckBox, false, attrValue, extr, keyIndex, componentType, isCustom, asTick, ChildStyleID, newLabel);
+							deletedData, rfData, isCheckBox, false, cacheStatus, extr, styleId, name, isCustom, asTick, ChildStyleID, newLabel);
 					rowUI.allignType = getByte(attribKeys[23]);
 					rowUI.setRequired(isEditable);
 					// Right alignment forced by the screen turns the default alignment 0 into 1.
@@ -1205,7 +1205,7 @@ public class ScreenManagerAppInterface {
 					rowUI = null;
 				} else if (listType == 4) {
 					
-					String radioTick = Styles.getIsRadioAsTick("" + keyIndex,""+ChildStyleID);
+					String radioTick = Styles.getIsRadioAsTick("" + styleId,""+ChildStyleID);
 					
 					if(getBoolean(attribKeys[31])){
 						asTick = true;
@@ -1216,7 +1216,7 @@ public class ScreenManagerAppInterface {
 						checkUI = new ChoiceControl(ctContext, null, null, null, null, null, null,(byte) 0, 92, 0, null, null, null, null, null, false, false, 0, null, false, 1, "lt", true,false, -1, "1");
 					} else {
 						checkUI = new ChoiceControl(ctContext, dataArray, null, imageArray, labelArray, dataFlags, baseLabel, listType, width, height, valueArray, 
-								imageFlags, visibleFlags, classFlags, editableFlags, isCheckBox, false, attrValue, extr, forNumric, keyIndex, componentType, isCustom, asTick, ChildStyleID,
+								imageFlags, visibleFlags, classFlags, editableFlags, isCheckBox, false, cacheStatus, extr, forNumric, styleId, name, isCustom, asTick, ChildStyleID,
 								radioTick);
 					}
 					if(checkUI!=null){
@@ -1241,8 +1241,8 @@ public class ScreenManagerAppInterface {
 					listComponent = new TableGridView(ctContext, dataArray,
 							keyArray, imageArray, labelArray, dataFlags,
 							baseLabel, listType, width, height, valueArray,
-							imageFlags, editableFlags, isCheckBox, false, attrValue, isLangCode,
-							keyIndex, attrCount, componentType, ChildStyleID);
+							imageFlags, editableFlags, isCheckBox, false, cacheStatus, isLangCode,
+							styleId, parentId, name, ChildStyleID);
 					listComponent.allignType = getByte(attribKeys[23]);
 					listComponent.extraText = getString(attribKeys[24]);
 					listComponent.needsBackground = getBoolean(attribKeys[29]);
@@ -1358,7 +1358,7 @@ public class ScreenManagerAppInterface {
     private CalendarInputView dateComponent;
     private ListComponent inputUI;
 
-    private void createTextComponent(MClientDataObj clientDataObj, int idx, int size, int parentWidth, String pageName) {
+    private void createTextComponent(MClientDataObj clientDataObj, int width, int height, int styleId, String name) {
         boolean[] trunContent = null;
         String[] answers = null;
         String[] valueList = null;
@@ -1555,7 +1555,7 @@ public class ScreenManagerAppInterface {
                 ids = MClientUtils.parseStringToArray(getString(textComponentKeys[5]));
             if (icons == null)
                 icons = MClientUtils.parseStringToArray(getString(textComponentKeys[32]));
-            int gap = getInt(textComponentKeys[11]);
+            int cacheStatus = getInt(textComponentKeys[11]);
             String styleName = getString(textComponentKeys[17]);
             String promptText = getString(textComponentKeys[31]);
             int dataPos = getInt(textComponentKeys[4]);
@@ -1563,7 +1563,7 @@ public class ScreenManagerAppInterface {
             // swallowed, so choiceUI keeps its previous value instead of a new one.
             choiceUI = new SegmentControl(ctContext, answers, list, valueList, cs, label, mice, visible, labelAlign,
                     drm, constraints, rsmFlag, viewQuestion, inputTypes, cascadeValues, promptFlags, tlit, promptText,
-                    dataPos, idx, size, trunContent, optionFlag, gap, styleName, parentWidth, pageName, ids, icons,
+                    dataPos, width, height, trunContent, optionFlag, cacheStatus, styleName, styleId, name, ids, icons,
                     ChildStyleID);
         } catch (Exception e) {
         }
@@ -1573,8 +1573,8 @@ public class ScreenManagerAppInterface {
      * Builds the image component from server data (mode 1), session data (mode 2) or static
      * attributes, then sets currentComponent and compParams for the caller.
      */
-    private void createImageComponent(MClientDataObj clientDataObj, int rowIdx, int parentWidth, int width,
-            String pageName, int screeninit, int options) {
+    private void createImageComponent(MClientDataObj clientDataObj, int rowIdx, int width, int height,
+            String name, int styleId, int parentId) {
         Drawable imageBmp = null;
         String imageAlt = null;
         boolean visibleImage = false;
@@ -1634,11 +1634,11 @@ public class ScreenManagerAppInterface {
                         imageAfterText = getStoredValue(elemParts, 3, 0).equals("1");
                     // A single space in a slot marks it as unused, the same as an empty string.
                     if (elemParts.length > 4 && !elemParts[4].equals(" ") && elemParts[4].length() > 0) {
-                        String switch1Id = elemParts[4];
+                        String clsTypeKey = elemParts[4];
                         if (rowIdx >= 0) {
-                            clsType = ((String[]) MClientUtils.getSessionData(switch1Id))[rowIdx];
+                            clsType = ((String[]) MClientUtils.getSessionData(clsTypeKey))[rowIdx];
                         } else {
-                            clsType = (String) MClientUtils.getSessionData(switch1Id);
+                            clsType = (String) MClientUtils.getSessionData(clsTypeKey);
                         }
                     }
                     if (elemParts.length > 5 && !elemParts[5].equals(" ") && elemParts[5].length() > 0) {
@@ -1662,27 +1662,27 @@ public class ScreenManagerAppInterface {
             if (clsType == null)
                 clsType = getString(imageKeys[16]);
             boolean txtAftImg = getBoolean(imageKeys[18]);
-            // Row images get the row index appended to the page name, e.g. page "home" row 2 gives
+            // Row images get the row index appended to the name, e.g. name "home" row 2 gives
             // key "home2", so each row keeps its own image data.
-            String ImgDataKey = pageName;
+            String ImgDataKey = name;
             if (rowIdx >= 0) {
-                ImgDataKey = pageName + rowIdx;
+                ImgDataKey = name + rowIdx;
             }
             if (!iapFlag)
                 iapFlag = getBoolean(imageKeys[19]);
 
             bottomBar2 = new ImageComponent(ctContext, imageFile, dmyId, iData, imageBmp, dcs, imageAlt, visibleImage,
-                    imageAfterText, imageVisible, theme, clsType, screeninit, ImgDataKey, iName, ChildStyleID,
-                    parentWidth, width, txtAftImg, iapFlag);
+                    imageAfterText, imageVisible, theme, clsType, styleId, ImgDataKey, iName, ChildStyleID,
+                    width, height, txtAftImg, iapFlag);
             bottomBar2.allignType = getByte(imageKeys[13]);
             // When the screen is forced to right alignment, a default alignment of 0 becomes 1;
             // any explicit non-zero alignment is kept.
             if (ScreenManager.blnForcedScrAlignRight && bottomBar2.allignType == 0)
                 bottomBar2.allignType = 1;
-            // A partial-width parent gets wrap-content width, or fill width when centered; a
-            // full-width parent, or a file starting with "C_H", always spans the whole screen
-            // width.
-            if (parentWidth != 100 && (imageFile == null || !imageFile.startsWith("C_H"))) {
+            // A component narrower than 100 percent gets wrap-content width, or fill width when
+            // centered; a full-width one, or a file starting with "C_H", always spans the whole
+            // screen width.
+            if (width != 100 && (imageFile == null || !imageFile.startsWith("C_H"))) {
                 if (bottomBar2.centered) {
                     compParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -1707,7 +1707,7 @@ public class ScreenManagerAppInterface {
      * Builds the list component; unlike the other builders it has no outer try, so a bad data
      * index or a non-string session value propagates to the caller.
      */
-    private void createListComponent(MClientDataObj clientDataObj, int rowIdx, int size, String pageName, int parentWidth) {
+    private void createListComponent(MClientDataObj clientDataObj, int width, int height, String name, int styleId) {
         String[] list = null;
         int dataMode = getInt(listKeys[1]);
         String answer;
@@ -1744,8 +1744,8 @@ public class ScreenManagerAppInterface {
         // The existing list is rebuilt only when none is held or the key in attribute 8 differs
         // from the last one built; a null key never forces a rebuild.
         if (inputUI == null || addi != null && !addi.equals(ListComponent.previousKey)) {
-            inputUI = new ListComponent(ctContext, answer, addi, prompt, rowIdx, list, valuelst, tierone,
-                    parentWidth, pageName, ChildStyleID);
+            inputUI = new ListComponent(ctContext, answer, addi, prompt, width, list, valuelst, tierone,
+                    styleId, name, ChildStyleID);
             ListComponent.previousKey = addi;
         }
         inputUI.alignment = getByte(listKeys[11]);
@@ -1764,8 +1764,8 @@ public class ScreenManagerAppInterface {
      * Builds the calendar input: start, end and default dates come from data or session, then
      * static attributes, then fixed fallbacks.
      */
-    private void createDateComponent(MClientDataObj clientDataObj, int rowIdx,
-            int size, String pageName, int parentWidth, int lParam) {
+    private void createDateComponent(MClientDataObj clientDataObj, int width,
+            int height, String name, int styleId, int parentId) {
         String dateStart = null;
         try {
             String dateEnd = null;
@@ -1775,14 +1775,14 @@ public class ScreenManagerAppInterface {
             String sMonthNames = null;
             int dataMode = getInt(dateAttribNames[3]);
             if (dataMode == 1) {
-                int[] iListStyle = utilityInt(MClientUtils.parseStringToArray(getString(dateAttribNames[4])));
-                if (clientDataObj != null && clientDataObj.cvmclientDataSegObj != null && iListStyle != null) {
-                    if (iListStyle.length > 0 && clientDataObj.cvmclientDataSegObj.length > iListStyle[0] && iListStyle[0] != -11111)
-                        dateStart = clientDataObj.cvmclientDataSegObj[iListStyle[0]].values[0];
-                    if (iListStyle.length > 1 && clientDataObj.cvmclientDataSegObj.length > iListStyle[1] && iListStyle[1] != -11111)
-                        dateEnd = clientDataObj.cvmclientDataSegObj[iListStyle[1]].values[0];
-                    if (iListStyle.length > 2 && clientDataObj.cvmclientDataSegObj.length > iListStyle[2] && iListStyle[2] != -11111)
-                        dateDefault = clientDataObj.cvmclientDataSegObj[iListStyle[2]].values[0];
+                int[] segmentIndexes = utilityInt(MClientUtils.parseStringToArray(getString(dateAttribNames[4])));
+                if (clientDataObj != null && clientDataObj.cvmclientDataSegObj != null && segmentIndexes != null) {
+                    if (segmentIndexes.length > 0 && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[0] && segmentIndexes[0] != -11111)
+                        dateStart = clientDataObj.cvmclientDataSegObj[segmentIndexes[0]].values[0];
+                    if (segmentIndexes.length > 1 && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[1] && segmentIndexes[1] != -11111)
+                        dateEnd = clientDataObj.cvmclientDataSegObj[segmentIndexes[1]].values[0];
+                    if (segmentIndexes.length > 2 && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[2] && segmentIndexes[2] != -11111)
+                        dateDefault = clientDataObj.cvmclientDataSegObj[segmentIndexes[2]].values[0];
                 }
             } else if (dataMode == 2) {
                 String[] elemParts = MClientUtils.parseStringToArray(getString(dateAttribNames[5]));
@@ -1826,9 +1826,9 @@ public class ScreenManagerAppInterface {
             String dateLabel = getString(dateAttribNames[6]);
             if (isInternational && dateLabel != null)
                 dateLabel = getMessage(dateLabel);
-            byte dDate = getByte(dateAttribNames[7]);
-            int onlyFut = getInt(dateAttribNames[9]);
-            byte mDate = getByte(dateAttribNames[8]);
+            byte labelPlacement = getByte(dateAttribNames[7]);
+            int cacheStatus = getInt(dateAttribNames[9]);
+            byte labelWidthPercent = getByte(dateAttribNames[8]);
             boolean dCs = getBoolean(dateAttribNames[14]);
             boolean isOT = getBoolean(dateAttribNames[11]);
 
@@ -1840,8 +1840,8 @@ public class ScreenManagerAppInterface {
             MClientUtils.getDataFromRMS(intSuffix + "_" + ClientHelper.calendarDayName);
             String sDaysNames = getMessage(ClientHelper.calendarDayName);
 
-            dateComponent = new CalendarInputView(ctContext, dateStart, dateEnd, dateDefault, rowIdx, dateLabel, dDate,
-                    mDate, onlyFut, isOT, parentWidth, lParam, pageName, ChildStyleID, dCs, sMonthNames, sDaysNames);
+            dateComponent = new CalendarInputView(ctContext, dateStart, dateEnd, dateDefault, width, dateLabel, labelPlacement,
+                    labelWidthPercent, cacheStatus, isOT, styleId, parentId, name, ChildStyleID, dCs, sMonthNames, sDaysNames);
             // Alignment is set after construction and follows the same forced right-alignment rule
             // as the image and list components.
             dateComponent.allignType = getByte(dateAttribNames[12]);
@@ -1860,7 +1860,7 @@ public class ScreenManagerAppInterface {
     private ImageButtonGroup listView;
     public MapComponent mapUI;
 
-    private void showMapView(MClientDataObj mCLDObj, int formID, String componentName) {
+    private void showMapView(MClientDataObj mCLDObj, int styleId, String componentName) {
         try {
             String[] locName = null;
             String[] locDesc = null;
@@ -1887,61 +1887,60 @@ public class ScreenManagerAppInterface {
                 // fixes the field: 0 name, 1 description, 2 icon name, 3 id, 4 path, 5 content id,
                 // 6 icon resource, 7 random-id flag, 8 show flag. A shorter list leaves the later
                 // fields null.
-                String[] defLattemp = MClientUtils.parseStringToArray(getString(mapAttrib[3]));
-                int[] defLat = utilityInt(defLattemp);
+                int[] segmentIndexes = utilityInt(MClientUtils.parseStringToArray(getString(mapAttrib[3])));
                 // Only the upper bound of each index is checked, so a negative index other than
                 // -11111 throws, and the catch at the end drops the whole map silently.
-                if (mCLDObj != null && mCLDObj.cvmclientDataSegObj != null && defLat != null) {
+                if (mCLDObj != null && mCLDObj.cvmclientDataSegObj != null && segmentIndexes != null) {
                     // -11111 marks an index that is not applicable
-                    if (defLat.length > 0 && mCLDObj.cvmclientDataSegObj.length > defLat[0] && defLat[0] != -11111) {
-                        locName = mCLDObj.cvmclientDataSegObj[defLat[0]].values;
+                    if (segmentIndexes.length > 0 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[0] && segmentIndexes[0] != -11111) {
+                        locName = mCLDObj.cvmclientDataSegObj[segmentIndexes[0]].values;
                     }
-                    if (defLat.length > 1 && defLat[1] != -11111 && mCLDObj.cvmclientDataSegObj.length > defLat[1]) {
-                        locDesc = mCLDObj.cvmclientDataSegObj[defLat[1]].values;
+                    if (segmentIndexes.length > 1 && segmentIndexes[1] != -11111 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[1]) {
+                        locDesc = mCLDObj.cvmclientDataSegObj[segmentIndexes[1]].values;
                     }
-                    if (defLat.length > 2 && mCLDObj.cvmclientDataSegObj.length > defLat[2] && defLat[2] != -11111) {
-                        iconName = mCLDObj.cvmclientDataSegObj[defLat[2]].values;
+                    if (segmentIndexes.length > 2 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[2] && segmentIndexes[2] != -11111) {
+                        iconName = mCLDObj.cvmclientDataSegObj[segmentIndexes[2]].values;
                     }
-                    if (defLat.length > 3 && mCLDObj.cvmclientDataSegObj.length > defLat[3] && defLat[3] != -11111) {
-                        locId = utilityInt(mCLDObj.cvmclientDataSegObj[defLat[3]].values);
+                    if (segmentIndexes.length > 3 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[3] && segmentIndexes[3] != -11111) {
+                        locId = utilityInt(mCLDObj.cvmclientDataSegObj[segmentIndexes[3]].values);
                     }
-                    if (defLat.length > 4 && mCLDObj.cvmclientDataSegObj.length > defLat[4] && defLat[4] != -11111) {
-                        mapPath = mCLDObj.cvmclientDataSegObj[defLat[4]].values;
+                    if (segmentIndexes.length > 4 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[4] && segmentIndexes[4] != -11111) {
+                        mapPath = mCLDObj.cvmclientDataSegObj[segmentIndexes[4]].values;
                     }
                     // The index check comes after the sentinel check here but the result is the
                     // same: the slot is read only when the index is in range and not -11111.
-                    if (defLat.length > 5 && defLat[5] != -11111 && mCLDObj.cvmclientDataSegObj.length > defLat[5]) {
-                        contentId = mCLDObj.cvmclientDataSegObj[defLat[5]].values;
+                    if (segmentIndexes.length > 5 && segmentIndexes[5] != -11111 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[5]) {
+                        contentId = mCLDObj.cvmclientDataSegObj[segmentIndexes[5]].values;
                     }
-                    if (defLat.length > 6 && mCLDObj.cvmclientDataSegObj.length > defLat[6] && defLat[6] != -11111) {
-                        iconResId = mCLDObj.cvmclientDataSegObj[defLat[6]].values;
+                    if (segmentIndexes.length > 6 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[6] && segmentIndexes[6] != -11111) {
+                        iconResId = mCLDObj.cvmclientDataSegObj[segmentIndexes[6]].values;
                     }
-                    if (defLat.length > 7 && mCLDObj.cvmclientDataSegObj.length > defLat[7] && defLat[7] != -11111) {
-                        isIdRandom = utilityBoolean(mCLDObj.cvmclientDataSegObj[defLat[7]].values);
+                    if (segmentIndexes.length > 7 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[7] && segmentIndexes[7] != -11111) {
+                        isIdRandom = utilityBoolean(mCLDObj.cvmclientDataSegObj[segmentIndexes[7]].values);
                     }
-                    if (defLat.length > 8 && mCLDObj.cvmclientDataSegObj.length > defLat[8] && defLat[8] != -11111) {
-                        showdefLat = utilityBoolean(mCLDObj.cvmclientDataSegObj[defLat[8]].values);
+                    if (segmentIndexes.length > 8 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[8] && segmentIndexes[8] != -11111) {
+                        showdefLat = utilityBoolean(mCLDObj.cvmclientDataSegObj[segmentIndexes[8]].values);
                     }
                 }
             } else if (mapType == 2) {
-                String[] allStrings = MClientUtils.parseStringToArray(getString(mapAttrib[4]));
-                if (allStrings != null) {
-                    locName = getSessionOrDataLike(allStrings, 0, 0);
-                    locDesc = getSessionOrDataLike(allStrings, 1, 0);
-                    iconName = getSessionOrDataLike(allStrings, 2, 0);
-                    locId = utilityInt(getSessionOrDataLike(allStrings, 3, 0));
-                    mapPath = getSessionOrDataLike(allStrings, 4, 0);
-                    contentId = getSessionOrDataLike(allStrings, 5, 0);
-                    iconResId = getSessionOrDataLike(allStrings, 6, 0);
-                    isIdRandom = utilityBoolean(getSessionOrDataLike(allStrings, 7, 0));
-                    showdefLat = utilityBoolean(getSessionOrDataLike(allStrings, 8, 0));
+                String[] sessionKeys = MClientUtils.parseStringToArray(getString(mapAttrib[4]));
+                if (sessionKeys != null) {
+                    locName = getSessionOrDataLike(sessionKeys, 0, 0);
+                    locDesc = getSessionOrDataLike(sessionKeys, 1, 0);
+                    iconName = getSessionOrDataLike(sessionKeys, 2, 0);
+                    locId = utilityInt(getSessionOrDataLike(sessionKeys, 3, 0));
+                    mapPath = getSessionOrDataLike(sessionKeys, 4, 0);
+                    contentId = getSessionOrDataLike(sessionKeys, 5, 0);
+                    iconResId = getSessionOrDataLike(sessionKeys, 6, 0);
+                    isIdRandom = utilityBoolean(getSessionOrDataLike(sessionKeys, 7, 0));
+                    showdefLat = utilityBoolean(getSessionOrDataLike(sessionKeys, 8, 0));
                     // Positions 9 and 10 are read as single stored values rather than arrays, and
                     // they exist only for type 2; type 1 never sets the center or the coordinates.
-                    mapCenter = getStoredValue(allStrings, 9, 0);
-                    latLong = getStoredValue(allStrings, 10, 0);
-                    menuID = getSessionOrDataLike(allStrings, 11, 0);
-                    menuCls = getSessionOrDataLike(allStrings, 12, 0);
-                    effectsTypeFrom = getSessionOrDataLike(allStrings, 13, 0);
+                    mapCenter = getStoredValue(sessionKeys, 9, 0);
+                    latLong = getStoredValue(sessionKeys, 10, 0);
+                    menuID = getSessionOrDataLike(sessionKeys, 11, 0);
+                    menuCls = getSessionOrDataLike(sessionKeys, 12, 0);
+                    effectsTypeFrom = getSessionOrDataLike(sessionKeys, 13, 0);
                 }
             }
             // Every field still null after the type-specific step falls back to its own inline
@@ -1981,7 +1980,7 @@ public class ScreenManagerAppInterface {
             }
             // A style zoom of 1 counts as unset, so the attribute value is used instead; a real
             // zoom level of 1 can therefore never come from the style.
-            int map_zoomLevel = Styles.getZoomLevel("" + formID, "" + ChildStyleID);
+            int map_zoomLevel = Styles.getZoomLevel("" + styleId, "" + ChildStyleID);
 
             if (map_zoomLevel == 1)
                 map_zoomLevel = this.getInt(mapAttrib[22]);
@@ -2023,7 +2022,7 @@ public class ScreenManagerAppInterface {
             // the constructor (default state, auto-show, filter) keep their first values.
             if (mapUI == null) {
                 mapUI = new MapComponent(this.ctContext, this.apikey, locName, map_zoomLevel, map_defaultState, mapAutoShowLoc, locDesc, centerOnCurrent,
-                        iconName, locId, mapPath, contentId, iconResId, isIdRandom, showdefLat, shouldFilter, formID,
+                        iconName, locId, mapPath, contentId, iconResId, isIdRandom, showdefLat, shouldFilter, styleId,
                         componentName, mapCenter, latLong, menuID, menuCls, menuStyles, effectsTypeFrom, ScreenManagerAppInterface.ChildStyleID);
             } else {
                 ((LinearLayout) mapUI.getParent()).removeAllViews();
@@ -2033,7 +2032,7 @@ public class ScreenManagerAppInterface {
                 mapUI.centerOnCurrent = centerOnCurrent;
 
                 mapUI.populateMap(locName, locDesc, iconName, locId, mapPath, contentId, iconResId, isIdRandom, showdefLat, mapCenter, latLong, map_zoomLevel,
-                        menuID, menuCls, menuStyles, effectsTypeFrom, formID, ScreenManagerAppInterface.ChildStyleID);
+                        menuID, menuCls, menuStyles, effectsTypeFrom, styleId, ScreenManagerAppInterface.ChildStyleID);
             }
             // This is set only when no exception was thrown above.
             ScreenManager.screenWithMap = true;
@@ -2041,7 +2040,7 @@ public class ScreenManagerAppInterface {
         }
     }
 
-    private void showArView(MClientDataObj mCLDObj, int formID, String sourceName, int tabIndex) {
+    private void showArView(MClientDataObj mCLDObj, int styleId, String name, int parentId) {
         try{
             String[] locName = null;
             String[] locDesc = null;
@@ -2057,49 +2056,49 @@ public class ScreenManagerAppInterface {
             // visibility.
             int arType = this.getInt(arAttrib[2]);
             if (arType == 1){
-                int[] temp = this.utilityInt(MClientUtils.parseStringToArray(this.getString(arAttrib[3])));
-                if(mCLDObj != null && mCLDObj.cvmclientDataSegObj != null && temp != null){
-                    if( temp.length > 0 && (mCLDObj.cvmclientDataSegObj.length > temp[0] && temp[0] != -11111)){
-                        locName = mCLDObj.cvmclientDataSegObj[temp[0]].values;
+                int[] segmentIndexes = this.utilityInt(MClientUtils.parseStringToArray(this.getString(arAttrib[3])));
+                if(mCLDObj != null && mCLDObj.cvmclientDataSegObj != null && segmentIndexes != null){
+                    if( segmentIndexes.length > 0 && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[0] && segmentIndexes[0] != -11111)){
+                        locName = mCLDObj.cvmclientDataSegObj[segmentIndexes[0]].values;
                     }
-                    if( (temp.length>1) && (temp[1] != -11111) && (mCLDObj.cvmclientDataSegObj.length > temp[1])){
-                        arIconPath = mCLDObj.cvmclientDataSegObj[temp[1]].values;
+                    if( (segmentIndexes.length>1) && (segmentIndexes[1] != -11111) && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[1])){
+                        arIconPath = mCLDObj.cvmclientDataSegObj[segmentIndexes[1]].values;
                     }
-                    if( temp.length > 2 && (mCLDObj.cvmclientDataSegObj.length > temp[2] && temp[2] != -11111)){
-                        arValuesPerLocation = mCLDObj.cvmclientDataSegObj[temp[2]].values;
+                    if( segmentIndexes.length > 2 && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[2] && segmentIndexes[2] != -11111)){
+                        arValuesPerLocation = mCLDObj.cvmclientDataSegObj[segmentIndexes[2]].values;
                     }
-                    if( temp.length > 3 && (mCLDObj.cvmclientDataSegObj.length > temp[3] && temp[3] != -11111)){
-                        locId = this.utilityInt(mCLDObj.cvmclientDataSegObj[temp[3]].values);
+                    if( segmentIndexes.length > 3 && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[3] && segmentIndexes[3] != -11111)){
+                        locId = this.utilityInt(mCLDObj.cvmclientDataSegObj[segmentIndexes[3]].values);
                     }
-                    if( (temp.length > 4) && (mCLDObj.cvmclientDataSegObj.length > temp[4] && temp[4] != -11111)){
-                        locDesc = mCLDObj.cvmclientDataSegObj[temp[4]].values;
+                    if( (segmentIndexes.length > 4) && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[4] && segmentIndexes[4] != -11111)){
+                        locDesc = mCLDObj.cvmclientDataSegObj[segmentIndexes[4]].values;
                     }
-                    if((temp.length > 5) && (temp[5] != -11111 && mCLDObj.cvmclientDataSegObj.length > temp[5])){
-                        arPath = mCLDObj.cvmclientDataSegObj[temp[5]].values;
+                    if((segmentIndexes.length > 5) && (segmentIndexes[5] != -11111 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[5])){
+                        arPath = mCLDObj.cvmclientDataSegObj[segmentIndexes[5]].values;
                     }
-                    if( (temp.length > 6) && (mCLDObj.cvmclientDataSegObj.length > temp[6] && temp[6] != -11111)){
-                        locLat = mCLDObj.cvmclientDataSegObj[temp[6]].values;
+                    if( (segmentIndexes.length > 6) && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[6] && segmentIndexes[6] != -11111)){
+                        locLat = mCLDObj.cvmclientDataSegObj[segmentIndexes[6]].values;
                     }
-                    if((temp.length > 7) && (mCLDObj.cvmclientDataSegObj.length > temp[7] && temp[7] != -11111)){
-                        locLng = mCLDObj.cvmclientDataSegObj[temp[7]].values;
+                    if((segmentIndexes.length > 7) && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[7] && segmentIndexes[7] != -11111)){
+                        locLng = mCLDObj.cvmclientDataSegObj[segmentIndexes[7]].values;
                     }
-                    if((temp.length > 8) && (mCLDObj.cvmclientDataSegObj.length > temp[8] && temp[8] != -11111)){
-                        arVisibility = this.utilityBoolean(mCLDObj.cvmclientDataSegObj[temp[8]].values);
+                    if((segmentIndexes.length > 8) && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[8] && segmentIndexes[8] != -11111)){
+                        arVisibility = this.utilityBoolean(mCLDObj.cvmclientDataSegObj[segmentIndexes[8]].values);
                     }
                 }
 
             } else if(arType == 2){
-                String[] interValues = MClientUtils.parseStringToArray(this.getString(arAttrib[4]));
-                if( interValues != null ){
-                    locName = this.getSessionOrDataLike(interValues, 0, 0);
-                    arIconPath = this.getSessionOrDataLike(interValues, 1, 0);
-                    arValuesPerLocation = this.getSessionOrDataLike(interValues, 2, 0);
-                    locId = utilityInt(this.getSessionOrDataLike(interValues, 3, 0));
-                    locDesc = this.getSessionOrDataLike(interValues, 4, 0);
-                    arPath = this.getSessionOrDataLike(interValues, 5, 0);
-                    locLat = this.getSessionOrDataLike(interValues, 6, 0);
-                    locLng = this.getSessionOrDataLike(interValues, 7, 0);
-                    arVisibility = utilityBoolean(getSessionOrDataLike(interValues, 8, 0));
+                String[] sessionKeys = MClientUtils.parseStringToArray(this.getString(arAttrib[4]));
+                if( sessionKeys != null ){
+                    locName = this.getSessionOrDataLike(sessionKeys, 0, 0);
+                    arIconPath = this.getSessionOrDataLike(sessionKeys, 1, 0);
+                    arValuesPerLocation = this.getSessionOrDataLike(sessionKeys, 2, 0);
+                    locId = utilityInt(this.getSessionOrDataLike(sessionKeys, 3, 0));
+                    locDesc = this.getSessionOrDataLike(sessionKeys, 4, 0);
+                    arPath = this.getSessionOrDataLike(sessionKeys, 5, 0);
+                    locLat = this.getSessionOrDataLike(sessionKeys, 6, 0);
+                    locLng = this.getSessionOrDataLike(sessionKeys, 7, 0);
+                    arVisibility = utilityBoolean(getSessionOrDataLike(sessionKeys, 8, 0));
                 }
             }
             if(arValuesPerLocation == null)
@@ -2142,15 +2141,15 @@ public class ScreenManagerAppInterface {
                     arValuesPerLocation,
                     locId, locLat, locLng,
                     locDesc, arVisibility,
-                    formID, sourceName,
-                    tabIndex, ChildStyleID);
+                    styleId, name,
+                    parentId, ChildStyleID);
             ScreenManager.isScreenWithAR = true;
         } catch (Exception ex) {
         }
 
     }
 
-    private void showGridView(MClientDataObj mCLDObj, int formID, String sourceName, int tabIndex, int gridLayoutLeftPadding) {
+    private void showGridView(MClientDataObj mCLDObj, int styleId, String name, int width, int height) {
         this.listView = null;
         String[] displayArray = null;
         String[] valueArray = null;
@@ -2165,8 +2164,7 @@ public class ScreenManagerAppInterface {
             // list, and any other value uses only the inline attributes.
             int labelType = getInt(this.checkAttribs[10]);
             if (labelType == 1) {
-                String[] attributeValues = MClientUtils.parseStringToArray(getString(this.checkAttribs[11]));
-                int[] attributeIndexes = this.utilityInt(attributeValues);
+                int[] attributeIndexes = this.utilityInt(MClientUtils.parseStringToArray(getString(this.checkAttribs[11])));
                 if (mCLDObj != null && mCLDObj.cvmclientDataSegObj != null && attributeIndexes != null) {
                     if (attributeIndexes.length > 0) {
                         if (mCLDObj.cvmclientDataSegObj.length > attributeIndexes[0] && attributeIndexes[0] != -11111)
@@ -2196,21 +2194,20 @@ public class ScreenManagerAppInterface {
                     }
                 }
             } else if (labelType == 2) {
-                String interTempVal = getString(this.checkAttribs[12]);
-                String[] tempValu = MClientUtils.parseStringToArray(interTempVal);
+                String[] sessionKeys = MClientUtils.parseStringToArray(getString(this.checkAttribs[12]));
 
-                if (tempValu != null) {
-                    displayArray = getSessionOrDataLike(tempValu, 0, 0);
-                    imageIdArray = getSessionOrDataLike(tempValu, 1, 0);
-                    imageURIs = getSessionOrDataLike(tempValu, 2, 0);
-                    itemArray = getSessionOrDataLike(tempValu, 3, 0);
-                    tmpGridSelectedArray = utilityBoolean(getSessionOrDataLike(tempValu, 4, 0));
-                    valueArray = getSessionOrDataLike(tempValu, 5, 0);
+                if (sessionKeys != null) {
+                    displayArray = getSessionOrDataLike(sessionKeys, 0, 0);
+                    imageIdArray = getSessionOrDataLike(sessionKeys, 1, 0);
+                    imageURIs = getSessionOrDataLike(sessionKeys, 2, 0);
+                    itemArray = getSessionOrDataLike(sessionKeys, 3, 0);
+                    tmpGridSelectedArray = utilityBoolean(getSessionOrDataLike(sessionKeys, 4, 0));
+                    valueArray = getSessionOrDataLike(sessionKeys, 5, 0);
                     // Position 6 of the list is skipped here. Right-side alignment and right
                     // selection come only from a type 2 list, with no inline fallback, so they
                     // stay null otherwise.
-                    rightBoxAlign = getSessionOrDataLike(tempValu, 7, 0);
-                    tmpGridRightSelect = utilityBoolean(getSessionOrDataLike(tempValu, 8, 0));
+                    rightBoxAlign = getSessionOrDataLike(sessionKeys, 7, 0);
+                    tmpGridRightSelect = utilityBoolean(getSessionOrDataLike(sessionKeys, 8, 0));
                 }
             }
 
@@ -2234,10 +2231,10 @@ public class ScreenManagerAppInterface {
             if (displayArray != null && ScreenManagerAppInterface.isInternational && !ScreenManagerAppInterface.isHybridInternational) {
                 displayArray = StringVector.convertUnicodeToString(displayArray);
             }
-            int selectedGridMarginVal = Styles.getGridCellVerticalPadding(Integer.toString(formID), "" + ScreenManagerAppInterface.ChildStyleID);
+            int selectedGridMarginVal = Styles.getGridCellVerticalPadding(Integer.toString(styleId), "" + ScreenManagerAppInterface.ChildStyleID);
             if (isGridComp) {
-                GridLayoutView gridLayout = new GridLayoutView(this.ctContext, itemArray, sourceName, tabIndex, gridLayoutLeftPadding, displayArray, valueArray,
-                        null, null, formID, ScreenManagerAppInterface.ChildStyleID, rightBoxAlign, selectedGridMarginVal, allignType,
+                GridLayoutView gridLayout = new GridLayoutView(this.ctContext, itemArray, name, width, height, displayArray, valueArray,
+                        null, null, styleId, ScreenManagerAppInterface.ChildStyleID, rightBoxAlign, selectedGridMarginVal, allignType,
                         tmpGridRightSelect, imageURIs, imageIdArray);
                 // When the whole screen is forced to right alignment, a grid left at the default 0
                 // is switched to 1; any other explicit value is kept.
@@ -2248,7 +2245,7 @@ public class ScreenManagerAppInterface {
                 gridLayout.setEditable(isEditable);
                 currentComponent = gridLayout;
             }else{
-                this.listView = new ImageButtonGroup(this.ctContext, itemArray, tmpGridSelectedArray, allignType, selectionType, onBlur, onFocus, imageTextMargin, formID, sourceName, imageURIs, imageIdArray, ScreenManagerAppInterface.ChildStyleID);
+                this.listView = new ImageButtonGroup(this.ctContext, itemArray, tmpGridSelectedArray, allignType, selectionType, onBlur, onFocus, imageTextMargin, styleId, name, imageURIs, imageIdArray, ScreenManagerAppInterface.ChildStyleID);
                 this.listView.setValues(valueArray);
                 // This replaces the alignment given to the constructor with the value of a
                 // different attribute.
@@ -2265,7 +2262,7 @@ public class ScreenManagerAppInterface {
          * config keys. On success it leaves the widget in currentComponent and sets compParams.
          * Any exception is printed and leaves both unchanged.
          */
-        private void buildComboBox(MClientDataObj dataObj, int index, String bgColorValue, String viewId, int maxLength, int posX, int posY) {
+        private void buildComboBox(MClientDataObj dataObj, int index, String bgColorValue, String viewId, int width, int styleId, int parentId) {
                 try {
                         String[] sl1Text = null, sl1Key = null, sl1ImageId = null;
                         boolean[] sl1Flag = null;
@@ -2281,60 +2278,60 @@ public class ScreenManagerAppInterface {
                         if (dynDataFlagInt == 1) // Server Data.
                         {
                                 // Each value is an array index in the server data object.
-                                int[] tmp = null;
+                                int[] segmentIndexes = null;
 
                                 try {
-                                        tmp = utilityInt(MClientUtils.parseStringToArray(getString(paramKeys[4])));
+                                        segmentIndexes = utilityInt(MClientUtils.parseStringToArray(getString(paramKeys[4])));
                                 } catch (Exception ex) {
                                         ex.printStackTrace();
                                 }
 
-                                if (dataObj != null && dataObj.cvmclientDataSegObj != null && tmp != null) {
+                                if (dataObj != null && dataObj.cvmclientDataSegObj != null && segmentIndexes != null) {
                                         // An entry is used only when it exists, is not -11111 and
                                         // is below the segment count. Any list left null here is
                                         // filled from config data further down.
-                                        if (tmp.length > 0 && tmp[0] != -11111 && dataObj.cvmclientDataSegObj.length > tmp[0])
-                                                sl1Text = dataObj.cvmclientDataSegObj[tmp[0]].values;
+                                        if (segmentIndexes.length > 0 && segmentIndexes[0] != -11111 && dataObj.cvmclientDataSegObj.length > segmentIndexes[0])
+                                                sl1Text = dataObj.cvmclientDataSegObj[segmentIndexes[0]].values;
 
-                                        if (tmp.length > 1 && tmp[1] != -11111
-                                                        && dataObj.cvmclientDataSegObj.length > tmp[1])
-                                                sl1Key = dataObj.cvmclientDataSegObj[tmp[1]].values;
+                                        if (segmentIndexes.length > 1 && segmentIndexes[1] != -11111
+                                                        && dataObj.cvmclientDataSegObj.length > segmentIndexes[1])
+                                                sl1Key = dataObj.cvmclientDataSegObj[segmentIndexes[1]].values;
 
-                                        if (tmp.length > 2 && tmp[2] != -11111
-                                                        && dataObj.cvmclientDataSegObj.length > tmp[2])
-                                                sl1Color = dataObj.cvmclientDataSegObj[tmp[2]].values;
+                                        if (segmentIndexes.length > 2 && segmentIndexes[2] != -11111
+                                                        && dataObj.cvmclientDataSegObj.length > segmentIndexes[2])
+                                                sl1Color = dataObj.cvmclientDataSegObj[segmentIndexes[2]].values;
 
-                                        if (tmp.length > 3 && tmp[3] != -11111
-                                                        && dataObj.cvmclientDataSegObj.length > tmp[3])
-                                                sl1Flag = utilityBoolean(dataObj.cvmclientDataSegObj[tmp[3]].values);
+                                        if (segmentIndexes.length > 3 && segmentIndexes[3] != -11111
+                                                        && dataObj.cvmclientDataSegObj.length > segmentIndexes[3])
+                                                sl1Flag = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[3]].values);
 
-                                        if (tmp.length > 4 && tmp[4] != -11111
-                                                        && dataObj.cvmclientDataSegObj.length > tmp[4])
-                                                bgColor = dataObj.cvmclientDataSegObj[tmp[4]].values;
+                                        if (segmentIndexes.length > 4 && segmentIndexes[4] != -11111
+                                                        && dataObj.cvmclientDataSegObj.length > segmentIndexes[4])
+                                                bgColor = dataObj.cvmclientDataSegObj[segmentIndexes[4]].values;
                                 }
 
                         } else if (dynDataFlagInt == 2) // Session Data.
                         {
                                 // Each entry names a session variable; with an index, the index is appended to the name.
-                                String[] tmp = null;
+                                String[] sessionKeys = null;
 
                                 try {
-                                        tmp = MClientUtils.parseStringToArray(getString(paramKeys[5]));
+                                        sessionKeys = MClientUtils.parseStringToArray(getString(paramKeys[5]));
                                 } catch (Exception ex) {
                                         ex.printStackTrace();
                                 }
 
-                                if (tmp != null && tmp.length > 5
-                                                && !tmp[5].equals(" ")
-                                                && tmp[5].length() > 0) {
+                                if (sessionKeys != null && sessionKeys.length > 5
+                                                && !sessionKeys[5].equals(" ")
+                                                && sessionKeys[5].length() > 0) {
                                         if (index >= 0) {
                                                 // With index >= 0 the session value must be a String
                                                 // array with more than index entries. Otherwise the
                                                 // cast or the array access throws, the outer catch
                                                 // takes it, and no widget is built.
-                                                textValue = ((String[]) MClientUtils.getSessionData(tmp[5]))[index];
+                                                textValue = ((String[]) MClientUtils.getSessionData(sessionKeys[5]))[index];
                                         } else
-                                                textValue = (String) MClientUtils.getSessionData(tmp[5]);
+                                                textValue = (String) MClientUtils.getSessionData(sessionKeys[5]);
 
                                         if (isInternational) {
                                                 if (textValue != null)
@@ -2342,8 +2339,8 @@ public class ScreenManagerAppInterface {
                                         }
                                 }
 
-                                if (tmp != null && tmp.length > 7 && !tmp[7].equals(" ") && tmp[7].length() > 0) {
-                                        String varName = tmp[7];
+                                if (sessionKeys != null && sessionKeys.length > 7 && !sessionKeys[7].equals(" ") && sessionKeys[7].length() > 0) {
+                                        String varName = sessionKeys[7];
 
                                         if (index >= 0) {
                                                 bgColorValue = ((String[]) MClientUtils.getSessionData(varName))[index];
@@ -2353,47 +2350,47 @@ public class ScreenManagerAppInterface {
                                 }
 
                                 // Reading the indexed session variables.
-                                if (tmp != null) {
+                                if (sessionKeys != null) {
                                         if (index >= 0) {
-                                                for (int i = 0; i < tmp.length; i++) {
+                                                for (int i = 0; i < sessionKeys.length; i++) {
                                                         // The index is appended to every session variable
                                                         // name in place, e.g. "amt" with index 2 becomes
-                                                        // "amt2". The reads of tmp[5] and tmp[7] above run
+                                                        // "amt2". The reads of sessionKeys[5] and [7] above run
                                                         // before this loop, so they use the names without
                                                         // the index.
-                                                        tmp[i] = tmp[i] + index;
+                                                        sessionKeys[i] = sessionKeys[i] + index;
                                                 }
                                         }
 
-                                        sl1Text = getSessionOrDataLike(tmp, 0, 0);
-                                        sl1Key = getSessionOrDataLike(tmp, 1, 0);
-                                        sl1Color = getSessionOrDataLike(tmp, 2, 0);
-                                        sl1Flag = utilityBoolean(getSessionOrDataLike(tmp,
+                                        sl1Text = getSessionOrDataLike(sessionKeys, 0, 0);
+                                        sl1Key = getSessionOrDataLike(sessionKeys, 1, 0);
+                                        sl1Color = getSessionOrDataLike(sessionKeys, 2, 0);
+                                        sl1Flag = utilityBoolean(getSessionOrDataLike(sessionKeys,
                                                         3, 0));
-                                        bgColor = getSessionOrDataLike(tmp, 4, 0);
-                                        sl1ImageId = getSessionOrDataLike(tmp, 6, 0);
+                                        bgColor = getSessionOrDataLike(sessionKeys, 4, 0);
+                                        sl1ImageId = getSessionOrDataLike(sessionKeys, 6, 0);
                                 }
 
                         } else if (dynDataFlagInt == 3) // Configuration Data.
                         {
-                                String[] tmp = null;
+                                String[] storedKeys = null;
 
                                 try {
-                                        tmp = MClientUtils.parseStringToArray(getString(paramKeys[5]));
+                                        storedKeys = MClientUtils.parseStringToArray(getString(paramKeys[5]));
                                 } catch (Exception ex) {
                                         ex.printStackTrace();
                                 }
 
-                                if (tmp != null) {
-                                        sl1Text = MClientUtils.parseStringToArray(getStoredValue(tmp,
+                                if (storedKeys != null) {
+                                        sl1Text = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
                                                         0, 1));
-                                        sl1Key = MClientUtils.parseStringToArray(getStoredValue(tmp,
+                                        sl1Key = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
                                                         1, 1));
                                         sl1Color = MClientUtils
-                                                        .parseStringToArray(getStoredValue(tmp, 2, 1));
+                                                        .parseStringToArray(getStoredValue(storedKeys, 2, 1));
                                         sl1Flag = utilityBoolean(MClientUtils
-                                                        .parseStringToArray(getStoredValue(tmp, 3, 1)));
-                                        bgColor = MClientUtils.parseStringToArray(getStoredValue(tmp,
+                                                        .parseStringToArray(getStoredValue(storedKeys, 3, 1)));
+                                        bgColor = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
                                                         4, 1));
                                 }
 
@@ -2406,22 +2403,18 @@ public class ScreenManagerAppInterface {
                                 if (cmbRMSData != null && cmbRMSData.length > 0
                                                 && !cmbRMSData[0].equals(" ")
                                                 && cmbRMSData[0].length() > 0) {
-                                        String[] tmpArr = MClientUtils
+                                        String[] rmsData = MClientUtils
                                                         .getDataFromRMSLike(cmbRMSData[0]);
                                         String rmsFilePrefix = cmbRMSData[0];
 
-                                        sl1Text = selectDataLike(cmbRMSData, 0, null, tmpArr);
+                                        sl1Text = selectDataLike(cmbRMSData, 0, null, rmsData);
                                         // Keys are looked up with the file prefix, while text is
                                         // looked up with a null prefix.
                                         sl1Key = selectDataLike(cmbRMSData, 1, rmsFilePrefix,
-                                                        tmpArr);
+                                                        rmsData);
                                 }
 
                         }
-
-                        // Taken after the session branch, which may have replaced bgColorValue
-                        // with a session value.
-                        String bgColorStr = bgColorValue;
 
                         // Complementing Text with Config Data.
                         if (sl1Text == null) {
@@ -2498,7 +2491,7 @@ public class ScreenManagerAppInterface {
                         }
 
                         boolean alphaNum = getBoolean(paramKeys[12]);
-                        int fontSize = getInt(paramKeys[10]);
+                        int cacheStatus = getInt(paramKeys[10]);
 
                         // Config text is used only when no session value was found.
                         if (textValue == null)
@@ -2507,8 +2500,8 @@ public class ScreenManagerAppInterface {
                         if (isInternational && textValue != null)
                                 textValue = getMessage(textValue);
 
-                        byte inputAlign = getByte(paramKeys[7]);
-                        byte lineHeight = getByte(paramKeys[8]);
+                        byte labelPlacement = getByte(paramKeys[7]);
+                        byte labelWidthPercent = getByte(paramKeys[8]);
                         byte inputType = getByte(paramKeys[9]);
                         boolean toggleFlag = getBoolean(paramKeys[13]);
                         boolean optional = getBoolean(paramKeys[15]);
@@ -2531,7 +2524,7 @@ public class ScreenManagerAppInterface {
                         // Creating Widget.
                         if (inputType == 0) {
                                 // Combo box.
-                                comboUI = new ComboBoxUI(ctContext, sl1Text, sl1Key, sl1ImageId, sl1Color, sl1Flag, bgColor, maxLength, textValue, inputAlign, lineHeight, fontSize, inputType, alphaNum, toggleFlag, restrict, optional, helpText, posX, posY, viewIDStr, isCustomCombobox, bgColorStr, ChildStyleID, toolTip);
+                                comboUI = new ComboBoxUI(ctContext, sl1Text, sl1Key, sl1ImageId, sl1Color, sl1Flag, bgColor, width, textValue, labelPlacement, labelWidthPercent, cacheStatus, inputType, alphaNum, toggleFlag, restrict, optional, helpText, styleId, parentId, viewIDStr, isCustomCombobox, bgColorValue, ChildStyleID, toolTip);
                                 comboUI.alignment = getByte(paramKeys[19]);
                                 // On right-aligned screens the default alignment 0 becomes 1. Any
                                 // explicit alignment is kept.
@@ -2542,7 +2535,7 @@ public class ScreenManagerAppInterface {
                                 currentComponent = comboUI;
                                 comboUI = null;
                         } else {
-                                dateUI = new SpinnerView(ctContext, sl1Text, sl1Key, sl1ImageId, sl1Color, sl1Flag, bgColor, maxLength, textValue, inputAlign, lineHeight, fontSize, inputType, alphaNum, toggleFlag, restrict, optional, helpText, posX, posY, viewIDStr, bgColorStr, ChildStyleID);
+                                dateUI = new SpinnerView(ctContext, sl1Text, sl1Key, sl1ImageId, sl1Color, sl1Flag, bgColor, width, textValue, labelPlacement, labelWidthPercent, cacheStatus, inputType, alphaNum, toggleFlag, restrict, optional, helpText, styleId, parentId, viewIDStr, bgColorValue, ChildStyleID);
                                 currentComponent = dateUI;
                                 dateUI = null;
                         }
@@ -2562,7 +2555,7 @@ public class ScreenManagerAppInterface {
          * unchanged.
          */
         private void createTableComponent(MClientDataObj clientDataObj,
-                        String name, String viewId, int posX, int posY, int tableWidth, int tableHeight) {
+                        String name, String viewId, int width, int height, int styleId, int parentId) {
                 try {
                         String[] navigator = null;
                         int[] cwDynamic = null;
@@ -2577,39 +2570,34 @@ public class ScreenManagerAppInterface {
 
                         if (dynDataFlagInt == 1) {
                                 // Server Data.
-                                int tmp[] = new int[] {};
-                                String str = getString(formAttribs[17]);
-
-                                String[] tempStr = null;
-                                tempStr = MClientUtils.parseStringToArray(str);
-                                tmp = utilityInt(tempStr);
+                                int segmentIndexes[] = utilityInt(MClientUtils.parseStringToArray(getString(formAttribs[17])));
 
                                 if (clientDataObj != null && clientDataObj.cvmclientDataSegObj != null
-                                                && tmp != null) {
+                                                && segmentIndexes != null) {
                                         // The same entry rule as the combo box: present, not
                                         // -11111 and below the segment count.
-                                        if (tmp.length > 0 && tmp[0] != -11111 && clientDataObj.cvmclientDataSegObj.length > tmp[0])
-                                                cwDynamic = utilityInt(clientDataObj.cvmclientDataSegObj[tmp[0]].values);
-                                        if (tmp.length > 1 && tmp[1] != -11111 && clientDataObj.cvmclientDataSegObj.length > tmp[1])
-                                                navigator = clientDataObj.cvmclientDataSegObj[tmp[1]].values;
-                                        if (tmp.length > 2 && tmp[2] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[2])
-                                                colTitles = clientDataObj.cvmclientDataSegObj[tmp[2]].values;
-                                        if (tmp.length > 3 && tmp[3] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[3])
-                                                colAlignH = utilityBoolean(clientDataObj.cvmclientDataSegObj[tmp[3]].values);
-                                        if (tmp.length > 4 && tmp[4] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[4])
-                                                colFont = clientDataObj.cvmclientDataSegObj[tmp[4]].values;
-                                        if (tmp.length > 5 && tmp[5] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[5])
-                                                colBgColor = clientDataObj.cvmclientDataSegObj[tmp[5]].values;
-                                        if (tmp.length > 6 && tmp[6] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[6])
-                                                dataList = clientDataObj.cvmclientDataSegObj[tmp[6]].values;
-                                        if (tmp.length > 7 && tmp[7] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[7])
-                                                colEdit = utilityBoolean(clientDataObj.cvmclientDataSegObj[tmp[7]].values);
+                                        if (segmentIndexes.length > 0 && segmentIndexes[0] != -11111 && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[0])
+                                                cwDynamic = utilityInt(clientDataObj.cvmclientDataSegObj[segmentIndexes[0]].values);
+                                        if (segmentIndexes.length > 1 && segmentIndexes[1] != -11111 && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[1])
+                                                navigator = clientDataObj.cvmclientDataSegObj[segmentIndexes[1]].values;
+                                        if (segmentIndexes.length > 2 && segmentIndexes[2] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[2])
+                                                colTitles = clientDataObj.cvmclientDataSegObj[segmentIndexes[2]].values;
+                                        if (segmentIndexes.length > 3 && segmentIndexes[3] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[3])
+                                                colAlignH = utilityBoolean(clientDataObj.cvmclientDataSegObj[segmentIndexes[3]].values);
+                                        if (segmentIndexes.length > 4 && segmentIndexes[4] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[4])
+                                                colFont = clientDataObj.cvmclientDataSegObj[segmentIndexes[4]].values;
+                                        if (segmentIndexes.length > 5 && segmentIndexes[5] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[5])
+                                                colBgColor = clientDataObj.cvmclientDataSegObj[segmentIndexes[5]].values;
+                                        if (segmentIndexes.length > 6 && segmentIndexes[6] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[6])
+                                                dataList = clientDataObj.cvmclientDataSegObj[segmentIndexes[6]].values;
+                                        if (segmentIndexes.length > 7 && segmentIndexes[7] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[7])
+                                                colEdit = utilityBoolean(clientDataObj.cvmclientDataSegObj[segmentIndexes[7]].values);
                                 }
 
                         } else if (dynDataFlagInt == 2) {
@@ -2676,7 +2664,7 @@ public class ScreenManagerAppInterface {
                         // resolution and index are fixed locals, so this block always runs.
                         if (resolution && index == 0) {
                                 // Resolution
-                                String[] widthStr = Styles.getTableCellWidth("" + tableWidth, childStyleId);
+                                String[] widthStr = Styles.getTableCellWidth("" + styleId, childStyleId);
 
                                 if (widthStr != null) {
                                         cwStatic = new int[widthStr.length];
@@ -2700,19 +2688,19 @@ public class ScreenManagerAppInterface {
                         else
                                 cellWidth = cwDynamic;
 
-                        int top, width;
+                        int columns, rows;
 
-                        top = getInt(formAttribs[7]);
-                        width = getInt(formAttribs[8]);
+                        columns = getInt(formAttribs[7]);
+                        rows = getInt(formAttribs[8]);
 
                         byte floatAlign = getByte(formAttribs[1]);
-                        int data;
+                        int cacheStatus;
                         // formAttribs[11] is read only for flag 0. Every other flag, including
                         // values with no data branch, reads formAttribs[15].
                         if (dynDataFlagInt == 0) {
-                                data = getInt(formAttribs[11]);
+                                cacheStatus = getInt(formAttribs[11]);
                         } else {
-                                data = getInt(formAttribs[15]);
+                                cacheStatus = getInt(formAttribs[15]);
                         }
                         String[] tableData;
                         if (dataList == null)
@@ -2722,9 +2710,7 @@ public class ScreenManagerAppInterface {
                         int rowsPerPage = getInt(formAttribs[13]);
                         int tableFontSize = getInt(formAttribs[30]);
 
-                        String viewIdStr = viewId;
-
-                        sliderValueUI = new TableComponent(ctContext, floatAlign, tableFontSize, posX, posY, tableWidth, viewIdStr, ChildStyleID);
+                        sliderValueUI = new TableComponent(ctContext, floatAlign, tableFontSize, width, height, styleId, viewId, ChildStyleID);
 
                         sliderValueUI.headerVisible = getBoolean(formAttribs[4]);
                         sliderValueUI.gridVisible = getBoolean(formAttribs[5]);
@@ -2734,13 +2720,13 @@ public class ScreenManagerAppInterface {
                         sliderValueUI.columnSpan = getInt(formAttribs[28]);
                         sliderValueUI.scrollEnabled = getBoolean(formAttribs[33]);
 
-                        boolean sl1TextBool;
+                        boolean wrapText;
                         // When the property is absent, empty or a single space, this defaults to
                         // true rather than reading it as a boolean.
                         if (components != null && components.getProperty(formAttribs[29]) != null && !components.getProperty(formAttribs[29]).equals(" ") && !components.getProperty(formAttribs[29]).equals("")) {
-                                sl1TextBool = getBoolean(formAttribs[29]);
+                                wrapText = getBoolean(formAttribs[29]);
                         } else {
-                                sl1TextBool = true;
+                                wrapText = true;
                         }
 
                         // A span of 0 is read as 1, so unset spans still cover one cell.
@@ -2760,8 +2746,8 @@ public class ScreenManagerAppInterface {
 
                         int rowHeight = getInt(formAttribs[32]);
 
-                        sliderValueUI.setTableData(top, width, colBgColor, navigator, cellWidth, data, tableData,
-                                        cwStatic, rowsPerPage, colFont, colTitles, colAlignH, colEdit, sl1TextBool, rowHeight);
+                        sliderValueUI.setTableData(columns, rows, colBgColor, navigator, cellWidth, cacheStatus, tableData,
+                                        cwStatic, rowsPerPage, colFont, colTitles, colAlignH, colEdit, wrapText, rowHeight);
 
                         // Tables take the full parent width, unlike the other widgets, which wrap
                         // their content.
@@ -2775,8 +2761,8 @@ public class ScreenManagerAppInterface {
                 }
         }
 
-        private void createLabelComponent(String text, int posX, int posY) {
-                labelComponent = new LabelComponent(ctContext, posX, posY, text);
+        private void createLabelComponent(String name, int width, int height) {
+                labelComponent = new LabelComponent(ctContext, width, height, name);
                 compParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 currentComponent = labelComponent;
                 labelComponent = null;

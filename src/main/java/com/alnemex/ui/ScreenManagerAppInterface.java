@@ -572,54 +572,54 @@ public class ScreenManagerAppInterface {
         new CreateDatabase(ctContext).createDatabase();
     }
 
-    // Maps a component type code to its numeric type; unknown or missing codes give 23.
+    // Maps a component type code to its numeric type; unknown or missing codes give
+    // COMP_TYPE_DEFAULT.
     private int getComponentType(String code) {
-        // 23 is the same value as COMP_TYPE_DEFAULT, so callers see unknown codes and null codes
-        // as the default component type.
-        int type = 23;
+        // Callers see unknown codes and null codes as the default component type.
+        int type = COMP_TYPE_DEFAULT;
         // A null code skips all comparisons and keeps the default. The comparisons are
-        // case-sensitive, so "AR" also maps to 23.
+        // case-sensitive, so "AR" also maps to COMP_TYPE_DEFAULT.
         if (code != null) {
             if (code.equals("ar")) {
-                type = 28;
+                type = COMP_TYPE_AR;
             } else if (code.equals("sl")) {
-                type = 27;
+                type = COMP_TYPE_SL;
             } else if (code.equals("im")) {
-                type = 7;
+                type = COMP_TYPE_IM;
             } else if (code.equals("tb")) {
-                type = 4;
+                type = COMP_TYPE_TB;
             } else if (code.equals("ti")) {
-                type = 5;
+                type = COMP_TYPE_TI;
             } else if (code.equals("bt")) {
-                type = 2;
+                type = COMP_TYPE_BT;
             } else if (code.equals("sp")) {
-                type = 10;
+                type = COMP_TYPE_SP;
             } else if (code.equals("wv")) {
-                type = 14;
+                type = COMP_TYPE_WV;
             } else if (code.equals("bb")) {
-                type = 3;
+                type = COMP_TYPE_BB;
             } else if (code.equals("tl")) {
-                type = 9;
+                type = COMP_TYPE_TL;
             } else if (code.equals("tk")) {
-                type = 16;
+                type = COMP_TYPE_TK;
             } else if (code.equals("an")) {
-                type = 21;
+                type = COMP_TYPE_AN;
             } else if (code.equals("mn")) {
-                type = 11;
+                type = COMP_TYPE_MN;
             } else if (code.equals("sg")) {
-                type = 25;
+                type = COMP_TYPE_SG;
             } else if (code.equals("se")) {
-                type = 26;
+                type = COMP_TYPE_SE;
             } else if (code.equals("lt")) {
-                type = 8;
+                type = COMP_TYPE_LT;
             } else if (code.equals("cb")) {
-                type = 6;
+                type = COMP_TYPE_CB;
             } else if (code.equals("cl")) {
-                type = 13;
+                type = COMP_TYPE_CL;
             } else if (code.equals("lo")) {
-                type = 22;
+                type = COMP_TYPE_LO;
             } else if (code.equals("mp")) {
-                type = 18;
+                type = COMP_TYPE_MP;
             }
         }
         // Every returned value equals one of the COMP_TYPE_* constants set in the constructor. A
@@ -664,7 +664,7 @@ public class ScreenManagerAppInterface {
                 // Every path that reaches here returns null: a missing key, an out-of-range index,
                 // an unknown source, or a record-store miss.
                 value = null;
-            } catch (Exception e1) {}
+            } catch (Exception e) {}
         }
         return value;
     }
@@ -2832,10 +2832,10 @@ public class ScreenManagerAppInterface {
                 ((Activity) ctContext).runOnUiThread(new LoadingDialogTask(this));
         }
 
-        private void designScreenWithAnimation(int animationKey) {
+        private void designScreenWithAnimation(int styleId) {
                 // The animation id is set before designScreen so the new screen picks it up. "-1"
-                // is passed as the fallback.
-                ScreenManager.animationId = Styles.getAnimationId("" + animationKey, "-1");
+                // is passed as the child style id.
+                ScreenManager.animationId = Styles.getAnimationId("" + styleId, "-1");
                 designScreen();
         }
 

@@ -2155,8 +2155,8 @@ public class ScreenManagerAppInterface {
         String[] valueArray = null;
         try {
             String[] itemArray = null;
-            boolean[] tmpGridSelectedArray = null;
-            boolean[] tmpGridRightSelect = null;
+            boolean[] gridSelectedFlags = null;
+            boolean[] gridRightSelect = null;
             String[] imageURIs = null;
             String[] imageIdArray = null;
             String[] rightBoxAlign = null;
@@ -2186,7 +2186,7 @@ public class ScreenManagerAppInterface {
                     }
                     if (attributeIndexes.length > 4) {
                         if (mCLDObj.cvmclientDataSegObj.length > attributeIndexes[4] && attributeIndexes[4] != -11111)
-                            tmpGridSelectedArray =utilityBoolean(mCLDObj.cvmclientDataSegObj[attributeIndexes[4]].values);
+                            gridSelectedFlags =utilityBoolean(mCLDObj.cvmclientDataSegObj[attributeIndexes[4]].values);
                     }
                     if (attributeIndexes.length > 5) {
                         if (attributeIndexes[5] != -11111 && mCLDObj.cvmclientDataSegObj.length > attributeIndexes[5])
@@ -2201,13 +2201,13 @@ public class ScreenManagerAppInterface {
                     imageIdArray = getSessionOrDataLike(sessionKeys, 1, 0);
                     imageURIs = getSessionOrDataLike(sessionKeys, 2, 0);
                     itemArray = getSessionOrDataLike(sessionKeys, 3, 0);
-                    tmpGridSelectedArray = utilityBoolean(getSessionOrDataLike(sessionKeys, 4, 0));
+                    gridSelectedFlags = utilityBoolean(getSessionOrDataLike(sessionKeys, 4, 0));
                     valueArray = getSessionOrDataLike(sessionKeys, 5, 0);
                     // Position 6 of the list is skipped here. Right-side alignment and right
                     // selection come only from a type 2 list, with no inline fallback, so they
                     // stay null otherwise.
                     rightBoxAlign = getSessionOrDataLike(sessionKeys, 7, 0);
-                    tmpGridRightSelect = utilityBoolean(getSessionOrDataLike(sessionKeys, 8, 0));
+                    gridRightSelect = utilityBoolean(getSessionOrDataLike(sessionKeys, 8, 0));
                 }
             }
 
@@ -2215,8 +2215,8 @@ public class ScreenManagerAppInterface {
             // fallbacks; display and value arrays stay null when no source supplies them.
             if (itemArray == null)
                 itemArray = MClientUtils.parseStringToArray(this.getString(this.checkAttribs[0]));
-            if (tmpGridSelectedArray == null)
-                tmpGridSelectedArray =utilityBoolean(MClientUtils.parseStringToArray(this.getString(this.checkAttribs[1])));
+            if (gridSelectedFlags == null)
+                gridSelectedFlags =utilityBoolean(MClientUtils.parseStringToArray(this.getString(this.checkAttribs[1])));
             byte allignType = this.getByte(this.checkAttribs[2]);
             String onBlur = this.getString(this.checkAttribs[3]);
             String onFocus = this.getString(this.checkAttribs[4]);
@@ -2235,7 +2235,7 @@ public class ScreenManagerAppInterface {
             if (isGridComp) {
                 GridLayoutView gridLayout = new GridLayoutView(this.ctContext, itemArray, name, width, height, displayArray, valueArray,
                         null, null, styleId, ScreenManagerAppInterface.ChildStyleID, rightBoxAlign, selectedGridMarginVal, allignType,
-                        tmpGridRightSelect, imageURIs, imageIdArray);
+                        gridRightSelect, imageURIs, imageIdArray);
                 // When the whole screen is forced to right alignment, a grid left at the default 0
                 // is switched to 1; any other explicit value is kept.
                 gridLayout.align = getByte(ScreenManagerAppInterface.attribKeys[23]);
@@ -2245,7 +2245,7 @@ public class ScreenManagerAppInterface {
                 gridLayout.setEditable(isEditable);
                 currentComponent = gridLayout;
             }else{
-                this.listView = new ImageButtonGroup(this.ctContext, itemArray, tmpGridSelectedArray, allignType, selectionType, onBlur, onFocus, imageTextMargin, styleId, name, imageURIs, imageIdArray, ScreenManagerAppInterface.ChildStyleID);
+                this.listView = new ImageButtonGroup(this.ctContext, itemArray, gridSelectedFlags, allignType, selectionType, onBlur, onFocus, imageTextMargin, styleId, name, imageURIs, imageIdArray, ScreenManagerAppInterface.ChildStyleID);
                 this.listView.setValues(valueArray);
                 // This replaces the alignment given to the constructor with the value of a
                 // different attribute.
@@ -2264,9 +2264,9 @@ public class ScreenManagerAppInterface {
          */
         private void buildComboBox(MClientDataObj dataObj, int index, String bgColorValue, String viewId, int width, int styleId, int parentId) {
                 try {
-                        String[] sl1Text = null, sl1Key = null, sl1ImageId = null;
-                        boolean[] sl1Flag = null;
-                        String[] sl1Color = null;
+                        String[] itemTexts = null, itemKeys = null, itemImageIds = null;
+                        boolean[] itemFlags = null;
+                        String[] itemColors = null;
                         String[] bgColor = null;
                         String textValue = null;
 
@@ -2291,19 +2291,19 @@ public class ScreenManagerAppInterface {
                                         // is below the segment count. Any list left null here is
                                         // filled from config data further down.
                                         if (segmentIndexes.length > 0 && segmentIndexes[0] != -11111 && dataObj.cvmclientDataSegObj.length > segmentIndexes[0])
-                                                sl1Text = dataObj.cvmclientDataSegObj[segmentIndexes[0]].values;
+                                                itemTexts = dataObj.cvmclientDataSegObj[segmentIndexes[0]].values;
 
                                         if (segmentIndexes.length > 1 && segmentIndexes[1] != -11111
                                                         && dataObj.cvmclientDataSegObj.length > segmentIndexes[1])
-                                                sl1Key = dataObj.cvmclientDataSegObj[segmentIndexes[1]].values;
+                                                itemKeys = dataObj.cvmclientDataSegObj[segmentIndexes[1]].values;
 
                                         if (segmentIndexes.length > 2 && segmentIndexes[2] != -11111
                                                         && dataObj.cvmclientDataSegObj.length > segmentIndexes[2])
-                                                sl1Color = dataObj.cvmclientDataSegObj[segmentIndexes[2]].values;
+                                                itemColors = dataObj.cvmclientDataSegObj[segmentIndexes[2]].values;
 
                                         if (segmentIndexes.length > 3 && segmentIndexes[3] != -11111
                                                         && dataObj.cvmclientDataSegObj.length > segmentIndexes[3])
-                                                sl1Flag = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[3]].values);
+                                                itemFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[3]].values);
 
                                         if (segmentIndexes.length > 4 && segmentIndexes[4] != -11111
                                                         && dataObj.cvmclientDataSegObj.length > segmentIndexes[4])
@@ -2362,13 +2362,13 @@ public class ScreenManagerAppInterface {
                                                 }
                                         }
 
-                                        sl1Text = getSessionOrDataLike(sessionKeys, 0, 0);
-                                        sl1Key = getSessionOrDataLike(sessionKeys, 1, 0);
-                                        sl1Color = getSessionOrDataLike(sessionKeys, 2, 0);
-                                        sl1Flag = utilityBoolean(getSessionOrDataLike(sessionKeys,
+                                        itemTexts = getSessionOrDataLike(sessionKeys, 0, 0);
+                                        itemKeys = getSessionOrDataLike(sessionKeys, 1, 0);
+                                        itemColors = getSessionOrDataLike(sessionKeys, 2, 0);
+                                        itemFlags = utilityBoolean(getSessionOrDataLike(sessionKeys,
                                                         3, 0));
                                         bgColor = getSessionOrDataLike(sessionKeys, 4, 0);
-                                        sl1ImageId = getSessionOrDataLike(sessionKeys, 6, 0);
+                                        itemImageIds = getSessionOrDataLike(sessionKeys, 6, 0);
                                 }
 
                         } else if (dynDataFlagInt == 3) // Configuration Data.
@@ -2382,13 +2382,13 @@ public class ScreenManagerAppInterface {
                                 }
 
                                 if (storedKeys != null) {
-                                        sl1Text = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
+                                        itemTexts = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
                                                         0, 1));
-                                        sl1Key = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
+                                        itemKeys = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
                                                         1, 1));
-                                        sl1Color = MClientUtils
+                                        itemColors = MClientUtils
                                                         .parseStringToArray(getStoredValue(storedKeys, 2, 1));
-                                        sl1Flag = utilityBoolean(MClientUtils
+                                        itemFlags = utilityBoolean(MClientUtils
                                                         .parseStringToArray(getStoredValue(storedKeys, 3, 1)));
                                         bgColor = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
                                                         4, 1));
@@ -2407,72 +2407,72 @@ public class ScreenManagerAppInterface {
                                                         .getDataFromRMSLike(cmbRMSData[0]);
                                         String rmsFilePrefix = cmbRMSData[0];
 
-                                        sl1Text = selectDataLike(cmbRMSData, 0, null, rmsData);
+                                        itemTexts = selectDataLike(cmbRMSData, 0, null, rmsData);
                                         // Keys are looked up with the file prefix, while text is
                                         // looked up with a null prefix.
-                                        sl1Key = selectDataLike(cmbRMSData, 1, rmsFilePrefix,
+                                        itemKeys = selectDataLike(cmbRMSData, 1, rmsFilePrefix,
                                                         rmsData);
                                 }
 
                         }
 
                         // Complementing Text with Config Data.
-                        if (sl1Text == null) {
+                        if (itemTexts == null) {
                                 if (isInternational) {
-                                        sl1Text = MClientUtils.parseStringToArray(getString(paramKeys[1]));
-                                        if (sl1Text != null) {
-                                                for (int i = 0; i < sl1Text.length; i++) {
-                                                        sl1Text[i] = getMessage(sl1Text[i]);
+                                        itemTexts = MClientUtils.parseStringToArray(getString(paramKeys[1]));
+                                        if (itemTexts != null) {
+                                                for (int i = 0; i < itemTexts.length; i++) {
+                                                        itemTexts[i] = getMessage(itemTexts[i]);
                                                 }
                                         }
                                 } else {
-                                        sl1Text = MClientUtils.parseStringToArray(getString(paramKeys[1]));
+                                        itemTexts = MClientUtils.parseStringToArray(getString(paramKeys[1]));
                                 }
                         } else {
                                 // Prepends the configured text to the data text.
                                 if (getBoolean(paramKeys[22]))
-                                        sl1Text = concatArrays(sl1Text, MClientUtils.parseStringToArray(getString(paramKeys[1])));
+                                        itemTexts = concatArrays(itemTexts, MClientUtils.parseStringToArray(getString(paramKeys[1])));
 
                                 if (isInternational && !isHybridInternational) {
-                                        sl1Text = StringVector.convertUnicodeToString(sl1Text);
+                                        itemTexts = StringVector.convertUnicodeToString(itemTexts);
                                 }
                         }
 
                         // Complementing Key with Config Data.
-                        if (sl1Key == null) {
+                        if (itemKeys == null) {
                                 if (isInternational) {
-                                        sl1Key = MClientUtils.parseStringToArray(getString(paramKeys[2]));
-                                        if (sl1Key != null) {
-                                                for (int i = 0; i < sl1Key.length; i++) {
-                                                        sl1Key[i] = getMessage(sl1Key[i]);
+                                        itemKeys = MClientUtils.parseStringToArray(getString(paramKeys[2]));
+                                        if (itemKeys != null) {
+                                                for (int i = 0; i < itemKeys.length; i++) {
+                                                        itemKeys[i] = getMessage(itemKeys[i]);
                                                 }
                                         }
                                 } else {
-                                        sl1Key = MClientUtils.parseStringToArray(getString(paramKeys[2]));
+                                        itemKeys = MClientUtils.parseStringToArray(getString(paramKeys[2]));
                                 }
                         } else {
                                 // Prepends the configured keys to the data keys.
                                 if (getBoolean(paramKeys[22]))
-                                        sl1Key = concatArrays(sl1Key, MClientUtils.parseStringToArray(getString(paramKeys[2])));
+                                        itemKeys = concatArrays(itemKeys, MClientUtils.parseStringToArray(getString(paramKeys[2])));
 
                                 if (isInternational && !isHybridInternational) {
-                                        sl1Key = StringVector.convertUnicodeToString(sl1Key);
+                                        itemKeys = StringVector.convertUnicodeToString(itemKeys);
                                 }
                         }
 
                         // Complementing image ids with Config Data.
-                        if (sl1ImageId == null) {
-                                sl1ImageId = MClientUtils.parseStringToArray(getString(paramKeys[23]));
+                        if (itemImageIds == null) {
+                                itemImageIds = MClientUtils.parseStringToArray(getString(paramKeys[23]));
                         }
 
                         // Complementing colors with Config Data.
-                        if (sl1Color == null) {
-                                sl1Color = MClientUtils.parseStringToArray(getString(paramKeys[16]));
+                        if (itemColors == null) {
+                                itemColors = MClientUtils.parseStringToArray(getString(paramKeys[16]));
                         }
 
                         // Complementing flags with Config Data.
-                        if (sl1Flag == null) {
-                                sl1Flag = utilityBoolean(MClientUtils.parseStringToArray(getString(paramKeys[17])));
+                        if (itemFlags == null) {
+                                itemFlags = utilityBoolean(MClientUtils.parseStringToArray(getString(paramKeys[17])));
                         }
 
                         if (bgColor == null) {
@@ -2524,7 +2524,7 @@ public class ScreenManagerAppInterface {
                         // Creating Widget.
                         if (inputType == 0) {
                                 // Combo box.
-                                comboUI = new ComboBoxUI(ctContext, sl1Text, sl1Key, sl1ImageId, sl1Color, sl1Flag, bgColor, width, textValue, labelPlacement, labelWidthPercent, cacheStatus, inputType, alphaNum, toggleFlag, restrict, optional, helpText, styleId, parentId, viewIDStr, isCustomCombobox, bgColorValue, ChildStyleID, toolTip);
+                                comboUI = new ComboBoxUI(ctContext, itemTexts, itemKeys, itemImageIds, itemColors, itemFlags, bgColor, width, textValue, labelPlacement, labelWidthPercent, cacheStatus, inputType, alphaNum, toggleFlag, restrict, optional, helpText, styleId, parentId, viewIDStr, isCustomCombobox, bgColorValue, ChildStyleID, toolTip);
                                 comboUI.alignment = getByte(paramKeys[19]);
                                 // On right-aligned screens the default alignment 0 becomes 1. Any
                                 // explicit alignment is kept.
@@ -2535,7 +2535,7 @@ public class ScreenManagerAppInterface {
                                 currentComponent = comboUI;
                                 comboUI = null;
                         } else {
-                                dateUI = new SpinnerView(ctContext, sl1Text, sl1Key, sl1ImageId, sl1Color, sl1Flag, bgColor, width, textValue, labelPlacement, labelWidthPercent, cacheStatus, inputType, alphaNum, toggleFlag, restrict, optional, helpText, styleId, parentId, viewIDStr, bgColorValue, ChildStyleID);
+                                dateUI = new SpinnerView(ctContext, itemTexts, itemKeys, itemImageIds, itemColors, itemFlags, bgColor, width, textValue, labelPlacement, labelWidthPercent, cacheStatus, inputType, alphaNum, toggleFlag, restrict, optional, helpText, styleId, parentId, viewIDStr, bgColorValue, ChildStyleID);
                                 currentComponent = dateUI;
                                 dateUI = null;
                         }

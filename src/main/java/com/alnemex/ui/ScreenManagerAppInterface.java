@@ -1196,8 +1196,8 @@ public class ScreenManagerAppInterface {
 					rowUI.setRequired(isEditable);
 					// Right alignment forced by the screen turns the default alignment 0 into 1.
 					// An explicit alignment is kept.
-					if(ScreenManager.isRightAllign && rowUI.allignType == 0){
-						rowUI.allignType = 1;
+					if(ScreenManager.isRightAllign && rowUI.allignType == COMP_LEFT_ALIGN){
+						rowUI.allignType = COMP_RIGHT_ALIGN;
 					}
 					currentComponent = rowUI;
 					// The field is cleared once the view is handed to currentComponent, so the
@@ -1223,8 +1223,8 @@ public class ScreenManagerAppInterface {
 						checkUI.setRequired(isEditable);
 					}
 					checkUI.allignType = getByte(attribKeys[23]);
-					if(ScreenManager.blnForcedScrAlignRight && checkUI.allignType == 0){
-						checkUI.allignType = 1;
+					if(ScreenManager.blnForcedScrAlignRight && checkUI.allignType == COMP_LEFT_ALIGN){
+						checkUI.allignType = COMP_RIGHT_ALIGN;
 					}
 					
 					currentComponent = checkUI;
@@ -1247,8 +1247,8 @@ public class ScreenManagerAppInterface {
 					listComponent.extraText = getString(attribKeys[24]);
 					listComponent.needsBackground = getBoolean(attribKeys[29]);
 					listComponent.itemHints = keyArray;
-					if(ScreenManager.blnForcedScrAlignRight && listComponent.allignType == 0){
-						listComponent.allignType = 1;
+					if(ScreenManager.blnForcedScrAlignRight && listComponent.allignType == COMP_LEFT_ALIGN){
+						listComponent.allignType = COMP_RIGHT_ALIGN;
 					}
 					
 					currentComponent = listComponent;
@@ -1677,8 +1677,8 @@ public class ScreenManagerAppInterface {
             bottomBar2.allignType = getByte(imageKeys[13]);
             // When the screen is forced to right alignment, a default alignment of 0 becomes 1;
             // any explicit non-zero alignment is kept.
-            if (ScreenManager.blnForcedScrAlignRight && bottomBar2.allignType == 0)
-                bottomBar2.allignType = 1;
+            if (ScreenManager.blnForcedScrAlignRight && bottomBar2.allignType == COMP_LEFT_ALIGN)
+                bottomBar2.allignType = COMP_RIGHT_ALIGN;
             // A component narrower than 100 percent gets wrap-content width, or fill width when
             // centered; a full-width one, or a file starting with "C_H", always spans the whole
             // screen width.
@@ -1749,8 +1749,8 @@ public class ScreenManagerAppInterface {
             ListComponent.previousKey = addi;
         }
         inputUI.alignment = getByte(listKeys[11]);
-        if (ScreenManager.blnForcedScrAlignRight && inputUI.alignment == 0)
-            inputUI.alignment = 1;
+        if (ScreenManager.blnForcedScrAlignRight && inputUI.alignment == COMP_LEFT_ALIGN)
+            inputUI.alignment = COMP_RIGHT_ALIGN;
 
         // inputUI is cleared after handoff, so in practice the rebuild check above always creates
         // a new list.
@@ -1845,8 +1845,8 @@ public class ScreenManagerAppInterface {
             // Alignment is set after construction and follows the same forced right-alignment rule
             // as the image and list components.
             dateComponent.allignType = getByte(dateAttribNames[12]);
-            if (ScreenManager.blnForcedScrAlignRight && dateComponent.allignType == 0)
-                dateComponent.allignType = 1;
+            if (ScreenManager.blnForcedScrAlignRight && dateComponent.allignType == COMP_LEFT_ALIGN)
+                dateComponent.allignType = COMP_RIGHT_ALIGN;
             currentComponent = dateComponent;
             dateComponent = null;
             // Date components always fill the parent's width.
@@ -2239,8 +2239,8 @@ public class ScreenManagerAppInterface {
                 // When the whole screen is forced to right alignment, a grid left at the default 0
                 // is switched to 1; any other explicit value is kept.
                 gridLayout.align = getByte(ScreenManagerAppInterface.attribKeys[23]);
-                if (ScreenManager.blnForcedScrAlignRight && gridLayout.align == 0)
-                    gridLayout.align = 1;
+                if (ScreenManager.blnForcedScrAlignRight && gridLayout.align == COMP_LEFT_ALIGN)
+                    gridLayout.align = COMP_RIGHT_ALIGN;
 
                 gridLayout.setEditable(isEditable);
                 currentComponent = gridLayout;
@@ -2528,8 +2528,8 @@ public class ScreenManagerAppInterface {
                                 comboUI.alignment = getByte(paramKeys[19]);
                                 // On right-aligned screens the default alignment 0 becomes 1. Any
                                 // explicit alignment is kept.
-                                if (ScreenManager.isRightAllign && comboUI.alignment == 0)
-                                        comboUI.alignment = 1;
+                                if (ScreenManager.isRightAllign && comboUI.alignment == COMP_LEFT_ALIGN)
+                                        comboUI.alignment = COMP_RIGHT_ALIGN;
                                 // The built widget is handed to currentComponent and the field is
                                 // cleared, so the field never keeps it after this method.
                                 currentComponent = comboUI;
@@ -2740,8 +2740,8 @@ public class ScreenManagerAppInterface {
                         sliderValueUI.alignment = getByte(formAttribs[31]);
                         // Default alignment 0 becomes 1 when right alignment is forced on the
                         // screen.
-                        if (ScreenManager.blnForcedScrAlignRight && sliderValueUI.alignment == 0) {
-                                sliderValueUI.alignment = 1;
+                        if (ScreenManager.blnForcedScrAlignRight && sliderValueUI.alignment == COMP_LEFT_ALIGN) {
+                                sliderValueUI.alignment = COMP_RIGHT_ALIGN;
                         }
 
                         int rowHeight = getInt(formAttribs[32]);
@@ -3028,8 +3028,8 @@ public class ScreenManagerAppInterface {
         tableUI.alignment = getByte(imageAttribs[14]);
         // Forced right alignment replaces only the default alignment 0; an explicit alignment is
         // kept.
-        if(ScreenManager.isRightAllign && tableUI.alignment == 0)
-            tableUI.alignment = 1;
+        if(ScreenManager.isRightAllign && tableUI.alignment == COMP_LEFT_ALIGN)
+            tableUI.alignment = COMP_RIGHT_ALIGN;
         compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         currentComponent = tableUI;
         // The builder field is cleared after the component is handed to currentComponent, so a
@@ -3119,8 +3119,8 @@ public class ScreenManagerAppInterface {
             listUI = new EditFieldHolder(ctContext, text, label, width, inputType, cacheStatus, required, minLength, maxLength, tdp, passwordFlag, labelPlacement, labelWidthPercent, styleId, name, hint, height, actionType, action, actionTag, ChildStyleID, readOnly, gravityMode);
             isScreenContainsTextinput = true;
             listUI.alignment = getByte(itemAttribNames[17]);
-            if(ScreenManager.blnForcedScrAlignRight && listUI.alignment == 0)
-                listUI.alignment = 1;
+            if(ScreenManager.blnForcedScrAlignRight && listUI.alignment == COMP_LEFT_ALIGN)
+                listUI.alignment = COMP_RIGHT_ALIGN;
             listUI.extraText = getString(itemAttribNames[16]);
             listUI.dnFlag = getBoolean("dn");
             // With "sk" set, this field is also kept in barUI and stays reachable after listUI is
@@ -3249,30 +3249,30 @@ public class ScreenManagerAppInterface {
                 boolean vw = getBoolean(buttonAttribs[17]);
                 labelBox = new LinkButtonUI(ctContext, label, url, exitOnAction, keepRawUrl, width, height, styleId, action, value, vw, commRequired, validate, name, ChildStyleID);
                 labelBox.alignment = getByte(buttonAttribs[13]);
-                if(ScreenManager.blnForcedScrAlignRight && labelBox.alignment == 0)
-                    labelBox.alignment = 1;
+                if(ScreenManager.blnForcedScrAlignRight && labelBox.alignment == COMP_LEFT_ALIGN)
+                    labelBox.alignment = COMP_RIGHT_ALIGN;
                 currentComponent = labelBox;
                 labelBox = null;
             } else
             {
                 button = new ButtonUI(ctContext, label, value, action, validate, url, exitOnAction, commRequired, isLinkButton, keepRawUrl, width, height, disabled, styleId, name, ChildStyleID);
                 button.allignType = getByte(buttonAttribs[13]);
-                if(ScreenManager.blnForcedScrAlignRight && button.allignType == 0)
-                    button.allignType = 1;
+                if(ScreenManager.blnForcedScrAlignRight && button.allignType == COMP_LEFT_ALIGN)
+                    button.allignType = COMP_RIGHT_ALIGN;
                 // Style alignment codes map in reverse to button alignment: 1 to 2, 2 to 1, 3 to
                 // 0. Any other code keeps the earlier value.
                 switch(Styles.GetComponentAllignment(styleId + "", ChildStyleID + ""))
                 {
                 case 1: // '\001'
-                    button.allignType = 2;
+                    button.allignType = COMP_CENTER_ALIGN;
                     break;
 
                 case 2: // '\002'
-                    button.allignType = 1;
+                    button.allignType = COMP_RIGHT_ALIGN;
                     break;
 
                 case 3: // '\003'
-                    button.allignType = 0;
+                    button.allignType = COMP_LEFT_ALIGN;
                     break;
                 }
                 currentComponent = button;

@@ -572,54 +572,54 @@ public class ScreenManagerAppInterface {
         new CreateDatabase(ctContext).createDatabase();
     }
 
-    // Maps a component type code to its numeric type; unknown or missing codes give 23.
+    // Maps a component type code to its numeric type; unknown or missing codes give
+    // COMP_TYPE_DEFAULT.
     private int getComponentType(String code) {
-        // 23 is the same value as COMP_TYPE_DEFAULT, so callers see unknown codes and null codes
-        // as the default component type.
-        int type = 23;
+        // Callers see unknown codes and null codes as the default component type.
+        int type = COMP_TYPE_DEFAULT;
         // A null code skips all comparisons and keeps the default. The comparisons are
-        // case-sensitive, so "AR" also maps to 23.
+        // case-sensitive, so "AR" also maps to COMP_TYPE_DEFAULT.
         if (code != null) {
             if (code.equals("ar")) {
-                type = 28;
+                type = COMP_TYPE_AR;
             } else if (code.equals("sl")) {
-                type = 27;
+                type = COMP_TYPE_SL;
             } else if (code.equals("im")) {
-                type = 7;
+                type = COMP_TYPE_IM;
             } else if (code.equals("tb")) {
-                type = 4;
+                type = COMP_TYPE_TB;
             } else if (code.equals("ti")) {
-                type = 5;
+                type = COMP_TYPE_TI;
             } else if (code.equals("bt")) {
-                type = 2;
+                type = COMP_TYPE_BT;
             } else if (code.equals("sp")) {
-                type = 10;
+                type = COMP_TYPE_SP;
             } else if (code.equals("wv")) {
-                type = 14;
+                type = COMP_TYPE_WV;
             } else if (code.equals("bb")) {
-                type = 3;
+                type = COMP_TYPE_BB;
             } else if (code.equals("tl")) {
-                type = 9;
+                type = COMP_TYPE_TL;
             } else if (code.equals("tk")) {
-                type = 16;
+                type = COMP_TYPE_TK;
             } else if (code.equals("an")) {
-                type = 21;
+                type = COMP_TYPE_AN;
             } else if (code.equals("mn")) {
-                type = 11;
+                type = COMP_TYPE_MN;
             } else if (code.equals("sg")) {
-                type = 25;
+                type = COMP_TYPE_SG;
             } else if (code.equals("se")) {
-                type = 26;
+                type = COMP_TYPE_SE;
             } else if (code.equals("lt")) {
-                type = 8;
+                type = COMP_TYPE_LT;
             } else if (code.equals("cb")) {
-                type = 6;
+                type = COMP_TYPE_CB;
             } else if (code.equals("cl")) {
-                type = 13;
+                type = COMP_TYPE_CL;
             } else if (code.equals("lo")) {
-                type = 22;
+                type = COMP_TYPE_LO;
             } else if (code.equals("mp")) {
-                type = 18;
+                type = COMP_TYPE_MP;
             }
         }
         // Every returned value equals one of the COMP_TYPE_* constants set in the constructor. A
@@ -664,7 +664,7 @@ public class ScreenManagerAppInterface {
                 // Every path that reaches here returns null: a missing key, an out-of-range index,
                 // an unknown source, or a record-store miss.
                 value = null;
-            } catch (Exception e1) {}
+            } catch (Exception e) {}
         }
         return value;
     }
@@ -757,7 +757,7 @@ public class ScreenManagerAppInterface {
 	/**
 	 * Creates the grid component for the given screen.
 	 */
-	private void createGridComponent(int screenId, int index, MClientDataObj data) {
+	private void createGridComponent(int styleId, int index, MClientDataObj data) {
 		int rowCount = getInt(common[10]);
 		int columnCount = getInt(common[11]);
 		int width = getInt(gridAttrib[0]);
@@ -773,7 +773,7 @@ public class ScreenManagerAppInterface {
 
 		// The child style id is shared static state that later style lookups in this class also
 		// use. -1 marks a screen with no child style for this key.
-		String cIdStr = Styles.getChildStyleId("" + screenId, key);
+		String cIdStr = Styles.getChildStyleId("" + styleId, key);
 		if (cIdStr != null) {
 			ChildStyleID = Integer.parseInt(cIdStr);
 		} else {
@@ -797,31 +797,31 @@ public class ScreenManagerAppInterface {
 			// Per-style group settings replace the attribute list when present. A parse failure is
 			// only logged, leaving groupGrids null or as already set.
 			groupGrids = MClientUtils.parseStringToArray(getString(gridAttrib[28]));
-			String[] tempArr = Styles.getGridGroupStyle("" + screenId,"" + ChildStyleID);
-			if (tempArr != null) {
-				groupGrids = tempArr;
+			String[] groupStyle = Styles.getGridGroupStyle("" + styleId,"" + ChildStyleID);
+			if (groupStyle != null) {
+				groupGrids = groupStyle;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		TableGridLayout grid = new TableGridLayout(ctContext, rowCount, columnCount, width, autoHeight, key, "" + screenId, ChildStyleID, groupGrids);
-		grid.autoSize = Styles.getIsGroupGrid("" + screenId,"" + ChildStyleID);
+		TableGridLayout grid = new TableGridLayout(ctContext, rowCount, columnCount, width, autoHeight, key, "" + styleId, ChildStyleID, groupGrids);
+		grid.autoSize = Styles.getIsGroupGrid("" + styleId,"" + ChildStyleID);
 	
 		// Only values of 2 or more reach this test, because 0 and 1 were reset to -1 above.
 		if (mergeValue >= 1) {
 			grid.isRepeating = true;
 		}
 		// Style-defined cell widths take priority over the attribute list. If both are missing,
-		// arr stays null and utilityInt receives null.
-		String[] arr = Styles.getGridCellWidth("" + screenId,"" + ChildStyleID);
-		if (arr == null) {
+		// cellWidths stays null and utilityInt receives null.
+		String[] cellWidths = Styles.getGridCellWidth("" + styleId,"" + ChildStyleID);
+		if (cellWidths == null) {
 			try {
-				arr = MClientUtils.parseStringToArray(getString(gridAttrib[12]));
+				cellWidths = MClientUtils.parseStringToArray(getString(gridAttrib[12]));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} 
-		grid.columnPercents = utilityInt(arr);
+		grid.columnPercents = utilityInt(cellWidths);
 		grid.applyColumnWidths();
 		grid.isSelectable = highlight; 
 		grid.hasCustomHeight = getBoolean(gridAttrib[1]);
@@ -863,8 +863,8 @@ public class ScreenManagerAppInterface {
 
 					break;
 				} else if (currentScreen != null && editArray[i].startsWith("usrap*cord_")) {
-					String[] temp = editArray[i].split("_");
-					if (currentScreen.equals(temp[1]) || currentScreen.equals(temp[2])) {
+					String[] parts = editArray[i].split("_");
+					if (currentScreen.equals(parts[1]) || currentScreen.equals(parts[2])) {
 						tabberIndex = i;
 						break;
 					}
@@ -878,7 +878,7 @@ public class ScreenManagerAppInterface {
 	 * current attributes and stores it as the current component.
 	 */
 	@SuppressWarnings("unused")
-	private void loadComponentData(MClientDataObj dataObj, int width, int height, int keyIndex, int attrCount, String componentType, int contextFlag) {
+	private void loadComponentData(MClientDataObj dataObj, int width, int height, int styleId, int parentId, String name, int index) {
 		String[] dataArray = null;
 		String[] labelArray = null;
 		boolean[] dataFlags = null;
@@ -899,51 +899,51 @@ public class ScreenManagerAppInterface {
 			// Selects where the list data comes from: 1 = data segments, 2 and 5 = session or data
 			// lookups, 3 = stored values parsed into arrays, 4 = stored records. Any other value
 			// uses only the attribute values.
-			int newLine = getInt(attribKeys[2]); 
+			int dataSource = getInt(attribKeys[2]); 
 
-			if (newLine == 1) { 
+			if (dataSource == 1) { 
 				// Segment indexes into the data object; -11111 marks an unused slot
-				int[] newlineArgs = utilityInt(MClientUtils.parseStringToArray(getString(attribKeys[3])));
+				int[] segmentIndexes = utilityInt(MClientUtils.parseStringToArray(getString(attribKeys[3])));
 				if (dataObj != null && dataObj.cvmclientDataSegObj != null
-						&& newlineArgs != null) {
+						&& segmentIndexes != null) {
 					// The check runs on every slot independently, so a missing or out-of-range
 					// slot leaves that array null and it falls back to the attribute value further
 					// down instead of failing the whole list.
-					if (newlineArgs.length > 0 && dataObj.cvmclientDataSegObj.length > newlineArgs[0] && newlineArgs[0] != -11111) {
-						dataArray = dataObj.cvmclientDataSegObj[newlineArgs[0]].values;
+					if (segmentIndexes.length > 0 && dataObj.cvmclientDataSegObj.length > segmentIndexes[0] && segmentIndexes[0] != -11111) {
+						dataArray = dataObj.cvmclientDataSegObj[segmentIndexes[0]].values;
 					}
-					if (newlineArgs.length > 1 && newlineArgs[1] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[1] ) {
-						keyArray = dataObj.cvmclientDataSegObj[newlineArgs[1]].values;
+					if (segmentIndexes.length > 1 && segmentIndexes[1] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[1] ) {
+						keyArray = dataObj.cvmclientDataSegObj[segmentIndexes[1]].values;
 					}
-					if (newlineArgs.length > 2 && dataObj.cvmclientDataSegObj.length > newlineArgs[2] && newlineArgs[2] != -11111) {
-						labelArray = dataObj.cvmclientDataSegObj[newlineArgs[2]].values;
+					if (segmentIndexes.length > 2 && dataObj.cvmclientDataSegObj.length > segmentIndexes[2] && segmentIndexes[2] != -11111) {
+						labelArray = dataObj.cvmclientDataSegObj[segmentIndexes[2]].values;
 					}
-					if (newlineArgs.length > 3 && dataObj.cvmclientDataSegObj.length > newlineArgs[3] && newlineArgs[3] != -11111) {
-						dataFlags = utilityBoolean(dataObj.cvmclientDataSegObj[newlineArgs[3]].values);
+					if (segmentIndexes.length > 3 && dataObj.cvmclientDataSegObj.length > segmentIndexes[3] && segmentIndexes[3] != -11111) {
+						dataFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[3]].values);
 					}
-					if (newlineArgs.length > 4 && newlineArgs[4] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[4] ) {
-						valueArray = dataObj.cvmclientDataSegObj[newlineArgs[4]].values;
+					if (segmentIndexes.length > 4 && segmentIndexes[4] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[4] ) {
+						valueArray = dataObj.cvmclientDataSegObj[segmentIndexes[4]].values;
 					}
-					if (newlineArgs.length > 5 && newlineArgs[5] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[5] ) {
-						imageArray = dataObj.cvmclientDataSegObj[newlineArgs[5]].values;
+					if (segmentIndexes.length > 5 && segmentIndexes[5] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[5] ) {
+						imageArray = dataObj.cvmclientDataSegObj[segmentIndexes[5]].values;
 					}
-					if (newlineArgs.length > 6 && newlineArgs[6] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[6] ) {
-						imageFlags = utilityBoolean(dataObj.cvmclientDataSegObj[newlineArgs[6]].values);
+					if (segmentIndexes.length > 6 && segmentIndexes[6] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[6] ) {
+						imageFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[6]].values);
 					}
-					if (newlineArgs.length > 7 && newlineArgs[7] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[7] ) {
-						editableFlags = utilityBoolean(dataObj.cvmclientDataSegObj[newlineArgs[7]].values);
+					if (segmentIndexes.length > 7 && segmentIndexes[7] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[7] ) {
+						editableFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[7]].values);
 					}
-					if (newlineArgs.length > 8 && newlineArgs[8] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[8] ) {
-						visibleFlags = utilityBoolean(dataObj.cvmclientDataSegObj[newlineArgs[8]].values);
+					if (segmentIndexes.length > 8 && segmentIndexes[8] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[8] ) {
+						visibleFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[8]].values);
 					}
-					if (newlineArgs.length > 9 && newlineArgs[9] != -11111 && 	dataObj.cvmclientDataSegObj.length > newlineArgs[9] ) {
-						classFlags = utilityBoolean(dataObj.cvmclientDataSegObj[newlineArgs[9]].values);
+					if (segmentIndexes.length > 9 && segmentIndexes[9] != -11111 && 	dataObj.cvmclientDataSegObj.length > segmentIndexes[9] ) {
+						classFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[9]].values);
 					}
-					if (newlineArgs.length > 10 && newlineArgs[10] != -11111 && dataObj.cvmclientDataSegObj.length > newlineArgs[10] ) {
-						alignmentValues = utilityByte(dataObj.cvmclientDataSegObj[newlineArgs[10]].values);
+					if (segmentIndexes.length > 10 && segmentIndexes[10] != -11111 && dataObj.cvmclientDataSegObj.length > segmentIndexes[10] ) {
+						alignmentValues = utilityByte(dataObj.cvmclientDataSegObj[segmentIndexes[10]].values);
 					}
 				}
-			} else if (newLine == 2) {
+			} else if (dataSource == 2) {
 				// Position in rfData decides the field: 0 data, 1 keys, 2 labels, 3 flags, 4
 				// values, 5 images, 6 image flags, 7 editable, 8 visible, 9 class, 10 alignment.
 				// Modes 2 and 5 also read 11 as the base label and 12 as the new label.
@@ -966,7 +966,7 @@ public class ScreenManagerAppInterface {
 					}
 					newLabel = getStoredValue(rfData, 12, 0);
 				}
-			} else if (newLine == 3) {
+			} else if (dataSource == 3) {
 				rfData = MClientUtils.parseStringToArray(getString(attribKeys[4]));
 				if (rfData != null) {
 					String rms = rfData[0];
@@ -994,34 +994,34 @@ public class ScreenManagerAppInterface {
 					alignmentValues = utilityByte(MClientUtils
 							.parseStringToArray(getStoredValue(rfData, 10, 1)));
 				}
-			} else if (newLine == 4) {
+			} else if (dataSource == 4) {
 				rfData = MClientUtils.parseStringToArray(getString(attribKeys[4]));
 				// A blank first entry (empty or a single space) skips stored-record loading
 				// entirely, and every array then falls back to attributes.
 				if (rfData != null && rfData.length > 0 && !rfData[0].equals(" ") && rfData[0].length() > 0) {
 					String[] rmsData = MClientUtils.getDataFromRMSLike(rfData[0]);
-					String lStr = rfData[0];
+					String recordPrefix = rfData[0];
 					dataArray = selectDataLike(rfData, 0, null, rmsData);
 					// Deleted entries are collected from the same record so the check box list can
 					// account for them. Only the check box list receives them.
-					deletedData = getDeletedDataLike(rfData, 0, lStr, rmsData);
-					keyArray = selectDataLike(rfData, 1, lStr, rmsData);
-					labelArray = selectDataLike(rfData, 2, lStr, rmsData);
-					dataFlags = utilityBoolean(selectDataLike(rfData, 3, lStr, rmsData));
-					valueArray = selectDataLike(rfData, 4, lStr, rmsData);
-					imageArray = selectDataLike(rfData, 5, lStr, rmsData);
-					imageFlags = utilityBoolean(selectDataLike(rfData, 6, lStr, rmsData));
-					editableFlags = utilityBoolean(selectDataLike(rfData, 7, lStr,  rmsData));
-					visibleFlags = utilityBoolean(selectDataLike(rfData, 8, lStr, rmsData));
+					deletedData = getDeletedDataLike(rfData, 0, recordPrefix, rmsData);
+					keyArray = selectDataLike(rfData, 1, recordPrefix, rmsData);
+					labelArray = selectDataLike(rfData, 2, recordPrefix, rmsData);
+					dataFlags = utilityBoolean(selectDataLike(rfData, 3, recordPrefix, rmsData));
+					valueArray = selectDataLike(rfData, 4, recordPrefix, rmsData);
+					imageArray = selectDataLike(rfData, 5, recordPrefix, rmsData);
+					imageFlags = utilityBoolean(selectDataLike(rfData, 6, recordPrefix, rmsData));
+					editableFlags = utilityBoolean(selectDataLike(rfData, 7, recordPrefix,  rmsData));
+					visibleFlags = utilityBoolean(selectDataLike(rfData, 8, recordPrefix, rmsData));
 				}
-			} else if (newLine == 5) {
+			} else if (dataSource == 5) {
 				rfData = MClientUtils.parseStringToArray(getString(attribKeys[4]));
-				String tmp = (String)MClientUtils.getSessionData(getString(attribKeys[26]));
+				String sessionPrefix = (String)MClientUtils.getSessionData(getString(attribKeys[26]));
 				for (int i = 0; rfData != null && i < rfData.length; i++) {
 					// Each name gets the session value as a prefix. For example, a session value
 					// "a" and a name "b1" give "a"+"b1", so the lookups below are scoped per
 					// session value.
-					rfData[i] = tmp + rfData[i];
+					rfData[i] = sessionPrefix + rfData[i];
 				}
 				if (rfData != null) {
 					dataArray = getSessionOrDataLike(rfData, 0, 0);
@@ -1133,7 +1133,7 @@ public class ScreenManagerAppInterface {
 						.parseStringToArray(getString(attribKeys[22])));
 			}
 
-			int attrValue = getInt(attribKeys[11]);
+			int cacheStatus = getInt(attribKeys[11]);
 
 			if (baseLabel == null) {
 				baseLabel = getString(attribKeys[9]);
@@ -1146,18 +1146,18 @@ public class ScreenManagerAppInterface {
 			
 			// A list type set by the style overrides the attribute. Byte.valueOf throws on a
 			// non-numeric value, and the outer catch then drops the whole component.
-			String listTypeStr = Styles.getListType("" + keyIndex ,""+ChildStyleID);
+			String listTypeStr = Styles.getListType("" + styleId ,""+ChildStyleID);
 
 			if (listTypeStr != null) {
 				listType = Byte.valueOf(listTypeStr);
 			}
 			
-			String tmp = Styles.getIsCustom("" + keyIndex ,""+ChildStyleID);
+			String customStyle = Styles.getIsCustom("" + styleId ,""+ChildStyleID);
 			// A style value of "1" forces custom mode. Any other value apart from "-1" leaves
 			// isCustom as it already is, because the field is not reset here. A missing value or
 			// "-1" falls back to the attribute.
-			if (tmp != null && !tmp.equals("-1")) {
-				if (tmp.equals("1")) {
+			if (customStyle != null && !customStyle.equals("-1")) {
+				if (customStyle.equals("1")) {
 					isCustom = true;
 				}
 			} else {
@@ -1191,13 +1191,13 @@ public class ScreenManagerAppInterface {
 							imageArray, labelArray, dataFlags, baseLabel,
 							listType, width, height, valueArray, imageFlags, 
 							visibleFlags, classFlags, editableFlags,
-							deletedData, rfData, isCheckBox, false, attrValue, extr, keyIndex, componentType, isCustom, asTick, ChildStyleID, newLabel);
+							deletedData, rfData, isCheckBox, false, cacheStatus, extr, styleId, name, isCustom, asTick, ChildStyleID, newLabel);
 					rowUI.alignType = getByte(attribKeys[23]);
 					rowUI.setRequired(isEditable);
 					// Right alignment forced by the screen turns the default alignment 0 into 1.
 					// An explicit alignment is kept.
-					if(ScreenManager.isRightAllign && rowUI.alignType == 0){
-						rowUI.alignType = 1;
+					if(ScreenManager.isRightAllign && rowUI.alignType == COMP_LEFT_ALIGN){
+						rowUI.alignType = COMP_RIGHT_ALIGN;
 					}
 					currentComponent = rowUI;
 					// The field is cleared once the view is handed to currentComponent, so the
@@ -1205,7 +1205,7 @@ public class ScreenManagerAppInterface {
 					rowUI = null;
 				} else if (listType == 4) {
 					
-					String radioTick = Styles.getIsRadioAsTick("" + keyIndex,""+ChildStyleID);
+					String radioTick = Styles.getIsRadioAsTick("" + styleId,""+ChildStyleID);
 					
 					if(getBoolean(attribKeys[31])){
 						asTick = true;
@@ -1216,15 +1216,15 @@ public class ScreenManagerAppInterface {
 						checkUI = new ChoiceControl(ctContext, null, null, null, null, null, null,(byte) 0, 92, 0, null, null, null, null, null, false, false, 0, null, false, 1, "lt", true,false, -1, "1");
 					} else {
 						checkUI = new ChoiceControl(ctContext, dataArray, null, imageArray, labelArray, dataFlags, baseLabel, listType, width, height, valueArray, 
-								imageFlags, visibleFlags, classFlags, editableFlags, isCheckBox, false, attrValue, extr, forNumric, keyIndex, componentType, isCustom, asTick, ChildStyleID,
+								imageFlags, visibleFlags, classFlags, editableFlags, isCheckBox, false, cacheStatus, extr, forNumric, styleId, name, isCustom, asTick, ChildStyleID,
 								radioTick);
 					}
 					if(checkUI!=null){
 						checkUI.setRequired(isEditable);
 					}
 					checkUI.alignType = getByte(attribKeys[23]);
-					if(ScreenManager.blnForcedScrAlignRight && checkUI.alignType == 0){
-						checkUI.alignType = 1;
+					if(ScreenManager.blnForcedScrAlignRight && checkUI.alignType == COMP_LEFT_ALIGN){
+						checkUI.alignType = COMP_RIGHT_ALIGN;
 					}
 					
 					currentComponent = checkUI;
@@ -1241,14 +1241,14 @@ public class ScreenManagerAppInterface {
 					listComponent = new TableGridView(ctContext, dataArray,
 							keyArray, imageArray, labelArray, dataFlags,
 							baseLabel, listType, width, height, valueArray,
-							imageFlags, editableFlags, isCheckBox, false, attrValue, isLangCode,
-							keyIndex, attrCount, componentType, ChildStyleID);
+							imageFlags, editableFlags, isCheckBox, false, cacheStatus, isLangCode,
+							styleId, parentId, name, ChildStyleID);
 					listComponent.allignType = getByte(attribKeys[23]);
 					listComponent.extraText = getString(attribKeys[24]);
 					listComponent.needsBackground = getBoolean(attribKeys[29]);
 					listComponent.itemHints = keyArray;
-					if(ScreenManager.blnForcedScrAlignRight && listComponent.allignType == 0){
-						listComponent.allignType = 1;
+					if(ScreenManager.blnForcedScrAlignRight && listComponent.allignType == COMP_LEFT_ALIGN){
+						listComponent.allignType = COMP_RIGHT_ALIGN;
 					}
 					
 					currentComponent = listComponent;
@@ -1358,7 +1358,7 @@ public class ScreenManagerAppInterface {
     private CalendarInputView dateComponent;
     private ListComponent inputUI;
 
-    private void createTextComponent(MClientDataObj clientDataObj, int idx, int size, int parentWidth, String pageName) {
+    private void createTextComponent(MClientDataObj clientDataObj, int width, int height, int styleId, String name) {
         boolean[] trunContent = null;
         String[] answers = null;
         String[] valueList = null;
@@ -1555,7 +1555,7 @@ public class ScreenManagerAppInterface {
                 ids = MClientUtils.parseStringToArray(getString(textComponentKeys[5]));
             if (icons == null)
                 icons = MClientUtils.parseStringToArray(getString(textComponentKeys[32]));
-            int gap = getInt(textComponentKeys[11]);
+            int cacheStatus = getInt(textComponentKeys[11]);
             String styleName = getString(textComponentKeys[17]);
             String promptText = getString(textComponentKeys[31]);
             int dataPos = getInt(textComponentKeys[4]);
@@ -1563,7 +1563,7 @@ public class ScreenManagerAppInterface {
             // swallowed, so choiceUI keeps its previous value instead of a new one.
             choiceUI = new SegmentControl(ctContext, answers, list, valueList, cs, label, mice, visible, labelAlign,
                     drm, constraints, rsmFlag, viewQuestion, inputTypes, cascadeValues, promptFlags, tlit, promptText,
-                    dataPos, idx, size, trunContent, optionFlag, gap, styleName, parentWidth, pageName, ids, icons,
+                    dataPos, width, height, trunContent, optionFlag, cacheStatus, styleName, styleId, name, ids, icons,
                     ChildStyleID);
         } catch (Exception e) {
         }
@@ -1573,8 +1573,8 @@ public class ScreenManagerAppInterface {
      * Builds the image component from server data (mode 1), session data (mode 2) or static
      * attributes, then sets currentComponent and compParams for the caller.
      */
-    private void createImageComponent(MClientDataObj clientDataObj, int rowIdx, int parentWidth, int width,
-            String pageName, int screeninit, int options) {
+    private void createImageComponent(MClientDataObj clientDataObj, int rowIdx, int width, int height,
+            String name, int styleId, int parentId) {
         Drawable imageBmp = null;
         String imageAlt = null;
         boolean visibleImage = false;
@@ -1634,11 +1634,11 @@ public class ScreenManagerAppInterface {
                         imageAfterText = getStoredValue(elemParts, 3, 0).equals("1");
                     // A single space in a slot marks it as unused, the same as an empty string.
                     if (elemParts.length > 4 && !elemParts[4].equals(" ") && elemParts[4].length() > 0) {
-                        String switch1Id = elemParts[4];
+                        String clsTypeKey = elemParts[4];
                         if (rowIdx >= 0) {
-                            clsType = ((String[]) MClientUtils.getSessionData(switch1Id))[rowIdx];
+                            clsType = ((String[]) MClientUtils.getSessionData(clsTypeKey))[rowIdx];
                         } else {
-                            clsType = (String) MClientUtils.getSessionData(switch1Id);
+                            clsType = (String) MClientUtils.getSessionData(clsTypeKey);
                         }
                     }
                     if (elemParts.length > 5 && !elemParts[5].equals(" ") && elemParts[5].length() > 0) {
@@ -1662,27 +1662,27 @@ public class ScreenManagerAppInterface {
             if (clsType == null)
                 clsType = getString(imageKeys[16]);
             boolean txtAftImg = getBoolean(imageKeys[18]);
-            // Row images get the row index appended to the page name, e.g. page "home" row 2 gives
+            // Row images get the row index appended to the name, e.g. name "home" row 2 gives
             // key "home2", so each row keeps its own image data.
-            String ImgDataKey = pageName;
+            String ImgDataKey = name;
             if (rowIdx >= 0) {
-                ImgDataKey = pageName + rowIdx;
+                ImgDataKey = name + rowIdx;
             }
             if (!iapFlag)
                 iapFlag = getBoolean(imageKeys[19]);
 
             bottomBar2 = new ImageComponent(ctContext, imageFile, dmyId, iData, imageBmp, dcs, imageAlt, visibleImage,
-                    imageAfterText, imageVisible, theme, clsType, screeninit, ImgDataKey, iName, ChildStyleID,
-                    parentWidth, width, txtAftImg, iapFlag);
+                    imageAfterText, imageVisible, theme, clsType, styleId, ImgDataKey, iName, ChildStyleID,
+                    width, height, txtAftImg, iapFlag);
             bottomBar2.alignType = getByte(imageKeys[13]);
             // When the screen is forced to right alignment, a default alignment of 0 becomes 1;
             // any explicit non-zero alignment is kept.
-            if (ScreenManager.blnForcedScrAlignRight && bottomBar2.alignType == 0)
-                bottomBar2.alignType = 1;
-            // A partial-width parent gets wrap-content width, or fill width when centered; a
-            // full-width parent, or a file starting with "C_H", always spans the whole screen
-            // width.
-            if (parentWidth != 100 && (imageFile == null || !imageFile.startsWith("C_H"))) {
+            if (ScreenManager.blnForcedScrAlignRight && bottomBar2.alignType == COMP_LEFT_ALIGN)
+                bottomBar2.alignType = COMP_RIGHT_ALIGN;
+            // A component narrower than 100 percent gets wrap-content width, or fill width when
+            // centered; a full-width one, or a file starting with "C_H", always spans the whole
+            // screen width.
+            if (width != 100 && (imageFile == null || !imageFile.startsWith("C_H"))) {
                 if (bottomBar2.centered) {
                     compParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1707,7 +1707,7 @@ public class ScreenManagerAppInterface {
      * Builds the list component; unlike the other builders it has no outer try, so a bad data
      * index or a non-string session value propagates to the caller.
      */
-    private void createListComponent(MClientDataObj clientDataObj, int rowIdx, int size, String pageName, int parentWidth) {
+    private void createListComponent(MClientDataObj clientDataObj, int width, int height, String name, int styleId) {
         String[] list = null;
         int dataMode = getInt(listKeys[1]);
         String answer;
@@ -1744,13 +1744,13 @@ public class ScreenManagerAppInterface {
         // The existing list is rebuilt only when none is held or the key in attribute 8 differs
         // from the last one built; a null key never forces a rebuild.
         if (inputUI == null || addi != null && !addi.equals(ListComponent.previousKey)) {
-            inputUI = new ListComponent(ctContext, answer, addi, prompt, rowIdx, list, valuelst, tierone,
-                    parentWidth, pageName, ChildStyleID);
+            inputUI = new ListComponent(ctContext, answer, addi, prompt, width, list, valuelst, tierone,
+                    styleId, name, ChildStyleID);
             ListComponent.previousKey = addi;
         }
         inputUI.alignment = getByte(listKeys[11]);
-        if (ScreenManager.blnForcedScrAlignRight && inputUI.alignment == 0)
-            inputUI.alignment = 1;
+        if (ScreenManager.blnForcedScrAlignRight && inputUI.alignment == COMP_LEFT_ALIGN)
+            inputUI.alignment = COMP_RIGHT_ALIGN;
 
         // inputUI is cleared after handoff, so in practice the rebuild check above always creates
         // a new list.
@@ -1764,8 +1764,8 @@ public class ScreenManagerAppInterface {
      * Builds the calendar input: start, end and default dates come from data or session, then
      * static attributes, then fixed fallbacks.
      */
-    private void createDateComponent(MClientDataObj clientDataObj, int rowIdx,
-            int size, String pageName, int parentWidth, int lParam) {
+    private void createDateComponent(MClientDataObj clientDataObj, int width,
+            int height, String name, int styleId, int parentId) {
         String dateStart = null;
         try {
             String dateEnd = null;
@@ -1775,14 +1775,14 @@ public class ScreenManagerAppInterface {
             String sMonthNames = null;
             int dataMode = getInt(dateAttribNames[3]);
             if (dataMode == 1) {
-                int[] iListStyle = utilityInt(MClientUtils.parseStringToArray(getString(dateAttribNames[4])));
-                if (clientDataObj != null && clientDataObj.cvmclientDataSegObj != null && iListStyle != null) {
-                    if (iListStyle.length > 0 && clientDataObj.cvmclientDataSegObj.length > iListStyle[0] && iListStyle[0] != -11111)
-                        dateStart = clientDataObj.cvmclientDataSegObj[iListStyle[0]].values[0];
-                    if (iListStyle.length > 1 && clientDataObj.cvmclientDataSegObj.length > iListStyle[1] && iListStyle[1] != -11111)
-                        dateEnd = clientDataObj.cvmclientDataSegObj[iListStyle[1]].values[0];
-                    if (iListStyle.length > 2 && clientDataObj.cvmclientDataSegObj.length > iListStyle[2] && iListStyle[2] != -11111)
-                        dateDefault = clientDataObj.cvmclientDataSegObj[iListStyle[2]].values[0];
+                int[] segmentIndexes = utilityInt(MClientUtils.parseStringToArray(getString(dateAttribNames[4])));
+                if (clientDataObj != null && clientDataObj.cvmclientDataSegObj != null && segmentIndexes != null) {
+                    if (segmentIndexes.length > 0 && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[0] && segmentIndexes[0] != -11111)
+                        dateStart = clientDataObj.cvmclientDataSegObj[segmentIndexes[0]].values[0];
+                    if (segmentIndexes.length > 1 && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[1] && segmentIndexes[1] != -11111)
+                        dateEnd = clientDataObj.cvmclientDataSegObj[segmentIndexes[1]].values[0];
+                    if (segmentIndexes.length > 2 && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[2] && segmentIndexes[2] != -11111)
+                        dateDefault = clientDataObj.cvmclientDataSegObj[segmentIndexes[2]].values[0];
                 }
             } else if (dataMode == 2) {
                 String[] elemParts = MClientUtils.parseStringToArray(getString(dateAttribNames[5]));
@@ -1826,9 +1826,9 @@ public class ScreenManagerAppInterface {
             String dateLabel = getString(dateAttribNames[6]);
             if (isInternational && dateLabel != null)
                 dateLabel = getMessage(dateLabel);
-            byte dDate = getByte(dateAttribNames[7]);
-            int onlyFut = getInt(dateAttribNames[9]);
-            byte mDate = getByte(dateAttribNames[8]);
+            byte labelPlacement = getByte(dateAttribNames[7]);
+            int cacheStatus = getInt(dateAttribNames[9]);
+            byte labelWidthPercent = getByte(dateAttribNames[8]);
             boolean dCs = getBoolean(dateAttribNames[14]);
             boolean isOT = getBoolean(dateAttribNames[11]);
 
@@ -1840,13 +1840,13 @@ public class ScreenManagerAppInterface {
             MClientUtils.getDataFromRMS(intSuffix + "_" + ClientHelper.calendarDayName);
             String sDaysNames = getMessage(ClientHelper.calendarDayName);
 
-            dateComponent = new CalendarInputView(ctContext, dateStart, dateEnd, dateDefault, rowIdx, dateLabel, dDate,
-                    mDate, onlyFut, isOT, parentWidth, lParam, pageName, ChildStyleID, dCs, sMonthNames, sDaysNames);
+            dateComponent = new CalendarInputView(ctContext, dateStart, dateEnd, dateDefault, width, dateLabel, labelPlacement,
+                    labelWidthPercent, cacheStatus, isOT, styleId, parentId, name, ChildStyleID, dCs, sMonthNames, sDaysNames);
             // Alignment is set after construction and follows the same forced right-alignment rule
             // as the image and list components.
             dateComponent.allignType = getByte(dateAttribNames[12]);
-            if (ScreenManager.blnForcedScrAlignRight && dateComponent.allignType == 0)
-                dateComponent.allignType = 1;
+            if (ScreenManager.blnForcedScrAlignRight && dateComponent.allignType == COMP_LEFT_ALIGN)
+                dateComponent.allignType = COMP_RIGHT_ALIGN;
             currentComponent = dateComponent;
             dateComponent = null;
             // Date components always fill the parent's width.
@@ -1860,7 +1860,7 @@ public class ScreenManagerAppInterface {
     private ImageButtonGroup listView;
     public MapComponent mapUI;
 
-    private void showMapView(MClientDataObj mCLDObj, int formID, String componentName) {
+    private void showMapView(MClientDataObj mCLDObj, int styleId, String componentName) {
         try {
             String[] locName = null;
             String[] locDesc = null;
@@ -1887,61 +1887,60 @@ public class ScreenManagerAppInterface {
                 // fixes the field: 0 name, 1 description, 2 icon name, 3 id, 4 path, 5 content id,
                 // 6 icon resource, 7 random-id flag, 8 show flag. A shorter list leaves the later
                 // fields null.
-                String[] defLattemp = MClientUtils.parseStringToArray(getString(mapAttrib[3]));
-                int[] defLat = utilityInt(defLattemp);
+                int[] segmentIndexes = utilityInt(MClientUtils.parseStringToArray(getString(mapAttrib[3])));
                 // Only the upper bound of each index is checked, so a negative index other than
                 // -11111 throws, and the catch at the end drops the whole map silently.
-                if (mCLDObj != null && mCLDObj.cvmclientDataSegObj != null && defLat != null) {
+                if (mCLDObj != null && mCLDObj.cvmclientDataSegObj != null && segmentIndexes != null) {
                     // -11111 marks an index that is not applicable
-                    if (defLat.length > 0 && mCLDObj.cvmclientDataSegObj.length > defLat[0] && defLat[0] != -11111) {
-                        locName = mCLDObj.cvmclientDataSegObj[defLat[0]].values;
+                    if (segmentIndexes.length > 0 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[0] && segmentIndexes[0] != -11111) {
+                        locName = mCLDObj.cvmclientDataSegObj[segmentIndexes[0]].values;
                     }
-                    if (defLat.length > 1 && defLat[1] != -11111 && mCLDObj.cvmclientDataSegObj.length > defLat[1]) {
-                        locDesc = mCLDObj.cvmclientDataSegObj[defLat[1]].values;
+                    if (segmentIndexes.length > 1 && segmentIndexes[1] != -11111 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[1]) {
+                        locDesc = mCLDObj.cvmclientDataSegObj[segmentIndexes[1]].values;
                     }
-                    if (defLat.length > 2 && mCLDObj.cvmclientDataSegObj.length > defLat[2] && defLat[2] != -11111) {
-                        iconName = mCLDObj.cvmclientDataSegObj[defLat[2]].values;
+                    if (segmentIndexes.length > 2 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[2] && segmentIndexes[2] != -11111) {
+                        iconName = mCLDObj.cvmclientDataSegObj[segmentIndexes[2]].values;
                     }
-                    if (defLat.length > 3 && mCLDObj.cvmclientDataSegObj.length > defLat[3] && defLat[3] != -11111) {
-                        locId = utilityInt(mCLDObj.cvmclientDataSegObj[defLat[3]].values);
+                    if (segmentIndexes.length > 3 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[3] && segmentIndexes[3] != -11111) {
+                        locId = utilityInt(mCLDObj.cvmclientDataSegObj[segmentIndexes[3]].values);
                     }
-                    if (defLat.length > 4 && mCLDObj.cvmclientDataSegObj.length > defLat[4] && defLat[4] != -11111) {
-                        mapPath = mCLDObj.cvmclientDataSegObj[defLat[4]].values;
+                    if (segmentIndexes.length > 4 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[4] && segmentIndexes[4] != -11111) {
+                        mapPath = mCLDObj.cvmclientDataSegObj[segmentIndexes[4]].values;
                     }
                     // The index check comes after the sentinel check here but the result is the
                     // same: the slot is read only when the index is in range and not -11111.
-                    if (defLat.length > 5 && defLat[5] != -11111 && mCLDObj.cvmclientDataSegObj.length > defLat[5]) {
-                        contentId = mCLDObj.cvmclientDataSegObj[defLat[5]].values;
+                    if (segmentIndexes.length > 5 && segmentIndexes[5] != -11111 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[5]) {
+                        contentId = mCLDObj.cvmclientDataSegObj[segmentIndexes[5]].values;
                     }
-                    if (defLat.length > 6 && mCLDObj.cvmclientDataSegObj.length > defLat[6] && defLat[6] != -11111) {
-                        iconResId = mCLDObj.cvmclientDataSegObj[defLat[6]].values;
+                    if (segmentIndexes.length > 6 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[6] && segmentIndexes[6] != -11111) {
+                        iconResId = mCLDObj.cvmclientDataSegObj[segmentIndexes[6]].values;
                     }
-                    if (defLat.length > 7 && mCLDObj.cvmclientDataSegObj.length > defLat[7] && defLat[7] != -11111) {
-                        isIdRandom = utilityBoolean(mCLDObj.cvmclientDataSegObj[defLat[7]].values);
+                    if (segmentIndexes.length > 7 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[7] && segmentIndexes[7] != -11111) {
+                        isIdRandom = utilityBoolean(mCLDObj.cvmclientDataSegObj[segmentIndexes[7]].values);
                     }
-                    if (defLat.length > 8 && mCLDObj.cvmclientDataSegObj.length > defLat[8] && defLat[8] != -11111) {
-                        showdefLat = utilityBoolean(mCLDObj.cvmclientDataSegObj[defLat[8]].values);
+                    if (segmentIndexes.length > 8 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[8] && segmentIndexes[8] != -11111) {
+                        showdefLat = utilityBoolean(mCLDObj.cvmclientDataSegObj[segmentIndexes[8]].values);
                     }
                 }
             } else if (mapType == 2) {
-                String[] allStrings = MClientUtils.parseStringToArray(getString(mapAttrib[4]));
-                if (allStrings != null) {
-                    locName = getSessionOrDataLike(allStrings, 0, 0);
-                    locDesc = getSessionOrDataLike(allStrings, 1, 0);
-                    iconName = getSessionOrDataLike(allStrings, 2, 0);
-                    locId = utilityInt(getSessionOrDataLike(allStrings, 3, 0));
-                    mapPath = getSessionOrDataLike(allStrings, 4, 0);
-                    contentId = getSessionOrDataLike(allStrings, 5, 0);
-                    iconResId = getSessionOrDataLike(allStrings, 6, 0);
-                    isIdRandom = utilityBoolean(getSessionOrDataLike(allStrings, 7, 0));
-                    showdefLat = utilityBoolean(getSessionOrDataLike(allStrings, 8, 0));
+                String[] sessionKeys = MClientUtils.parseStringToArray(getString(mapAttrib[4]));
+                if (sessionKeys != null) {
+                    locName = getSessionOrDataLike(sessionKeys, 0, 0);
+                    locDesc = getSessionOrDataLike(sessionKeys, 1, 0);
+                    iconName = getSessionOrDataLike(sessionKeys, 2, 0);
+                    locId = utilityInt(getSessionOrDataLike(sessionKeys, 3, 0));
+                    mapPath = getSessionOrDataLike(sessionKeys, 4, 0);
+                    contentId = getSessionOrDataLike(sessionKeys, 5, 0);
+                    iconResId = getSessionOrDataLike(sessionKeys, 6, 0);
+                    isIdRandom = utilityBoolean(getSessionOrDataLike(sessionKeys, 7, 0));
+                    showdefLat = utilityBoolean(getSessionOrDataLike(sessionKeys, 8, 0));
                     // Positions 9 and 10 are read as single stored values rather than arrays, and
                     // they exist only for type 2; type 1 never sets the center or the coordinates.
-                    mapCenter = getStoredValue(allStrings, 9, 0);
-                    latLong = getStoredValue(allStrings, 10, 0);
-                    menuID = getSessionOrDataLike(allStrings, 11, 0);
-                    menuCls = getSessionOrDataLike(allStrings, 12, 0);
-                    effectsTypeFrom = getSessionOrDataLike(allStrings, 13, 0);
+                    mapCenter = getStoredValue(sessionKeys, 9, 0);
+                    latLong = getStoredValue(sessionKeys, 10, 0);
+                    menuID = getSessionOrDataLike(sessionKeys, 11, 0);
+                    menuCls = getSessionOrDataLike(sessionKeys, 12, 0);
+                    effectsTypeFrom = getSessionOrDataLike(sessionKeys, 13, 0);
                 }
             }
             // Every field still null after the type-specific step falls back to its own inline
@@ -1981,7 +1980,7 @@ public class ScreenManagerAppInterface {
             }
             // A style zoom of 1 counts as unset, so the attribute value is used instead; a real
             // zoom level of 1 can therefore never come from the style.
-            int map_zoomLevel = Styles.getZoomLevel("" + formID, "" + ChildStyleID);
+            int map_zoomLevel = Styles.getZoomLevel("" + styleId, "" + ChildStyleID);
 
             if (map_zoomLevel == 1)
                 map_zoomLevel = this.getInt(mapAttrib[22]);
@@ -2023,7 +2022,7 @@ public class ScreenManagerAppInterface {
             // the constructor (default state, auto-show, filter) keep their first values.
             if (mapUI == null) {
                 mapUI = new MapComponent(this.ctContext, this.apikey, locName, map_zoomLevel, map_defaultState, mapAutoShowLoc, locDesc, centerOnCurrent,
-                        iconName, locId, mapPath, contentId, iconResId, isIdRandom, showdefLat, shouldFilter, formID,
+                        iconName, locId, mapPath, contentId, iconResId, isIdRandom, showdefLat, shouldFilter, styleId,
                         componentName, mapCenter, latLong, menuID, menuCls, menuStyles, effectsTypeFrom, ScreenManagerAppInterface.ChildStyleID);
             } else {
                 ((LinearLayout) mapUI.getParent()).removeAllViews();
@@ -2033,7 +2032,7 @@ public class ScreenManagerAppInterface {
                 mapUI.centerOnCurrent = centerOnCurrent;
 
                 mapUI.populateMap(locName, locDesc, iconName, locId, mapPath, contentId, iconResId, isIdRandom, showdefLat, mapCenter, latLong, map_zoomLevel,
-                        menuID, menuCls, menuStyles, effectsTypeFrom, formID, ScreenManagerAppInterface.ChildStyleID);
+                        menuID, menuCls, menuStyles, effectsTypeFrom, styleId, ScreenManagerAppInterface.ChildStyleID);
             }
             // This is set only when no exception was thrown above.
             ScreenManager.screenWithMap = true;
@@ -2041,7 +2040,7 @@ public class ScreenManagerAppInterface {
         }
     }
 
-    private void showArView(MClientDataObj mCLDObj, int formID, String sourceName, int tabIndex) {
+    private void showArView(MClientDataObj mCLDObj, int styleId, String name, int parentId) {
         try{
             String[] locName = null;
             String[] locDesc = null;
@@ -2057,49 +2056,49 @@ public class ScreenManagerAppInterface {
             // visibility.
             int arType = this.getInt(arAttrib[2]);
             if (arType == 1){
-                int[] temp = this.utilityInt(MClientUtils.parseStringToArray(this.getString(arAttrib[3])));
-                if(mCLDObj != null && mCLDObj.cvmclientDataSegObj != null && temp != null){
-                    if( temp.length > 0 && (mCLDObj.cvmclientDataSegObj.length > temp[0] && temp[0] != -11111)){
-                        locName = mCLDObj.cvmclientDataSegObj[temp[0]].values;
+                int[] segmentIndexes = this.utilityInt(MClientUtils.parseStringToArray(this.getString(arAttrib[3])));
+                if(mCLDObj != null && mCLDObj.cvmclientDataSegObj != null && segmentIndexes != null){
+                    if( segmentIndexes.length > 0 && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[0] && segmentIndexes[0] != -11111)){
+                        locName = mCLDObj.cvmclientDataSegObj[segmentIndexes[0]].values;
                     }
-                    if( (temp.length>1) && (temp[1] != -11111) && (mCLDObj.cvmclientDataSegObj.length > temp[1])){
-                        arIconPath = mCLDObj.cvmclientDataSegObj[temp[1]].values;
+                    if( (segmentIndexes.length>1) && (segmentIndexes[1] != -11111) && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[1])){
+                        arIconPath = mCLDObj.cvmclientDataSegObj[segmentIndexes[1]].values;
                     }
-                    if( temp.length > 2 && (mCLDObj.cvmclientDataSegObj.length > temp[2] && temp[2] != -11111)){
-                        arValuesPerLocation = mCLDObj.cvmclientDataSegObj[temp[2]].values;
+                    if( segmentIndexes.length > 2 && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[2] && segmentIndexes[2] != -11111)){
+                        arValuesPerLocation = mCLDObj.cvmclientDataSegObj[segmentIndexes[2]].values;
                     }
-                    if( temp.length > 3 && (mCLDObj.cvmclientDataSegObj.length > temp[3] && temp[3] != -11111)){
-                        locId = this.utilityInt(mCLDObj.cvmclientDataSegObj[temp[3]].values);
+                    if( segmentIndexes.length > 3 && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[3] && segmentIndexes[3] != -11111)){
+                        locId = this.utilityInt(mCLDObj.cvmclientDataSegObj[segmentIndexes[3]].values);
                     }
-                    if( (temp.length > 4) && (mCLDObj.cvmclientDataSegObj.length > temp[4] && temp[4] != -11111)){
-                        locDesc = mCLDObj.cvmclientDataSegObj[temp[4]].values;
+                    if( (segmentIndexes.length > 4) && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[4] && segmentIndexes[4] != -11111)){
+                        locDesc = mCLDObj.cvmclientDataSegObj[segmentIndexes[4]].values;
                     }
-                    if((temp.length > 5) && (temp[5] != -11111 && mCLDObj.cvmclientDataSegObj.length > temp[5])){
-                        arPath = mCLDObj.cvmclientDataSegObj[temp[5]].values;
+                    if((segmentIndexes.length > 5) && (segmentIndexes[5] != -11111 && mCLDObj.cvmclientDataSegObj.length > segmentIndexes[5])){
+                        arPath = mCLDObj.cvmclientDataSegObj[segmentIndexes[5]].values;
                     }
-                    if( (temp.length > 6) && (mCLDObj.cvmclientDataSegObj.length > temp[6] && temp[6] != -11111)){
-                        locLat = mCLDObj.cvmclientDataSegObj[temp[6]].values;
+                    if( (segmentIndexes.length > 6) && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[6] && segmentIndexes[6] != -11111)){
+                        locLat = mCLDObj.cvmclientDataSegObj[segmentIndexes[6]].values;
                     }
-                    if((temp.length > 7) && (mCLDObj.cvmclientDataSegObj.length > temp[7] && temp[7] != -11111)){
-                        locLng = mCLDObj.cvmclientDataSegObj[temp[7]].values;
+                    if((segmentIndexes.length > 7) && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[7] && segmentIndexes[7] != -11111)){
+                        locLng = mCLDObj.cvmclientDataSegObj[segmentIndexes[7]].values;
                     }
-                    if((temp.length > 8) && (mCLDObj.cvmclientDataSegObj.length > temp[8] && temp[8] != -11111)){
-                        arVisibility = this.utilityBoolean(mCLDObj.cvmclientDataSegObj[temp[8]].values);
+                    if((segmentIndexes.length > 8) && (mCLDObj.cvmclientDataSegObj.length > segmentIndexes[8] && segmentIndexes[8] != -11111)){
+                        arVisibility = this.utilityBoolean(mCLDObj.cvmclientDataSegObj[segmentIndexes[8]].values);
                     }
                 }
 
             } else if(arType == 2){
-                String[] interValues = MClientUtils.parseStringToArray(this.getString(arAttrib[4]));
-                if( interValues != null ){
-                    locName = this.getSessionOrDataLike(interValues, 0, 0);
-                    arIconPath = this.getSessionOrDataLike(interValues, 1, 0);
-                    arValuesPerLocation = this.getSessionOrDataLike(interValues, 2, 0);
-                    locId = utilityInt(this.getSessionOrDataLike(interValues, 3, 0));
-                    locDesc = this.getSessionOrDataLike(interValues, 4, 0);
-                    arPath = this.getSessionOrDataLike(interValues, 5, 0);
-                    locLat = this.getSessionOrDataLike(interValues, 6, 0);
-                    locLng = this.getSessionOrDataLike(interValues, 7, 0);
-                    arVisibility = utilityBoolean(getSessionOrDataLike(interValues, 8, 0));
+                String[] sessionKeys = MClientUtils.parseStringToArray(this.getString(arAttrib[4]));
+                if( sessionKeys != null ){
+                    locName = this.getSessionOrDataLike(sessionKeys, 0, 0);
+                    arIconPath = this.getSessionOrDataLike(sessionKeys, 1, 0);
+                    arValuesPerLocation = this.getSessionOrDataLike(sessionKeys, 2, 0);
+                    locId = utilityInt(this.getSessionOrDataLike(sessionKeys, 3, 0));
+                    locDesc = this.getSessionOrDataLike(sessionKeys, 4, 0);
+                    arPath = this.getSessionOrDataLike(sessionKeys, 5, 0);
+                    locLat = this.getSessionOrDataLike(sessionKeys, 6, 0);
+                    locLng = this.getSessionOrDataLike(sessionKeys, 7, 0);
+                    arVisibility = utilityBoolean(getSessionOrDataLike(sessionKeys, 8, 0));
                 }
             }
             if(arValuesPerLocation == null)
@@ -2142,22 +2141,22 @@ public class ScreenManagerAppInterface {
                     arValuesPerLocation,
                     locId, locLat, locLng,
                     locDesc, arVisibility,
-                    formID, sourceName,
-                    tabIndex, ChildStyleID);
+                    styleId, name,
+                    parentId, ChildStyleID);
             ScreenManager.isScreenWithAR = true;
         } catch (Exception ex) {
         }
 
     }
 
-    private void showGridView(MClientDataObj mCLDObj, int formID, String sourceName, int tabIndex, int gridLayoutLeftPadding) {
+    private void showGridView(MClientDataObj mCLDObj, int styleId, String name, int width, int height) {
         this.listView = null;
         String[] displayArray = null;
         String[] valueArray = null;
         try {
             String[] itemArray = null;
-            boolean[] tmpGridSelectedArray = null;
-            boolean[] tmpGridRightSelect = null;
+            boolean[] gridSelectedFlags = null;
+            boolean[] gridRightSelect = null;
             String[] imageURIs = null;
             String[] imageIdArray = null;
             String[] rightBoxAlign = null;
@@ -2165,8 +2164,7 @@ public class ScreenManagerAppInterface {
             // list, and any other value uses only the inline attributes.
             int labelType = getInt(this.checkAttribs[10]);
             if (labelType == 1) {
-                String[] attributeValues = MClientUtils.parseStringToArray(getString(this.checkAttribs[11]));
-                int[] attributeIndexes = this.utilityInt(attributeValues);
+                int[] attributeIndexes = this.utilityInt(MClientUtils.parseStringToArray(getString(this.checkAttribs[11])));
                 if (mCLDObj != null && mCLDObj.cvmclientDataSegObj != null && attributeIndexes != null) {
                     if (attributeIndexes.length > 0) {
                         if (mCLDObj.cvmclientDataSegObj.length > attributeIndexes[0] && attributeIndexes[0] != -11111)
@@ -2188,7 +2186,7 @@ public class ScreenManagerAppInterface {
                     }
                     if (attributeIndexes.length > 4) {
                         if (mCLDObj.cvmclientDataSegObj.length > attributeIndexes[4] && attributeIndexes[4] != -11111)
-                            tmpGridSelectedArray =utilityBoolean(mCLDObj.cvmclientDataSegObj[attributeIndexes[4]].values);
+                            gridSelectedFlags =utilityBoolean(mCLDObj.cvmclientDataSegObj[attributeIndexes[4]].values);
                     }
                     if (attributeIndexes.length > 5) {
                         if (attributeIndexes[5] != -11111 && mCLDObj.cvmclientDataSegObj.length > attributeIndexes[5])
@@ -2196,21 +2194,20 @@ public class ScreenManagerAppInterface {
                     }
                 }
             } else if (labelType == 2) {
-                String interTempVal = getString(this.checkAttribs[12]);
-                String[] tempValu = MClientUtils.parseStringToArray(interTempVal);
+                String[] sessionKeys = MClientUtils.parseStringToArray(getString(this.checkAttribs[12]));
 
-                if (tempValu != null) {
-                    displayArray = getSessionOrDataLike(tempValu, 0, 0);
-                    imageIdArray = getSessionOrDataLike(tempValu, 1, 0);
-                    imageURIs = getSessionOrDataLike(tempValu, 2, 0);
-                    itemArray = getSessionOrDataLike(tempValu, 3, 0);
-                    tmpGridSelectedArray = utilityBoolean(getSessionOrDataLike(tempValu, 4, 0));
-                    valueArray = getSessionOrDataLike(tempValu, 5, 0);
+                if (sessionKeys != null) {
+                    displayArray = getSessionOrDataLike(sessionKeys, 0, 0);
+                    imageIdArray = getSessionOrDataLike(sessionKeys, 1, 0);
+                    imageURIs = getSessionOrDataLike(sessionKeys, 2, 0);
+                    itemArray = getSessionOrDataLike(sessionKeys, 3, 0);
+                    gridSelectedFlags = utilityBoolean(getSessionOrDataLike(sessionKeys, 4, 0));
+                    valueArray = getSessionOrDataLike(sessionKeys, 5, 0);
                     // Position 6 of the list is skipped here. Right-side alignment and right
                     // selection come only from a type 2 list, with no inline fallback, so they
                     // stay null otherwise.
-                    rightBoxAlign = getSessionOrDataLike(tempValu, 7, 0);
-                    tmpGridRightSelect = utilityBoolean(getSessionOrDataLike(tempValu, 8, 0));
+                    rightBoxAlign = getSessionOrDataLike(sessionKeys, 7, 0);
+                    gridRightSelect = utilityBoolean(getSessionOrDataLike(sessionKeys, 8, 0));
                 }
             }
 
@@ -2218,8 +2215,8 @@ public class ScreenManagerAppInterface {
             // fallbacks; display and value arrays stay null when no source supplies them.
             if (itemArray == null)
                 itemArray = MClientUtils.parseStringToArray(this.getString(this.checkAttribs[0]));
-            if (tmpGridSelectedArray == null)
-                tmpGridSelectedArray =utilityBoolean(MClientUtils.parseStringToArray(this.getString(this.checkAttribs[1])));
+            if (gridSelectedFlags == null)
+                gridSelectedFlags =utilityBoolean(MClientUtils.parseStringToArray(this.getString(this.checkAttribs[1])));
             byte allignType = this.getByte(this.checkAttribs[2]);
             String onBlur = this.getString(this.checkAttribs[3]);
             String onFocus = this.getString(this.checkAttribs[4]);
@@ -2234,21 +2231,21 @@ public class ScreenManagerAppInterface {
             if (displayArray != null && ScreenManagerAppInterface.isInternational && !ScreenManagerAppInterface.isHybridInternational) {
                 displayArray = StringVector.convertUnicodeToString(displayArray);
             }
-            int selectedGridMarginVal = Styles.getGridCellVerticalPadding(Integer.toString(formID), "" + ScreenManagerAppInterface.ChildStyleID);
+            int selectedGridMarginVal = Styles.getGridCellVerticalPadding(Integer.toString(styleId), "" + ScreenManagerAppInterface.ChildStyleID);
             if (isGridComp) {
-                GridLayoutView gridLayout = new GridLayoutView(this.ctContext, itemArray, sourceName, tabIndex, gridLayoutLeftPadding, displayArray, valueArray,
-                        null, null, formID, ScreenManagerAppInterface.ChildStyleID, rightBoxAlign, selectedGridMarginVal, allignType,
-                        tmpGridRightSelect, imageURIs, imageIdArray);
+                GridLayoutView gridLayout = new GridLayoutView(this.ctContext, itemArray, name, width, height, displayArray, valueArray,
+                        null, null, styleId, ScreenManagerAppInterface.ChildStyleID, rightBoxAlign, selectedGridMarginVal, allignType,
+                        gridRightSelect, imageURIs, imageIdArray);
                 // When the whole screen is forced to right alignment, a grid left at the default 0
                 // is switched to 1; any other explicit value is kept.
                 gridLayout.align = getByte(ScreenManagerAppInterface.attribKeys[23]);
-                if (ScreenManager.blnForcedScrAlignRight && gridLayout.align == 0)
-                    gridLayout.align = 1;
+                if (ScreenManager.blnForcedScrAlignRight && gridLayout.align == COMP_LEFT_ALIGN)
+                    gridLayout.align = COMP_RIGHT_ALIGN;
 
                 gridLayout.setEditable(isEditable);
                 currentComponent = gridLayout;
             }else{
-                this.listView = new ImageButtonGroup(this.ctContext, itemArray, tmpGridSelectedArray, allignType, selectionType, onBlur, onFocus, imageTextMargin, formID, sourceName, imageURIs, imageIdArray, ScreenManagerAppInterface.ChildStyleID);
+                this.listView = new ImageButtonGroup(this.ctContext, itemArray, gridSelectedFlags, allignType, selectionType, onBlur, onFocus, imageTextMargin, styleId, name, imageURIs, imageIdArray, ScreenManagerAppInterface.ChildStyleID);
                 this.listView.setValues(valueArray);
                 // This replaces the alignment given to the constructor with the value of a
                 // different attribute.
@@ -2265,11 +2262,11 @@ public class ScreenManagerAppInterface {
          * config keys. On success it leaves the widget in currentComponent and sets compParams.
          * Any exception is printed and leaves both unchanged.
          */
-        private void buildComboBox(MClientDataObj dataObj, int index, String bgColorValue, String viewId, int maxLength, int posX, int posY) {
+        private void buildComboBox(MClientDataObj dataObj, int index, String bgColorValue, String viewId, int width, int styleId, int parentId) {
                 try {
-                        String[] sl1Text = null, sl1Key = null, sl1ImageId = null;
-                        boolean[] sl1Flag = null;
-                        String[] sl1Color = null;
+                        String[] itemTexts = null, itemKeys = null, itemImageIds = null;
+                        boolean[] itemFlags = null;
+                        String[] itemColors = null;
                         String[] bgColor = null;
                         String textValue = null;
 
@@ -2281,60 +2278,60 @@ public class ScreenManagerAppInterface {
                         if (dynDataFlagInt == 1) // Server Data.
                         {
                                 // Each value is an array index in the server data object.
-                                int[] tmp = null;
+                                int[] segmentIndexes = null;
 
                                 try {
-                                        tmp = utilityInt(MClientUtils.parseStringToArray(getString(paramKeys[4])));
+                                        segmentIndexes = utilityInt(MClientUtils.parseStringToArray(getString(paramKeys[4])));
                                 } catch (Exception ex) {
                                         ex.printStackTrace();
                                 }
 
-                                if (dataObj != null && dataObj.cvmclientDataSegObj != null && tmp != null) {
+                                if (dataObj != null && dataObj.cvmclientDataSegObj != null && segmentIndexes != null) {
                                         // An entry is used only when it exists, is not -11111 and
                                         // is below the segment count. Any list left null here is
                                         // filled from config data further down.
-                                        if (tmp.length > 0 && tmp[0] != -11111 && dataObj.cvmclientDataSegObj.length > tmp[0])
-                                                sl1Text = dataObj.cvmclientDataSegObj[tmp[0]].values;
+                                        if (segmentIndexes.length > 0 && segmentIndexes[0] != -11111 && dataObj.cvmclientDataSegObj.length > segmentIndexes[0])
+                                                itemTexts = dataObj.cvmclientDataSegObj[segmentIndexes[0]].values;
 
-                                        if (tmp.length > 1 && tmp[1] != -11111
-                                                        && dataObj.cvmclientDataSegObj.length > tmp[1])
-                                                sl1Key = dataObj.cvmclientDataSegObj[tmp[1]].values;
+                                        if (segmentIndexes.length > 1 && segmentIndexes[1] != -11111
+                                                        && dataObj.cvmclientDataSegObj.length > segmentIndexes[1])
+                                                itemKeys = dataObj.cvmclientDataSegObj[segmentIndexes[1]].values;
 
-                                        if (tmp.length > 2 && tmp[2] != -11111
-                                                        && dataObj.cvmclientDataSegObj.length > tmp[2])
-                                                sl1Color = dataObj.cvmclientDataSegObj[tmp[2]].values;
+                                        if (segmentIndexes.length > 2 && segmentIndexes[2] != -11111
+                                                        && dataObj.cvmclientDataSegObj.length > segmentIndexes[2])
+                                                itemColors = dataObj.cvmclientDataSegObj[segmentIndexes[2]].values;
 
-                                        if (tmp.length > 3 && tmp[3] != -11111
-                                                        && dataObj.cvmclientDataSegObj.length > tmp[3])
-                                                sl1Flag = utilityBoolean(dataObj.cvmclientDataSegObj[tmp[3]].values);
+                                        if (segmentIndexes.length > 3 && segmentIndexes[3] != -11111
+                                                        && dataObj.cvmclientDataSegObj.length > segmentIndexes[3])
+                                                itemFlags = utilityBoolean(dataObj.cvmclientDataSegObj[segmentIndexes[3]].values);
 
-                                        if (tmp.length > 4 && tmp[4] != -11111
-                                                        && dataObj.cvmclientDataSegObj.length > tmp[4])
-                                                bgColor = dataObj.cvmclientDataSegObj[tmp[4]].values;
+                                        if (segmentIndexes.length > 4 && segmentIndexes[4] != -11111
+                                                        && dataObj.cvmclientDataSegObj.length > segmentIndexes[4])
+                                                bgColor = dataObj.cvmclientDataSegObj[segmentIndexes[4]].values;
                                 }
 
                         } else if (dynDataFlagInt == 2) // Session Data.
                         {
                                 // Each entry names a session variable; with an index, the index is appended to the name.
-                                String[] tmp = null;
+                                String[] sessionKeys = null;
 
                                 try {
-                                        tmp = MClientUtils.parseStringToArray(getString(paramKeys[5]));
+                                        sessionKeys = MClientUtils.parseStringToArray(getString(paramKeys[5]));
                                 } catch (Exception ex) {
                                         ex.printStackTrace();
                                 }
 
-                                if (tmp != null && tmp.length > 5
-                                                && !tmp[5].equals(" ")
-                                                && tmp[5].length() > 0) {
+                                if (sessionKeys != null && sessionKeys.length > 5
+                                                && !sessionKeys[5].equals(" ")
+                                                && sessionKeys[5].length() > 0) {
                                         if (index >= 0) {
                                                 // With index >= 0 the session value must be a String
                                                 // array with more than index entries. Otherwise the
                                                 // cast or the array access throws, the outer catch
                                                 // takes it, and no widget is built.
-                                                textValue = ((String[]) MClientUtils.getSessionData(tmp[5]))[index];
+                                                textValue = ((String[]) MClientUtils.getSessionData(sessionKeys[5]))[index];
                                         } else
-                                                textValue = (String) MClientUtils.getSessionData(tmp[5]);
+                                                textValue = (String) MClientUtils.getSessionData(sessionKeys[5]);
 
                                         if (isInternational) {
                                                 if (textValue != null)
@@ -2342,8 +2339,8 @@ public class ScreenManagerAppInterface {
                                         }
                                 }
 
-                                if (tmp != null && tmp.length > 7 && !tmp[7].equals(" ") && tmp[7].length() > 0) {
-                                        String varName = tmp[7];
+                                if (sessionKeys != null && sessionKeys.length > 7 && !sessionKeys[7].equals(" ") && sessionKeys[7].length() > 0) {
+                                        String varName = sessionKeys[7];
 
                                         if (index >= 0) {
                                                 bgColorValue = ((String[]) MClientUtils.getSessionData(varName))[index];
@@ -2353,47 +2350,47 @@ public class ScreenManagerAppInterface {
                                 }
 
                                 // Reading the indexed session variables.
-                                if (tmp != null) {
+                                if (sessionKeys != null) {
                                         if (index >= 0) {
-                                                for (int i = 0; i < tmp.length; i++) {
+                                                for (int i = 0; i < sessionKeys.length; i++) {
                                                         // The index is appended to every session variable
                                                         // name in place, e.g. "amt" with index 2 becomes
-                                                        // "amt2". The reads of tmp[5] and tmp[7] above run
+                                                        // "amt2". The reads of sessionKeys[5] and [7] above run
                                                         // before this loop, so they use the names without
                                                         // the index.
-                                                        tmp[i] = tmp[i] + index;
+                                                        sessionKeys[i] = sessionKeys[i] + index;
                                                 }
                                         }
 
-                                        sl1Text = getSessionOrDataLike(tmp, 0, 0);
-                                        sl1Key = getSessionOrDataLike(tmp, 1, 0);
-                                        sl1Color = getSessionOrDataLike(tmp, 2, 0);
-                                        sl1Flag = utilityBoolean(getSessionOrDataLike(tmp,
+                                        itemTexts = getSessionOrDataLike(sessionKeys, 0, 0);
+                                        itemKeys = getSessionOrDataLike(sessionKeys, 1, 0);
+                                        itemColors = getSessionOrDataLike(sessionKeys, 2, 0);
+                                        itemFlags = utilityBoolean(getSessionOrDataLike(sessionKeys,
                                                         3, 0));
-                                        bgColor = getSessionOrDataLike(tmp, 4, 0);
-                                        sl1ImageId = getSessionOrDataLike(tmp, 6, 0);
+                                        bgColor = getSessionOrDataLike(sessionKeys, 4, 0);
+                                        itemImageIds = getSessionOrDataLike(sessionKeys, 6, 0);
                                 }
 
                         } else if (dynDataFlagInt == 3) // Configuration Data.
                         {
-                                String[] tmp = null;
+                                String[] storedKeys = null;
 
                                 try {
-                                        tmp = MClientUtils.parseStringToArray(getString(paramKeys[5]));
+                                        storedKeys = MClientUtils.parseStringToArray(getString(paramKeys[5]));
                                 } catch (Exception ex) {
                                         ex.printStackTrace();
                                 }
 
-                                if (tmp != null) {
-                                        sl1Text = MClientUtils.parseStringToArray(getStoredValue(tmp,
+                                if (storedKeys != null) {
+                                        itemTexts = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
                                                         0, 1));
-                                        sl1Key = MClientUtils.parseStringToArray(getStoredValue(tmp,
+                                        itemKeys = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
                                                         1, 1));
-                                        sl1Color = MClientUtils
-                                                        .parseStringToArray(getStoredValue(tmp, 2, 1));
-                                        sl1Flag = utilityBoolean(MClientUtils
-                                                        .parseStringToArray(getStoredValue(tmp, 3, 1)));
-                                        bgColor = MClientUtils.parseStringToArray(getStoredValue(tmp,
+                                        itemColors = MClientUtils
+                                                        .parseStringToArray(getStoredValue(storedKeys, 2, 1));
+                                        itemFlags = utilityBoolean(MClientUtils
+                                                        .parseStringToArray(getStoredValue(storedKeys, 3, 1)));
+                                        bgColor = MClientUtils.parseStringToArray(getStoredValue(storedKeys,
                                                         4, 1));
                                 }
 
@@ -2406,80 +2403,76 @@ public class ScreenManagerAppInterface {
                                 if (cmbRMSData != null && cmbRMSData.length > 0
                                                 && !cmbRMSData[0].equals(" ")
                                                 && cmbRMSData[0].length() > 0) {
-                                        String[] tmpArr = MClientUtils
+                                        String[] rmsData = MClientUtils
                                                         .getDataFromRMSLike(cmbRMSData[0]);
                                         String rmsFilePrefix = cmbRMSData[0];
 
-                                        sl1Text = selectDataLike(cmbRMSData, 0, null, tmpArr);
+                                        itemTexts = selectDataLike(cmbRMSData, 0, null, rmsData);
                                         // Keys are looked up with the file prefix, while text is
                                         // looked up with a null prefix.
-                                        sl1Key = selectDataLike(cmbRMSData, 1, rmsFilePrefix,
-                                                        tmpArr);
+                                        itemKeys = selectDataLike(cmbRMSData, 1, rmsFilePrefix,
+                                                        rmsData);
                                 }
 
                         }
 
-                        // Taken after the session branch, which may have replaced bgColorValue
-                        // with a session value.
-                        String bgColorStr = bgColorValue;
-
                         // Complementing Text with Config Data.
-                        if (sl1Text == null) {
+                        if (itemTexts == null) {
                                 if (isInternational) {
-                                        sl1Text = MClientUtils.parseStringToArray(getString(paramKeys[1]));
-                                        if (sl1Text != null) {
-                                                for (int i = 0; i < sl1Text.length; i++) {
-                                                        sl1Text[i] = getMessage(sl1Text[i]);
+                                        itemTexts = MClientUtils.parseStringToArray(getString(paramKeys[1]));
+                                        if (itemTexts != null) {
+                                                for (int i = 0; i < itemTexts.length; i++) {
+                                                        itemTexts[i] = getMessage(itemTexts[i]);
                                                 }
                                         }
                                 } else {
-                                        sl1Text = MClientUtils.parseStringToArray(getString(paramKeys[1]));
+                                        itemTexts = MClientUtils.parseStringToArray(getString(paramKeys[1]));
                                 }
                         } else {
                                 // Prepends the configured text to the data text.
                                 if (getBoolean(paramKeys[22]))
-                                        sl1Text = concatArrays(sl1Text, MClientUtils.parseStringToArray(getString(paramKeys[1])));
+                                        itemTexts = concatArrays(itemTexts, MClientUtils.parseStringToArray(getString(paramKeys[1])));
 
                                 if (isInternational && !isHybridInternational) {
-                                        sl1Text = StringVector.convertUnicodeToString(sl1Text);
+                                        itemTexts = StringVector.convertUnicodeToString(itemTexts);
                                 }
                         }
 
                         // Complementing Key with Config Data.
-                        if (sl1Key == null) {
+                        if (itemKeys == null) {
                                 if (isInternational) {
-                                        sl1Key = MClientUtils.parseStringToArray(getString(paramKeys[2]));
-                                        if (sl1Key != null) {
-                                                for (int i = 0; i < sl1Key.length; i++) {
-                                                        sl1Key[i] = getMessage(sl1Key[i]);
+                                        itemKeys = MClientUtils.parseStringToArray(getString(paramKeys[2]));
+                                        if (itemKeys != null) {
+                                                for (int i = 0; i < itemKeys.length; i++) {
+                                                        itemKeys[i] = getMessage(itemKeys[i]);
                                                 }
                                         }
                                 } else {
-                                        sl1Key = MClientUtils.parseStringToArray(getString(paramKeys[2]));
+                                        itemKeys = MClientUtils.parseStringToArray(getString(paramKeys[2]));
                                 }
                         } else {
                                 // Prepends the configured keys to the data keys.
                                 if (getBoolean(paramKeys[22]))
-                                        sl1Key = concatArrays(sl1Key, MClientUtils.parseStringToArray(getString(paramKeys[2])));
+                                        itemKeys = concatArrays(itemKeys, MClientUtils.parseStringToArray(getString(paramKeys[2])));
 
                                 if (isInternational && !isHybridInternational) {
-                                        sl1Key = StringVector.convertUnicodeToString(sl1Key);
+                                        itemKeys = StringVector.convertUnicodeToString(itemKeys);
                                 }
                         }
 
                         // Complementing image ids with Config Data.
-                        if (sl1ImageId == null) {
-                                sl1ImageId = MClientUtils.parseStringToArray(getString(paramKeys[23]));
+                        if (itemImageIds == null) {
+                                itemImageIds = MClientUtils.parseStringToArray(getString(paramKeys[23]));
                         }
 
                         // Complementing colors with Config Data.
-                        if (sl1Color == null) {
-                                sl1Color = MClientUtils.parseStringToArray(getString(paramKeys[16]));
+                        if (itemColors == null) {
+                                itemColors = MClientUtils.parseStringToArray(getString(paramKeys[16]));
                         }
 
                         // Complementing flags with Config Data.
-                        if (sl1Flag == null) {
-                                sl1Flag = utilityBoolean(MClientUtils.parseStringToArray(getString(paramKeys[17])));
+                        if (itemFlags == null) {
+                                itemFlags = utilityBoolean(MClientUtils.parseStringToArray(getString(paramKeys[17])));
                         }
 
                         if (bgColor == null) {
@@ -2498,7 +2491,7 @@ public class ScreenManagerAppInterface {
                         }
 
                         boolean alphaNum = getBoolean(paramKeys[12]);
-                        int fontSize = getInt(paramKeys[10]);
+                        int cacheStatus = getInt(paramKeys[10]);
 
                         // Config text is used only when no session value was found.
                         if (textValue == null)
@@ -2507,8 +2500,8 @@ public class ScreenManagerAppInterface {
                         if (isInternational && textValue != null)
                                 textValue = getMessage(textValue);
 
-                        byte inputAlign = getByte(paramKeys[7]);
-                        byte lineHeight = getByte(paramKeys[8]);
+                        byte labelPlacement = getByte(paramKeys[7]);
+                        byte labelWidthPercent = getByte(paramKeys[8]);
                         byte inputType = getByte(paramKeys[9]);
                         boolean toggleFlag = getBoolean(paramKeys[13]);
                         boolean optional = getBoolean(paramKeys[15]);
@@ -2531,18 +2524,18 @@ public class ScreenManagerAppInterface {
                         // Creating Widget.
                         if (inputType == 0) {
                                 // Combo box.
-                                comboUI = new ComboBoxUI(ctContext, sl1Text, sl1Key, sl1ImageId, sl1Color, sl1Flag, bgColor, maxLength, textValue, inputAlign, lineHeight, fontSize, inputType, alphaNum, toggleFlag, restrict, optional, helpText, posX, posY, viewIDStr, isCustomCombobox, bgColorStr, ChildStyleID, toolTip);
+                                comboUI = new ComboBoxUI(ctContext, itemTexts, itemKeys, itemImageIds, itemColors, itemFlags, bgColor, width, textValue, labelPlacement, labelWidthPercent, cacheStatus, inputType, alphaNum, toggleFlag, restrict, optional, helpText, styleId, parentId, viewIDStr, isCustomCombobox, bgColorValue, ChildStyleID, toolTip);
                                 comboUI.alignment = getByte(paramKeys[19]);
                                 // On right-aligned screens the default alignment 0 becomes 1. Any
                                 // explicit alignment is kept.
-                                if (ScreenManager.isRightAllign && comboUI.alignment == 0)
-                                        comboUI.alignment = 1;
+                                if (ScreenManager.isRightAllign && comboUI.alignment == COMP_LEFT_ALIGN)
+                                        comboUI.alignment = COMP_RIGHT_ALIGN;
                                 // The built widget is handed to currentComponent and the field is
                                 // cleared, so the field never keeps it after this method.
                                 currentComponent = comboUI;
                                 comboUI = null;
                         } else {
-                                dateUI = new SpinnerView(ctContext, sl1Text, sl1Key, sl1ImageId, sl1Color, sl1Flag, bgColor, maxLength, textValue, inputAlign, lineHeight, fontSize, inputType, alphaNum, toggleFlag, restrict, optional, helpText, posX, posY, viewIDStr, bgColorStr, ChildStyleID);
+                                dateUI = new SpinnerView(ctContext, itemTexts, itemKeys, itemImageIds, itemColors, itemFlags, bgColor, width, textValue, labelPlacement, labelWidthPercent, cacheStatus, inputType, alphaNum, toggleFlag, restrict, optional, helpText, styleId, parentId, viewIDStr, bgColorValue, ChildStyleID);
                                 currentComponent = dateUI;
                                 dateUI = null;
                         }
@@ -2562,7 +2555,7 @@ public class ScreenManagerAppInterface {
          * unchanged.
          */
         private void createTableComponent(MClientDataObj clientDataObj,
-                        String name, String viewId, int posX, int posY, int tableWidth, int tableHeight) {
+                        String name, String viewId, int width, int height, int styleId, int parentId) {
                 try {
                         String[] navigator = null;
                         int[] cwDynamic = null;
@@ -2577,39 +2570,34 @@ public class ScreenManagerAppInterface {
 
                         if (dynDataFlagInt == 1) {
                                 // Server Data.
-                                int tmp[] = new int[] {};
-                                String str = getString(formAttribs[17]);
-
-                                String[] tempStr = null;
-                                tempStr = MClientUtils.parseStringToArray(str);
-                                tmp = utilityInt(tempStr);
+                                int segmentIndexes[] = utilityInt(MClientUtils.parseStringToArray(getString(formAttribs[17])));
 
                                 if (clientDataObj != null && clientDataObj.cvmclientDataSegObj != null
-                                                && tmp != null) {
+                                                && segmentIndexes != null) {
                                         // The same entry rule as the combo box: present, not
                                         // -11111 and below the segment count.
-                                        if (tmp.length > 0 && tmp[0] != -11111 && clientDataObj.cvmclientDataSegObj.length > tmp[0])
-                                                cwDynamic = utilityInt(clientDataObj.cvmclientDataSegObj[tmp[0]].values);
-                                        if (tmp.length > 1 && tmp[1] != -11111 && clientDataObj.cvmclientDataSegObj.length > tmp[1])
-                                                navigator = clientDataObj.cvmclientDataSegObj[tmp[1]].values;
-                                        if (tmp.length > 2 && tmp[2] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[2])
-                                                colTitles = clientDataObj.cvmclientDataSegObj[tmp[2]].values;
-                                        if (tmp.length > 3 && tmp[3] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[3])
-                                                colAlignH = utilityBoolean(clientDataObj.cvmclientDataSegObj[tmp[3]].values);
-                                        if (tmp.length > 4 && tmp[4] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[4])
-                                                colFont = clientDataObj.cvmclientDataSegObj[tmp[4]].values;
-                                        if (tmp.length > 5 && tmp[5] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[5])
-                                                colBgColor = clientDataObj.cvmclientDataSegObj[tmp[5]].values;
-                                        if (tmp.length > 6 && tmp[6] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[6])
-                                                dataList = clientDataObj.cvmclientDataSegObj[tmp[6]].values;
-                                        if (tmp.length > 7 && tmp[7] != -11111
-                                                        && clientDataObj.cvmclientDataSegObj.length > tmp[7])
-                                                colEdit = utilityBoolean(clientDataObj.cvmclientDataSegObj[tmp[7]].values);
+                                        if (segmentIndexes.length > 0 && segmentIndexes[0] != -11111 && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[0])
+                                                cwDynamic = utilityInt(clientDataObj.cvmclientDataSegObj[segmentIndexes[0]].values);
+                                        if (segmentIndexes.length > 1 && segmentIndexes[1] != -11111 && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[1])
+                                                navigator = clientDataObj.cvmclientDataSegObj[segmentIndexes[1]].values;
+                                        if (segmentIndexes.length > 2 && segmentIndexes[2] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[2])
+                                                colTitles = clientDataObj.cvmclientDataSegObj[segmentIndexes[2]].values;
+                                        if (segmentIndexes.length > 3 && segmentIndexes[3] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[3])
+                                                colAlignH = utilityBoolean(clientDataObj.cvmclientDataSegObj[segmentIndexes[3]].values);
+                                        if (segmentIndexes.length > 4 && segmentIndexes[4] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[4])
+                                                colFont = clientDataObj.cvmclientDataSegObj[segmentIndexes[4]].values;
+                                        if (segmentIndexes.length > 5 && segmentIndexes[5] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[5])
+                                                colBgColor = clientDataObj.cvmclientDataSegObj[segmentIndexes[5]].values;
+                                        if (segmentIndexes.length > 6 && segmentIndexes[6] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[6])
+                                                dataList = clientDataObj.cvmclientDataSegObj[segmentIndexes[6]].values;
+                                        if (segmentIndexes.length > 7 && segmentIndexes[7] != -11111
+                                                        && clientDataObj.cvmclientDataSegObj.length > segmentIndexes[7])
+                                                colEdit = utilityBoolean(clientDataObj.cvmclientDataSegObj[segmentIndexes[7]].values);
                                 }
 
                         } else if (dynDataFlagInt == 2) {
@@ -2676,7 +2664,7 @@ public class ScreenManagerAppInterface {
                         // resolution and index are fixed locals, so this block always runs.
                         if (resolution && index == 0) {
                                 // Resolution
-                                String[] widthStr = Styles.getTableCellWidth("" + tableWidth, childStyleId);
+                                String[] widthStr = Styles.getTableCellWidth("" + styleId, childStyleId);
 
                                 if (widthStr != null) {
                                         cwStatic = new int[widthStr.length];
@@ -2700,19 +2688,19 @@ public class ScreenManagerAppInterface {
                         else
                                 cellWidth = cwDynamic;
 
-                        int top, width;
+                        int columns, rows;
 
-                        top = getInt(formAttribs[7]);
-                        width = getInt(formAttribs[8]);
+                        columns = getInt(formAttribs[7]);
+                        rows = getInt(formAttribs[8]);
 
                         byte floatAlign = getByte(formAttribs[1]);
-                        int data;
+                        int cacheStatus;
                         // formAttribs[11] is read only for flag 0. Every other flag, including
                         // values with no data branch, reads formAttribs[15].
                         if (dynDataFlagInt == 0) {
-                                data = getInt(formAttribs[11]);
+                                cacheStatus = getInt(formAttribs[11]);
                         } else {
-                                data = getInt(formAttribs[15]);
+                                cacheStatus = getInt(formAttribs[15]);
                         }
                         String[] tableData;
                         if (dataList == null)
@@ -2722,9 +2710,7 @@ public class ScreenManagerAppInterface {
                         int rowsPerPage = getInt(formAttribs[13]);
                         int tableFontSize = getInt(formAttribs[30]);
 
-                        String viewIdStr = viewId;
-
-                        sliderValueUI = new TableComponent(ctContext, floatAlign, tableFontSize, posX, posY, tableWidth, viewIdStr, ChildStyleID);
+                        sliderValueUI = new TableComponent(ctContext, floatAlign, tableFontSize, width, height, styleId, viewId, ChildStyleID);
 
                         sliderValueUI.headerVisible = getBoolean(formAttribs[4]);
                         sliderValueUI.gridVisible = getBoolean(formAttribs[5]);
@@ -2734,13 +2720,13 @@ public class ScreenManagerAppInterface {
                         sliderValueUI.horizontalPadding = getInt(formAttribs[28]);
                         sliderValueUI.scrollEnabled = getBoolean(formAttribs[33]);
 
-                        boolean sl1TextBool;
+                        boolean wrapText;
                         // When the property is absent, empty or a single space, this defaults to
                         // true rather than reading it as a boolean.
                         if (components != null && components.getProperty(formAttribs[29]) != null && !components.getProperty(formAttribs[29]).equals(" ") && !components.getProperty(formAttribs[29]).equals("")) {
-                                sl1TextBool = getBoolean(formAttribs[29]);
+                                wrapText = getBoolean(formAttribs[29]);
                         } else {
-                                sl1TextBool = true;
+                                wrapText = true;
                         }
 
                         // A span of 0 is read as 1, so unset spans still cover one cell.
@@ -2754,14 +2740,14 @@ public class ScreenManagerAppInterface {
                         sliderValueUI.alignment = getByte(formAttribs[31]);
                         // Default alignment 0 becomes 1 when right alignment is forced on the
                         // screen.
-                        if (ScreenManager.blnForcedScrAlignRight && sliderValueUI.alignment == 0) {
-                                sliderValueUI.alignment = 1;
+                        if (ScreenManager.blnForcedScrAlignRight && sliderValueUI.alignment == COMP_LEFT_ALIGN) {
+                                sliderValueUI.alignment = COMP_RIGHT_ALIGN;
                         }
 
                         int rowHeight = getInt(formAttribs[32]);
 
-                        sliderValueUI.setTableData(top, width, colBgColor, navigator, cellWidth, data, tableData,
-                                        cwStatic, rowsPerPage, colFont, colTitles, colAlignH, colEdit, sl1TextBool, rowHeight);
+                        sliderValueUI.setTableData(columns, rows, colBgColor, navigator, cellWidth, cacheStatus, tableData,
+                                        cwStatic, rowsPerPage, colFont, colTitles, colAlignH, colEdit, wrapText, rowHeight);
 
                         // Tables take the full parent width, unlike the other widgets, which wrap
                         // their content.
@@ -2775,8 +2761,8 @@ public class ScreenManagerAppInterface {
                 }
         }
 
-        private void createLabelComponent(String text, int posX, int posY) {
-                labelComponent = new LabelComponent(ctContext, posX, posY, text);
+        private void createLabelComponent(String name, int width, int height) {
+                labelComponent = new LabelComponent(ctContext, width, height, name);
                 compParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 currentComponent = labelComponent;
                 labelComponent = null;
@@ -2846,10 +2832,10 @@ public class ScreenManagerAppInterface {
                 ((Activity) ctContext).runOnUiThread(new LoadingDialogTask(this));
         }
 
-        private void designScreenWithAnimation(int animationKey) {
+        private void designScreenWithAnimation(int styleId) {
                 // The animation id is set before designScreen so the new screen picks it up. "-1"
-                // is passed as the fallback.
-                ScreenManager.animationId = Styles.getAnimationId("" + animationKey, "-1");
+                // is passed as the child style id.
+                ScreenManager.animationId = Styles.getAnimationId("" + styleId, "-1");
                 designScreen();
         }
 
@@ -2887,87 +2873,87 @@ public class ScreenManagerAppInterface {
     private LinkButtonUI labelBox;
     private int bgProgressScreenId;
 
-    private void buildTextLabel(MClientDataObj mClientDataObj, int i, int j, int k, String s, int l, int i1)
+    private void buildTextLabel(MClientDataObj dataObj, int width, int height, int styleId, String name, int rowIndex, int childStyle)
     {
-        boolean flag = getBoolean(imageAttribs[6]);
-        boolean flag1 = getBoolean(imageAttribs[5]);
-        int j1 = getInt(imageAttribs[2]);
-        boolean flag2 = getBoolean(imageAttribs[7]);
-        boolean flag3 = getBoolean(imageAttribs[12]);
-        Object obj1 = null;
-        if(j1 == 1)
+        boolean et = getBoolean(imageAttribs[6]);
+        boolean fht = getBoolean(imageAttribs[5]);
+        int dataMode = getInt(imageAttribs[2]);
+        boolean useValidationMessage = getBoolean(imageAttribs[7]);
+        boolean useServiceMessage = getBoolean(imageAttribs[12]);
+        String text = null;
+        if(dataMode == 1)
         {
-            int k1 = getInt(imageAttribs[3]);
+            int dataIndex = getInt(imageAttribs[3]);
             // A negative "dp" value (-11111 marks an unset one) reads no segment.
-            if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > k1 && k1 >= 0)
-                obj1 = mClientDataObj.cvmclientDataSegObj[k1].values[0];
+            if(dataObj != null && dataObj.cvmclientDataSegObj != null && dataObj.cvmclientDataSegObj.length > dataIndex && dataIndex >= 0)
+                text = dataObj.cvmclientDataSegObj[dataIndex].values[0];
         } else
-        if(j1 == 2)
+        if(dataMode == 2)
         {
-            String s3 = getString(imageAttribs[4]);
-            if(l >= 0)
+            String sessionKey = getString(imageAttribs[4]);
+            if(rowIndex >= 0)
             {
-                // A non-negative l is treated as a row index into a String array stored in the
-                // session. It throws if the entry is not an array or l is past its end.
-                String as[] = (String[])(String[])MClientUtils.getSessionData(s3);
-                obj1 = as[l];
+                // A non-negative rowIndex is treated as a row index into a String array stored in
+                // the session. It throws if the entry is not an array or rowIndex is past its end.
+                String rowValues[] = (String[])MClientUtils.getSessionData(sessionKey);
+                text = rowValues[rowIndex];
             } else
             {
-                obj1 = (String)MClientUtils.getSessionData(s3);
+                text = (String)MClientUtils.getSessionData(sessionKey);
             }
         } else
-        if(j1 == 3)
+        if(dataMode == 3)
         {
             getString(imageAttribs[1]);
-            obj1 = bin_dat;
+            text = bin_dat;
         } else
-        if(j1 == 4)
+        if(dataMode == 4)
         {
             ScreenManager.error_Message = null;
             // Mode 4 shows the literal text and clears ScreenManager.error_Message first, so the
             // error branch below cannot replace this label's text.
-            obj1 = getString(imageAttribs[1]);
+            text = getString(imageAttribs[1]);
         } else
         {
-            j1 = 0;
-            String s2 = getString(imageAttribs[1]);
-            String s8 = getMessage(s2);
-            if(s8 != null && s8.equals("Problem in message"))
-                s8 = getString(imageAttribs[1]);
-            obj1 = s8;
+            dataMode = 0;
+            String textKey = getString(imageAttribs[1]);
+            String message = getMessage(textKey);
+            if(message != null && message.equals("Problem in message"))
+                message = getString(imageAttribs[1]);
+            text = message;
         }
         // A set "vmt" flag, or any pending error message, drops the value found above, so the
         // fallback chain below always decides the text in those cases.
-        if(flag2 || ScreenManager.error_Message != null)
-            obj1 = null;
-        if(obj1 == null)
+        if(useValidationMessage || ScreenManager.error_Message != null)
+            text = null;
+        if(text == null)
         {
             // Fallback order: the data object's error string, then the validation popup message,
             // then the "msg"+service id message when "pmt" is set, then the error message by "tt"
             // type, then the plain "tx" text.
-            if(mClientDataObj != null && mClientDataObj.cverrStr != null)
-                obj1 = mClientDataObj.cverrStr;
+            if(dataObj != null && dataObj.cverrStr != null)
+                text = dataObj.cverrStr;
             else
-            if(flag2 && ScreenManager.valPopupErrorMesg != null)
+            if(useValidationMessage && ScreenManager.valPopupErrorMesg != null)
             {
                 if(valPopupMesg != null && showValidation)
-                    obj1 = valPopupMesg;
+                    text = valPopupMesg;
                 else
                 if(ScreenManager.orientationFlag)
-                    obj1 = ScreenManager.valPopupErrorMesg;
+                    text = ScreenManager.valPopupErrorMesg;
                 else
-                    obj1 = getMessage(ScreenManager.valPopupErrorMesg);
+                    text = getMessage(ScreenManager.valPopupErrorMesg);
             } else
-            if(flag3)
+            if(useServiceMessage)
             {
-                obj1 = getMesg("msg" + ScreenManager.pserviceId);
+                text = getMesg("msg" + ScreenManager.pserviceId);
                 // getMesg signals a missing key with the text "Problem in message" rather than
                 // null, so that sentinel is tested before falling back to the "tx" attribute.
-                if(((String) (obj1)).equals("Problem in message"))
+                if(text.equals("Problem in message"))
                 {
-                    obj1 = getString(imageAttribs[1]);
-                    if(isInternational && obj1 != null)
-                        obj1 = getMessage(((String) (obj1)));
+                    text = getString(imageAttribs[1]);
+                    if(isInternational && text != null)
+                        text = getMessage(text);
                 }
             } else
             if(ScreenManager.error_Message != null)
@@ -2975,9 +2961,9 @@ public class ScreenManagerAppInterface {
                 if(getByte(imageAttribs[13]) == 1)
                 {
                     if(isInternational)
-                        obj1 = getMessage("info");
+                        text = getMessage("info");
                     else
-                        obj1 = "Information";
+                        text = "Information";
                 } else
                 if(getByte(imageAttribs[13]) == 2)
                 {
@@ -2987,376 +2973,358 @@ public class ScreenManagerAppInterface {
                     if(ScreenManager.error_Message.startsWith("EC"))
                     {
                         // error codes are looked up by their four-character prefix
-                        String s4 = getMesg(ScreenManager.error_Message.substring(0, 4));
-                        obj1 = s4;
-                        if(s4.equals("Problem in message"))
+                        String errorText = getMesg(ScreenManager.error_Message.substring(0, 4));
+                        text = errorText;
+                        if(errorText.equals("Problem in message"))
                             if(ScreenManager.error_Message.startsWith("EC09"))
                             {
                                 if(vscreenPrimManager.cvscreenId == ScreenManager.perrorScreenId)
                                 {
-                                    obj1 = ScreenManager.error_Message;
+                                    text = ScreenManager.error_Message;
                                 } else
                                 {
-                                    obj1 = getString(imageAttribs[1]);
-                                    if(isInternational && obj1 != null)
-                                        obj1 = getMessage(((String) (obj1)));
+                                    text = getString(imageAttribs[1]);
+                                    if(isInternational && text != null)
+                                        text = getMessage(text);
                                 }
                             } else
                             {
-                                obj1 = ScreenManager.error_Message;
+                                text = ScreenManager.error_Message;
                             }
                     } else
                     {
-                        obj1 = ScreenManager.error_Message;
+                        text = ScreenManager.error_Message;
                     }
                     // The error message is consumed once shown as type 2, so the next label built
                     // will not show it again.
                     ScreenManager.error_Message = null;
                 } else
                 {
-                    obj1 = getString(imageAttribs[1]);
-                    if(isInternational && obj1 != null)
-                        obj1 = getMessage(((String) (obj1)));
+                    text = getString(imageAttribs[1]);
+                    if(isInternational && text != null)
+                        text = getMessage(text);
                 }
             } else
             {
-                obj1 = getString(imageAttribs[1]);
-                if(isInternational && obj1 != null)
-                    obj1 = getMessage(((String) (obj1)));
+                text = getString(imageAttribs[1]);
+                if(isInternational && text != null)
+                    text = getMessage(text);
             }
         } else
-        if(j1 == 3)
+        if(dataMode == 3)
         {
             if(isInternational && !isHybridInternational)
-                obj1 = StringVector.convertStringToUnicode(((String) (obj1)));
+                text = StringVector.convertStringToUnicode(text);
         } else
-        if(isInternational && !isHybridInternational && (j1 == 2 || j1 == 1))
-            obj1 = StringVector.convertUnicodeToString(((String) (obj1)));
-        boolean flag4 = getBoolean(imageAttribs[11]);
+        if(isInternational && !isHybridInternational && (dataMode == 2 || dataMode == 1))
+            text = StringVector.convertUnicodeToString(text);
+        boolean ct = getBoolean(imageAttribs[11]);
         getString(imageAttribs[15]);
-        boolean flag5 = getBoolean(imageAttribs[8]);
-        int k2 = getInt("ali");
-        int l2 = getInt(imageAttribs[13]);
-        boolean flag6 = getBoolean(imageAttribs[16]);
-        String s9 = ((String) (obj1));
-        boolean flag7 = flag1;
-        int l1 = i;
-        int i2 = j;
-        int j2 = l2;
-        boolean flag8 = flag;
-        boolean flag9 = flag4;
-        boolean flag10 = flag5;
-        int i3 = k;
-        String s10 = s;
-        int j3 = l;
-        int k3 = k2;
-        int l3 = i1;
-        boolean flag11 = flag6;
-        // The attributes are copied into locals to fix the argument order for the KeypadTextInput
-        // constructor.
-        tableUI = new KeypadTextInput(ctContext, s9, flag7, l1, i2, j2, flag8, flag9, flag10, flag11, i3, s10, j3, k3, l3);
+        boolean ht = getBoolean(imageAttribs[8]);
+        int textAlign = getInt("ali");
+        int textType = getInt(imageAttribs[13]);
+        boolean uw = getBoolean(imageAttribs[16]);
+        tableUI = new KeypadTextInput(ctContext, text, fht, width, height, textType, et, ct, ht, uw, styleId, name, rowIndex, textAlign, childStyle);
         tableUI.alignment = getByte(imageAttribs[14]);
         // Forced right alignment replaces only the default alignment 0; an explicit alignment is
         // kept.
-        if(ScreenManager.isRightAllign && tableUI.alignment == 0)
-            tableUI.alignment = 1;
-        compParams = new LinearLayout.LayoutParams(-2, -2);
+        if(ScreenManager.isRightAllign && tableUI.alignment == COMP_LEFT_ALIGN)
+            tableUI.alignment = COMP_RIGHT_ALIGN;
+        compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         currentComponent = tableUI;
         // The builder field is cleared after the component is handed to currentComponent, so a
         // later build cannot reuse this instance.
         tableUI = null;
     }
 
-    private void buildTextInput(MClientDataObj mClientDataObj, int i, int j, String s, int k)
+    private void buildTextInput(MClientDataObj dataObj, int width, int height, String name, int styleId)
     {
-        String s1 = "";
+        String text = "";
         try
         {
-            int l = getInt(itemAttribNames[2]);
-            if(l == 1)
+            int dataMode = getInt(itemAttribNames[2]);
+            if(dataMode == 1)
             {
-                int j1 = getInt(itemAttribNames[3]);
-                if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > j1 && j1 >= 0)
+                int dataIndex = getInt(itemAttribNames[3]);
+                if(dataObj != null && dataObj.cvmclientDataSegObj != null && dataObj.cvmclientDataSegObj.length > dataIndex && dataIndex >= 0)
                     if(isInternational && !isHybridInternational)
-                        s1 = mClientDataObj.cvmclientDataSegObj[j1].values[0];
+                        text = dataObj.cvmclientDataSegObj[dataIndex].values[0];
                     else
-                        s1 = mClientDataObj.cvmclientDataSegObj[j1].values[0];
+                        text = dataObj.cvmclientDataSegObj[dataIndex].values[0];
             } else
-            if(l == 2)
+            if(dataMode == 2)
             {
-                String s17 = getString(itemAttribNames[4]);
+                String sessionKey = getString(itemAttribNames[4]);
                 if(isInternational && !isHybridInternational)
-                    s1 = (String)MClientUtils.getSessionData(s17);
+                    text = (String)MClientUtils.getSessionData(sessionKey);
                 else
-                    s1 = (String)MClientUtils.getSessionData(s17);
+                    text = (String)MClientUtils.getSessionData(sessionKey);
             } else
-            if(l == 3)
+            if(dataMode == 3)
             {
-                String s14 = getString(itemAttribNames[4]);
+                String recordKey = getString(itemAttribNames[4]);
                 if(isInternational && !isHybridInternational)
-                    s1 = MClientUtils.getDataFromRMS(s14);
+                    text = MClientUtils.getDataFromRMS(recordKey);
                 else
-                    s1 = MClientUtils.getDataFromRMS(s14);
+                    text = MClientUtils.getDataFromRMS(recordKey);
             }
             // The == comparison with "" matches only that same string instance; other empty
             // strings are not caught here and skip the default text.
-            if(s1 == null || s1 == "")
+            if(text == null || text == "")
             {
-                s1 = getString(itemAttribNames[1]);
-                if(isInternational && s1 != null)
-                    s1 = getMessage(s1);
+                text = getString(itemAttribNames[1]);
+                if(isInternational && text != null)
+                    text = getMessage(text);
                 else
                 if(!isHybridInternational)
-                    s1 = StringVector.convertUnicodeToString(getMessage(s1));
+                    text = StringVector.convertUnicodeToString(getMessage(text));
             } else
             if(isInternational && !isHybridInternational)
-                s1 = StringVector.convertUnicodeToString(s1);
-            int i1 = getInt(itemAttribNames[15]);
-            String s5 = getString(itemAttribNames[5]);
-            if(isInternational && s5 != null)
-                s5 = getMessage(s5);
-            boolean flag = getBoolean(itemAttribNames[9]);
+                text = StringVector.convertUnicodeToString(text);
+            int minLength = getInt(itemAttribNames[15]);
+            String label = getString(itemAttribNames[5]);
+            if(isInternational && label != null)
+                label = getMessage(label);
+            boolean required = getBoolean(itemAttribNames[9]);
             // A negative length from getMaxLengthForTextInput means no per-field override, so the
             // "lt" attribute is used instead.
-            int j2 = getMaxLengthForTextInput(s);
-            if(j2 < 0)
-                j2 = getInt(itemAttribNames[11]);
-            byte byte0 = getByte(itemAttribNames[12]);
-            byte byte1 = getByte(itemAttribNames[13]);
-            byte byte2 = getByte(itemAttribNames[14]);
-            int k2 = getInt(itemAttribNames[7]);
-            int l2 = getInt(itemAttribNames[8]);
-            String s7 = getString(itemAttribNames[18]);
-            if(isInternational && s7 != null)
-                s7 = getMessage(s7);
-            int i3 = getInt(itemAttribNames[19]);
-            boolean flag1 = false;
-            boolean flag2 = getIsEditableForTextInput(s);
-            if(!flag2)
-                flag1 = true;
-            boolean flag3 = false;
-            // A field that is not editable forces flag3 true; only editable fields read the "n"
+            int maxLength = getMaxLengthForTextInput(name);
+            if(maxLength < 0)
+                maxLength = getInt(itemAttribNames[11]);
+            byte passwordFlag = getByte(itemAttribNames[12]);
+            byte labelPlacement = getByte(itemAttribNames[13]);
+            byte labelWidthPercent = getByte(itemAttribNames[14]);
+            int inputType = getInt(itemAttribNames[7]);
+            int cacheStatus = getInt(itemAttribNames[8]);
+            String hint = getString(itemAttribNames[18]);
+            if(isInternational && hint != null)
+                hint = getMessage(hint);
+            int actionType = getInt(itemAttribNames[19]);
+            boolean notEditable = false;
+            boolean editable = getIsEditableForTextInput(name);
+            if(!editable)
+                notEditable = true;
+            boolean readOnly = false;
+            // A field that is not editable forces readOnly true; only editable fields read the "n"
             // attribute.
-            if(!flag1)
-                flag3 = getBoolean(itemAttribNames[0]);
+            if(!notEditable)
+                readOnly = getBoolean(itemAttribNames[0]);
             else
-                flag3 = flag1;
-            String s9 = getString(itemAttribNames[20]);
-            int k3 = getInt(itemAttribNames[21]);
-            int l3 = getInt(itemAttribNames[22]);
-            boolean flag4 = getBoolean(itemAttribNames[23]);
-            int j4 = getInt(itemAttribNames[24]);
-            listUI = new EditFieldHolder(ctContext, s1, s5, i, k2, l2, flag, i1, j2, l3, byte0, byte1, byte2, k, s, s7, j, i3, s9, k3, ChildStyleID, flag3, j4);
+                readOnly = notEditable;
+            String action = getString(itemAttribNames[20]);
+            int actionTag = getInt(itemAttribNames[21]);
+            int tdp = getInt(itemAttribNames[22]);
+            boolean keepInBar = getBoolean(itemAttribNames[23]);
+            int gravityMode = getInt(itemAttribNames[24]);
+            listUI = new EditFieldHolder(ctContext, text, label, width, inputType, cacheStatus, required, minLength, maxLength, tdp, passwordFlag, labelPlacement, labelWidthPercent, styleId, name, hint, height, actionType, action, actionTag, ChildStyleID, readOnly, gravityMode);
             isScreenContainsTextinput = true;
             listUI.alignment = getByte(itemAttribNames[17]);
-            if(ScreenManager.blnForcedScrAlignRight && listUI.alignment == 0)
-                listUI.alignment = 1;
+            if(ScreenManager.blnForcedScrAlignRight && listUI.alignment == COMP_LEFT_ALIGN)
+                listUI.alignment = COMP_RIGHT_ALIGN;
             listUI.extraText = getString(itemAttribNames[16]);
             listUI.dnFlag = getBoolean("dn");
             // With "sk" set, this field is also kept in barUI and stays reachable after listUI is
             // cleared.
-            if(flag4)
+            if(keepInBar)
                 barUI = listUI;
             currentComponent = listUI;
             listUI = null;
-            compParams = new LinearLayout.LayoutParams(-2, -2);
+            compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         catch(Exception exception) { }
     }
 
-    private void buildButton(MClientDataObj mClientDataObj, int i, int j, String s, int k, int l)
+    private void buildButton(MClientDataObj dataObj, int width, int height, String name, int styleId, int parentId)
     {
         try
         {
-            boolean flag = false;
-            String s2 = getString(buttonAttribs[11]);
-            Object obj1 = null;
-            boolean flag1 = false;
-            String s3 = null;
-            String s10 = null;
-            boolean flag2 = false;
-            boolean flag3 = false;
+            boolean isLinkButton = false;
+            String value = getString(buttonAttribs[11]);
+            String action = null;
+            boolean commRequired = false;
+            String label = null;
+            String url = null;
+            boolean exitOnAction = false;
+            boolean validate = false;
             getInt(gridCellAttribs[9]);
-            int i1 = getInt(buttonAttribs[8]);
-            boolean flag4 = getBoolean(buttonAttribs[15]);
+            int dataMode = getInt(buttonAttribs[8]);
+            boolean keepRawUrl = getBoolean(buttonAttribs[15]);
             if(useOldAttProperties)
             {
-                if(i1 == 1)
+                if(dataMode == 1)
                 {
-                    int j1 = getInt(buttonAttribs[9]);
-                    if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && mClientDataObj.cvmclientDataSegObj.length > j1 && j1 >= 0)
-                        obj1 = mClientDataObj.cvmclientDataSegObj[j1].values[0];
+                    int dataIndex = getInt(buttonAttribs[9]);
+                    if(dataObj != null && dataObj.cvmclientDataSegObj != null && dataObj.cvmclientDataSegObj.length > dataIndex && dataIndex >= 0)
+                        action = dataObj.cvmclientDataSegObj[dataIndex].values[0];
                 } else
-                if(i1 == 2)
+                if(dataMode == 2)
                 {
-                    String s11 = getString(buttonAttribs[10]);
-                    String s4 = (String)MClientUtils.getSessionData(s11);
-                    obj1 = s4;
+                    String sessionKey = getString(buttonAttribs[10]);
+                    action = (String)MClientUtils.getSessionData(sessionKey);
                 }
             } else
-            if(i1 == 1)
+            if(dataMode == 1)
             {
                 // -11111 marks an index that is not set
-                int ai1[] = utilityInt(MClientUtils.parseStringToArray(getString(buttonAttribs[9])));
-                if(mClientDataObj != null && mClientDataObj.cvmclientDataSegObj != null && ai1 != null)
+                int segmentIndexes[] = utilityInt(MClientUtils.parseStringToArray(getString(buttonAttribs[9])));
+                if(dataObj != null && dataObj.cvmclientDataSegObj != null && segmentIndexes != null)
                 {
                     // Each index is used only if it exists in the list, is below the segment count
                     // and is not the -11111 marker.
-                    if(ai1.length > 0 && mClientDataObj.cvmclientDataSegObj.length > ai1[0] && ai1[0] != -11111)
-                        obj1 = mClientDataObj.cvmclientDataSegObj[ai1[0]].values[0];
+                    if(segmentIndexes.length > 0 && dataObj.cvmclientDataSegObj.length > segmentIndexes[0] && segmentIndexes[0] != -11111)
+                        action = dataObj.cvmclientDataSegObj[segmentIndexes[0]].values[0];
                     else
-                        obj1 = null;
-                    if(ai1.length > 1 && mClientDataObj.cvmclientDataSegObj.length > ai1[1] && ai1[1] != -11111)
-                        s3 = mClientDataObj.cvmclientDataSegObj[ai1[1]].values[0];
-                    if(ai1.length > 2 && mClientDataObj.cvmclientDataSegObj.length > ai1[2] && ai1[2] != -11111)
-                        flag1 = mClientDataObj.cvmclientDataSegObj[ai1[2]].values[0].equals("1");
-                    if(ai1.length > 3 && mClientDataObj.cvmclientDataSegObj.length > ai1[3] && ai1[3] != -11111)
-                        flag3 = mClientDataObj.cvmclientDataSegObj[ai1[3]].values[0].equals("1");
-                    if(ai1.length > 4 && mClientDataObj.cvmclientDataSegObj.length > ai1[4] && ai1[4] != -11111)
-                        s10 = mClientDataObj.cvmclientDataSegObj[ai1[4]].values[0];
-                    if(ai1.length > 5 && mClientDataObj.cvmclientDataSegObj.length > ai1[5] && ai1[5] != -11111)
-                        flag2 = mClientDataObj.cvmclientDataSegObj[ai1[5]].values[0].equals("1");
-                    if(ai1.length > 6 && mClientDataObj.cvmclientDataSegObj.length > ai1[6] && ai1[6] != -11111)
-                        s2 = mClientDataObj.cvmclientDataSegObj[ai1[6]].values[0];
-                    if(s3 != null && isInternational)
-                        s3 = StringVector.convertUnicodeToString(s3);
+                        action = null;
+                    if(segmentIndexes.length > 1 && dataObj.cvmclientDataSegObj.length > segmentIndexes[1] && segmentIndexes[1] != -11111)
+                        label = dataObj.cvmclientDataSegObj[segmentIndexes[1]].values[0];
+                    if(segmentIndexes.length > 2 && dataObj.cvmclientDataSegObj.length > segmentIndexes[2] && segmentIndexes[2] != -11111)
+                        commRequired = dataObj.cvmclientDataSegObj[segmentIndexes[2]].values[0].equals("1");
+                    if(segmentIndexes.length > 3 && dataObj.cvmclientDataSegObj.length > segmentIndexes[3] && segmentIndexes[3] != -11111)
+                        validate = dataObj.cvmclientDataSegObj[segmentIndexes[3]].values[0].equals("1");
+                    if(segmentIndexes.length > 4 && dataObj.cvmclientDataSegObj.length > segmentIndexes[4] && segmentIndexes[4] != -11111)
+                        url = dataObj.cvmclientDataSegObj[segmentIndexes[4]].values[0];
+                    if(segmentIndexes.length > 5 && dataObj.cvmclientDataSegObj.length > segmentIndexes[5] && segmentIndexes[5] != -11111)
+                        exitOnAction = dataObj.cvmclientDataSegObj[segmentIndexes[5]].values[0].equals("1");
+                    if(segmentIndexes.length > 6 && dataObj.cvmclientDataSegObj.length > segmentIndexes[6] && segmentIndexes[6] != -11111)
+                        value = dataObj.cvmclientDataSegObj[segmentIndexes[6]].values[0];
+                    if(label != null && isInternational)
+                        label = StringVector.convertUnicodeToString(label);
                 }
             } else
-            if(i1 == 2)
+            if(dataMode == 2)
             {
-                String s12 = getString(buttonAttribs[10]);
-                String as2[] = MClientUtils.parseStringToArray(s12);
-                if(as2 != null)
+                String sessionKeyList = getString(buttonAttribs[10]);
+                String sessionKeys[] = MClientUtils.parseStringToArray(sessionKeyList);
+                if(sessionKeys != null)
                 {
-                    obj1 = getStoredValue(as2, 0, 0);
-                    s3 = getStoredValue(as2, 1, 0);
+                    action = getStoredValue(sessionKeys, 0, 0);
+                    label = getStoredValue(sessionKeys, 1, 0);
                     // A session key entry of " " or empty is treated as absent, so that flag keeps
                     // its attribute default.
-                    if(as2.length > 2 && !as2[2].equals(" ") && as2[2].length() > 0)
-                        flag1 = getStoredValue(as2, 2, 0).equals("1");
-                    if(as2.length > 3 && !as2[3].equals(" ") && as2[3].length() > 0)
-                        flag3 = getStoredValue(as2, 3, 0).equals("1");
-                    s10 = getStoredValue(as2, 4, 0);
-                    if(as2.length > 5 && !as2[5].equals(" ") && as2[5].length() > 0)
-                        flag2 = getStoredValue(as2, 5, 0).equals("1");
-                    s2 = getStoredValue(as2, 6, 0);
-                    if(s3 != null && isInternational)
-                        s3 = StringVector.convertUnicodeToString(s3);
+                    if(sessionKeys.length > 2 && !sessionKeys[2].equals(" ") && sessionKeys[2].length() > 0)
+                        commRequired = getStoredValue(sessionKeys, 2, 0).equals("1");
+                    if(sessionKeys.length > 3 && !sessionKeys[3].equals(" ") && sessionKeys[3].length() > 0)
+                        validate = getStoredValue(sessionKeys, 3, 0).equals("1");
+                    url = getStoredValue(sessionKeys, 4, 0);
+                    if(sessionKeys.length > 5 && !sessionKeys[5].equals(" ") && sessionKeys[5].length() > 0)
+                        exitOnAction = getStoredValue(sessionKeys, 5, 0).equals("1");
+                    value = getStoredValue(sessionKeys, 6, 0);
+                    if(label != null && isInternational)
+                        label = StringVector.convertUnicodeToString(label);
                 }
             }
-            String s8 = ((String) (obj1));
-            if(s8 == null)
-                s8 = getString(buttonAttribs[2]);
-            if(s8 != null)
-                s8 = getMessage(s8);
-            if(s3 == null)
+            if(action == null)
+                action = getString(buttonAttribs[2]);
+            if(action != null)
+                action = getMessage(action);
+            if(label == null)
             {
-                s3 = getString(buttonAttribs[0]);
-                if(isInternational && s3 != null)
-                    s3 = getMessage(s3);
+                label = getString(buttonAttribs[0]);
+                if(isInternational && label != null)
+                    label = getMessage(label);
             }
-            if(s10 == null)
-                s10 = getString(buttonAttribs[3]);
-            if(s10 != null)
-                s10 = getMessage(s10);
+            if(url == null)
+                url = getString(buttonAttribs[3]);
+            if(url != null)
+                url = getMessage(url);
             // Values from data or session may only turn the flags on; a false result still falls
             // back to the attribute.
-            if(!flag3)
-                flag3 = getBoolean(buttonAttribs[12]);
-            if(!flag2)
-                flag2 = getBoolean(buttonAttribs[4]);
-            if(!flag1)
-                flag1 = getBoolean(buttonAttribs[5]);
+            if(!validate)
+                validate = getBoolean(buttonAttribs[12]);
+            if(!exitOnAction)
+                exitOnAction = getBoolean(buttonAttribs[4]);
+            if(!commRequired)
+                commRequired = getBoolean(buttonAttribs[5]);
             // The style's link setting wins: -1 defers to the "bt" attribute, 2 forces a link
             // button, and any other value keeps a normal button.
-            int k2 = Styles.getIsLinkButton(k + "", ChildStyleID + "");
-            if(k2 == -1)
-                flag = getBoolean(buttonAttribs[14]);
+            int linkStyle = Styles.getIsLinkButton(styleId + "", ChildStyleID + "");
+            if(linkStyle == -1)
+                isLinkButton = getBoolean(buttonAttribs[14]);
             else
-            if(k2 == 2)
-                flag = true;
-            boolean flag5 = getBoolean(buttonAttribs[16]);
-            if(flag)
+            if(linkStyle == 2)
+                isLinkButton = true;
+            boolean disabled = getBoolean(buttonAttribs[16]);
+            if(isLinkButton)
             {
-                boolean flag6 = getBoolean(buttonAttribs[17]);
-                labelBox = new LinkButtonUI(ctContext, s3, s10, flag2, flag4, i, j, k, s8, s2, flag6, flag1, flag3, s, ChildStyleID);
+                boolean vw = getBoolean(buttonAttribs[17]);
+                labelBox = new LinkButtonUI(ctContext, label, url, exitOnAction, keepRawUrl, width, height, styleId, action, value, vw, commRequired, validate, name, ChildStyleID);
                 labelBox.alignment = getByte(buttonAttribs[13]);
-                if(ScreenManager.blnForcedScrAlignRight && labelBox.alignment == 0)
-                    labelBox.alignment = 1;
+                if(ScreenManager.blnForcedScrAlignRight && labelBox.alignment == COMP_LEFT_ALIGN)
+                    labelBox.alignment = COMP_RIGHT_ALIGN;
                 currentComponent = labelBox;
                 labelBox = null;
             } else
             {
-                button = new ButtonUI(ctContext, s3, s2, s8, flag3, s10, flag2, flag1, flag, flag4, i, j, flag5, k, s, ChildStyleID);
+                button = new ButtonUI(ctContext, label, value, action, validate, url, exitOnAction, commRequired, isLinkButton, keepRawUrl, width, height, disabled, styleId, name, ChildStyleID);
                 button.allignType = getByte(buttonAttribs[13]);
-                if(ScreenManager.blnForcedScrAlignRight && button.allignType == 0)
-                    button.allignType = 1;
+                if(ScreenManager.blnForcedScrAlignRight && button.allignType == COMP_LEFT_ALIGN)
+                    button.allignType = COMP_RIGHT_ALIGN;
                 // Style alignment codes map in reverse to button alignment: 1 to 2, 2 to 1, 3 to
                 // 0. Any other code keeps the earlier value.
-                switch(Styles.GetComponentAllignment(k + "", ChildStyleID + ""))
+                switch(Styles.GetComponentAllignment(styleId + "", ChildStyleID + ""))
                 {
                 case 1: // '\001'
-                    button.allignType = 2;
+                    button.allignType = COMP_CENTER_ALIGN;
                     break;
 
                 case 2: // '\002'
-                    button.allignType = 1;
+                    button.allignType = COMP_RIGHT_ALIGN;
                     break;
 
                 case 3: // '\003'
-                    button.allignType = 0;
+                    button.allignType = COMP_LEFT_ALIGN;
                     break;
                 }
                 currentComponent = button;
                 button = null;
             }
-            compParams = new LinearLayout.LayoutParams(-2, -2);
+            compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         catch(Exception exception) { }
     }
 
     /**
-     * Returns null when the list is null, the index is out of range, the entry is blank, or j is
-     * neither 0 (session array) nor 2 (data-like lookup). Exceptions also yield null.
+     * Returns null when the list is null, the index is out of range, the entry is blank, or source
+     * is neither 0 (session array) nor 2 (data-like lookup). Exceptions also yield null.
      */
-    private String[] getSessionOrDataLike(String as[], int i, int j)
+    private String[] getSessionOrDataLike(String keys[], int index, int source)
     {
-        String as1[] = null;
+        String result[] = null;
         try
         {
-            if(as != null)
+            if(keys != null)
             {
-                if(as.length > i && !as[i].equals(" ") && as[i].length() > 0)
+                if(keys.length > index && !keys[index].equals(" ") && keys[index].length() > 0)
                 {
-                    if(j == 0)
-                        as1 = (String[])(String[])MClientUtils.getSessionData(as[i]);
+                    if(source == 0)
+                        result = (String[])MClientUtils.getSessionData(keys[index]);
                     else
-                    if(j == 2 && MClientUtils.getDataLike(as[i]) != null)
-                        as1 = MClientUtils.getDataLike(as[i]);
+                    if(source == 2 && MClientUtils.getDataLike(keys[index]) != null)
+                        result = MClientUtils.getDataLike(keys[index]);
                 }
             }
         }
         catch(Exception exception) { }
-        return as1;
+        return result;
     }
 
     /**
      * Returns null for the same blank or out-of-range entry; otherwise it returns the result of
      * getDelDataLike with the entry as key.
      */
-    private String[] getDeletedDataLike(String as[], int i, String s, String as1[])
+    private String[] getDeletedDataLike(String params[], int index, String prefix, String source[])
     {
-        String as2[] = null;
+        String result[] = null;
         try
         {
-            if(as != null)
+            if(params != null)
             {
-                if(as.length > i && !as[i].equals(" ") && as[i].length() > 0)
-                    as2 = MClientUtils.getDelDataLike(as1, s, as[i]);
+                if(params.length > index && !params[index].equals(" ") && params[index].length() > 0)
+                    result = MClientUtils.getDelDataLike(source, prefix, params[index]);
             }
         }
         catch(Exception exception) { }
-        return as2;
+        return result;
     }
 
     /**
@@ -3367,54 +3335,54 @@ public class ScreenManagerAppInterface {
     {
         try
         {
-            String s = null;
+            String realmKey = null;
             if(releamAction != null && releamAction.size() > 0)
             {
                 if(ScreenManager.pserviceId != null)
                 {
                     // the first two characters of the service id select the realm
                     if(ScreenManager.pserviceId.length() > 1)
-                        s = ScreenManager.pserviceId.substring(0, 2);
-                    if(s != null && releamAction.containsKey(s))
+                        realmKey = ScreenManager.pserviceId.substring(0, 2);
+                    if(realmKey != null && releamAction.containsKey(realmKey))
                     {
-                        ScreenManager.pserverAction = (String)releamAction.get(s);
+                        ScreenManager.pserverAction = (String)releamAction.get(realmKey);
                     } else
                     {
-                        String s1 = (String)MClientUtils.getSessionData("MXREALM");
-                        if(s1 != null && s1.length() > 0)
+                        String sessionRealm = (String)MClientUtils.getSessionData("MXREALM");
+                        if(sessionRealm != null && sessionRealm.length() > 0)
                         {
                             // With a session realm set, the action comes from the table even if
                             // that realm has no entry, in which case it is null.
-                            ScreenManager.pserverAction = (String)releamAction.get(s1);
+                            ScreenManager.pserverAction = (String)releamAction.get(sessionRealm);
                         } else
                         {
                             // An "SNR_" message for the service clears the session token and the
                             // stored "Mxpgt" value before the request.
-                            String s2 = getMesg("SNR_" + ScreenManager.pserviceId);
-                            if(s2 != null && !s2.equals("Problem in message"))
+                            String resetMessage = getMesg("SNR_" + ScreenManager.pserviceId);
+                            if(resetMessage != null && !resetMessage.equals("Problem in message"))
                             {
                                 BaseCommInterface.setSessionToken(ScreenManager.pmerchantId, null);
                                 MClientUtils.removeSessionData("Mxpgt");
                             }
-                            String s4 = getMesg("SA_" + ScreenManager.pserviceId);
-                            if(s4 != null && !s4.equals("Problem in message"))
+                            String actionMessage = getMesg("SA_" + ScreenManager.pserviceId);
+                            if(actionMessage != null && !actionMessage.equals("Problem in message"))
                             {
                                 // An "SA_" value like "act_1" sets the action to "act" and
                                 // simpleURL to true. Any suffix other than "1", or no underscore
                                 // at all, leaves simpleURL false.
-                                int i = s4.indexOf("_");
-                                if(i != -1)
+                                int separatorIndex = actionMessage.indexOf("_");
+                                if(separatorIndex != -1)
                                 {
-                                    ScreenManager.pserverAction = s4.substring(0, i);
-                                    i++;
-                                    if(s4.substring(i).equals("1"))
+                                    ScreenManager.pserverAction = actionMessage.substring(0, separatorIndex);
+                                    separatorIndex++;
+                                    if(actionMessage.substring(separatorIndex).equals("1"))
                                         simpleURL = true;
                                     else
                                         simpleURL = false;
                                 } else
                                 {
                                     simpleURL = false;
-                                    ScreenManager.pserverAction = s4;
+                                    ScreenManager.pserverAction = actionMessage;
                                 }
                             } else
                             {
@@ -3428,25 +3396,25 @@ public class ScreenManagerAppInterface {
             {
                 // With no realm table, the token is set to an empty string here rather than null
                 // as in the realm branch above.
-                String s3 = getMesg("SNR_" + ScreenManager.pserviceId);
-                if(s3 != null && !s3.equals("Problem in message"))
+                String resetMessage = getMesg("SNR_" + ScreenManager.pserviceId);
+                if(resetMessage != null && !resetMessage.equals("Problem in message"))
                     BaseCommInterface.setSessionToken(ScreenManager.pmerchantId, "");
-                String s5 = getMesg("SA_" + ScreenManager.pserviceId);
-                if(s5 != null && !s5.equals("Problem in message"))
+                String actionMessage = getMesg("SA_" + ScreenManager.pserviceId);
+                if(actionMessage != null && !actionMessage.equals("Problem in message"))
                 {
-                    int j = s5.indexOf("_");
-                    if(j != -1)
+                    int separatorIndex = actionMessage.indexOf("_");
+                    if(separatorIndex != -1)
                     {
-                        ScreenManager.pserverAction = s5.substring(0, j);
-                        j++;
-                        if(s5.substring(j).equals("1"))
+                        ScreenManager.pserverAction = actionMessage.substring(0, separatorIndex);
+                        separatorIndex++;
+                        if(actionMessage.substring(separatorIndex).equals("1"))
                             simpleURL = true;
                         else
                             simpleURL = false;
                     } else
                     {
                         simpleURL = false;
-                        ScreenManager.pserverAction = s5;
+                        ScreenManager.pserverAction = actionMessage;
                     }
                 } else
                 {
@@ -3489,8 +3457,8 @@ public class ScreenManagerAppInterface {
     
 
 
-    private void buildSliderScreen(MClientDataObj mclientDataObject, int left,
-            int top, String strKey, int width) {
+    private void buildSliderScreen(MClientDataObj mclientDataObject, int width,
+            int height, String name, int styleId) {
         int left_value=0, right_value =0, increment_value=1, display_value=0;
         
         int leftSourcetype, sliderStyle;
@@ -3498,7 +3466,7 @@ public class ScreenManagerAppInterface {
         boolean bAutoDisplay = false,bShowMaxValue = false;
         /*-- Left Value Condition Starts from here--*/
         leftSourcetype = getInt(sliderAttrib[1]);
-        String [] sarray=null,strLabel = null,addArr=null,arrInternationalLabel=null;
+        String [] storedKeys=null,strLabel = null,addArr=null,arrInternationalLabel=null;
         
         if(leftSourcetype == 1){
         	int[] dataSegArray = null;
@@ -3545,25 +3513,25 @@ public class ScreenManagerAppInterface {
         	
         } else if (leftSourcetype == 2){
             try {
-            	sarray= MClientUtils.parseStringToArray(getString(sliderAttrib[3]));
+            	storedKeys= MClientUtils.parseStringToArray(getString(sliderAttrib[3]));
             }catch(Exception ex) { }
-       		if (sarray !=null) {
-       			 strLeftValue = getStoredValue(sarray, 0, 0);
+       		if (storedKeys !=null) {
+       			 strLeftValue = getStoredValue(storedKeys, 0, 0);
    				 // These parses are not guarded, so a missing or non-numeric stored value throws
    				 // out of the method.
    				 left_value = Integer.parseInt(strLeftValue);
 
-   				 strRightValue =getStoredValue(sarray, 1, 0);
+   				 strRightValue =getStoredValue(storedKeys, 1, 0);
    				 right_value = Integer.parseInt(strRightValue);
 
-   				 String strIncrementData = getStoredValue(sarray, 2, 0);
+   				 String strIncrementData = getStoredValue(storedKeys, 2, 0);
    				 increment_value = Integer.parseInt(strIncrementData);
 
-   				 String strDisplayValue = getStoredValue(sarray, 3, 0);
+   				 String strDisplayValue = getStoredValue(storedKeys, 3, 0);
    				 display_value = Integer.parseInt(strDisplayValue);
 
-   				strLabel = getSessionOrDataLike(sarray, 8, 0);
-   				addArr = getSessionOrDataLike(sarray, 9, 0);
+   				strLabel = getSessionOrDataLike(storedKeys, 8, 0);
+   				addArr = getSessionOrDataLike(storedKeys, 9, 0);
    				 // Slot 0 of arrInternationalLabel is always "0", so each converted label sits one
    				 // place after its addArr index. For example, addArr of length 3 gives an array of
    				 // length 4.
@@ -3624,8 +3592,8 @@ public class ScreenManagerAppInterface {
          sliderStyle = getInt(sliderAttrib[17]);
          // The slider is kept in frameView; nothing here puts it into currentComponent or
          // compParams.
-         frameView = new SliderUI(ctContext, left, top, strKey,
-                     display_value, right_value, width, strLabel, bAutoDisplay ,
+         frameView = new SliderUI(ctContext, width, height, name,
+                     display_value, right_value, styleId, strLabel, bAutoDisplay ,
                      ChildStyleID,  bShowMaxValue, strPanelImgType,arrInternationalLabel, increment_value,left_value,sliderStyle);
     }
 
@@ -3634,8 +3602,8 @@ public class ScreenManagerAppInterface {
      * from a data segment (source 1) or from stored values (source 2), and attributes fill
      * whatever is still unset. Any exception is swallowed, and the bar is then not built.
      */
-    private void buildCallerBar(MClientDataObj mclientDataObject, int left,
-            int top,String strKey, final int height,  final int width) {
+    private void buildCallerBar(MClientDataObj mclientDataObject, int width,
+            int height,String name, final int styleId,  final int parentId) {
         boolean bLeftButtonVisible = false;
         String strLeftData = null;
         String strLeft = null;
@@ -3683,26 +3651,26 @@ public class ScreenManagerAppInterface {
                 }
 
             } else if (leftSourcetype == 2) {
-                String[] sarray = MClientUtils.parseStringToArray(getString(gridCellAttribs[11]));
+                String[] storedKeys = MClientUtils.parseStringToArray(getString(gridCellAttribs[11]));
 
-                if (sarray != null) {
+                if (storedKeys != null) {
 
                     // A slot holding an empty string or a single space counts as "no value", so
                     // strLeft stays null and falls back later.
-                    if (sarray.length > 0 && sarray[0].length() > 0 && !sarray[0].equals(" "))
-                        strLeft = (String) MClientUtils.getSessionData(sarray[0]);
+                    if (storedKeys.length > 0 && storedKeys[0].length() > 0 && !storedKeys[0].equals(" "))
+                        strLeft = (String) MClientUtils.getSessionData(storedKeys[0]);
 
-                    strLeftData = getStoredValue(sarray, 1, 0);
+                    strLeftData = getStoredValue(storedKeys, 1, 0);
                     bLeftButtonVisible = false;
                     // A button or label is visible only when its stored value is exactly "1".
-                    if (getStoredValue(sarray, 2, 0) != null && getStoredValue(sarray, 2, 0).equals("1"))
+                    if (getStoredValue(storedKeys, 2, 0) != null && getStoredValue(storedKeys, 2, 0).equals("1"))
                         bLeftButtonVisible = true;
 
                     bLeftLabelVisible = false;
-                    if (getStoredValue(sarray, 3, 0) != null && getStoredValue(sarray, 3, 0).equals("1"))
+                    if (getStoredValue(storedKeys, 3, 0) != null && getStoredValue(storedKeys, 3, 0).equals("1"))
                         bLeftLabelVisible = true;
 
-                    img1Key = getStoredValue(sarray, 4, 0);
+                    img1Key = getStoredValue(storedKeys, 4, 0);
                 }
 
             }
@@ -3745,21 +3713,21 @@ public class ScreenManagerAppInterface {
 
             } else if (rightSourcetype == 2) {
 
-                String[] sarray = MClientUtils.parseStringToArray(getString(gridCellAttribs[14]));
+                String[] storedKeys = MClientUtils.parseStringToArray(getString(gridCellAttribs[14]));
 
-                if (sarray != null) {
-                    strRight = getStoredValue(sarray, 0, 0);
-                    strRightData = getStoredValue(sarray, 1, 0);
+                if (storedKeys != null) {
+                    strRight = getStoredValue(storedKeys, 0, 0);
+                    strRightData = getStoredValue(storedKeys, 1, 0);
 
                     bRightButtonVisible = false;
-                    if (getStoredValue(sarray, 2, 0) != null && getStoredValue(sarray, 2, 0).equals("1"))
+                    if (getStoredValue(storedKeys, 2, 0) != null && getStoredValue(storedKeys, 2, 0).equals("1"))
                         bRightButtonVisible = true;
 
                     bRightLabelVisible = false;
-                    if (getStoredValue(sarray, 3, 0) != null && getStoredValue(sarray, 3, 0).equals("1"))
+                    if (getStoredValue(storedKeys, 3, 0) != null && getStoredValue(storedKeys, 3, 0).equals("1"))
                         bRightLabelVisible = true;
 
-                    img2Key = getStoredValue(sarray, 4, 0);
+                    img2Key = getStoredValue(storedKeys, 4, 0);
                 }
 
             }
@@ -3773,9 +3741,9 @@ public class ScreenManagerAppInterface {
                         && (dataSegArray[0] != -11111))
                     strCallerText = mclientDataObject.cvmclientDataSegObj[dataSegArray[0]].values[0];
             } else if (callerType == 2) {
-                String[] sarray = MClientUtils.parseStringToArray(getString(gridCellAttribs[28]));
-                if (sarray != null)
-                    strCallerText = getStoredValue(sarray, 0, 0);
+                String[] storedKeys = MClientUtils.parseStringToArray(getString(gridCellAttribs[28]));
+                if (storedKeys != null)
+                    strCallerText = getStoredValue(storedKeys, 0, 0);
             }
             // Unicode conversion runs only for plain international mode, not hybrid. It covers
             // only the text pulled from data or storage.
@@ -3878,8 +3846,8 @@ public class ScreenManagerAppInterface {
             bottomButton = new NavigationBar(ctContext, strLeft, strLeftData,
                     bLeftButtonVisible, bLeftLabelVisible,
                     strRight, strRightData, bRightButtonVisible, bRightLabelVisible,
-                    top, height, strCallerText, bContactInactive, width,
-                    ChildStyleID, top, left);
+                    height, styleId, strCallerText, bContactInactive, parentId,
+                    ChildStyleID, height, width);
             String img2Type = img2Key == null ? getString(gridCellAttribs[18]) : img2Key;
             String img1Type = img1Key == null ? getString(gridCellAttribs[19]) : img1Key;
             
@@ -3923,8 +3891,8 @@ public class ScreenManagerAppInterface {
          
     
 
-    private void buildWebViewScreen(MClientDataObj mclientDataObject, int left,
-            int top,String strKey, int width) {
+    private void buildWebViewScreen(MClientDataObj mclientDataObject, int width,
+            int height,String name, int styleId) {
         
         String[] serverUrl = null;
         String strServerUrl = null,defaultServerUrl = null;
@@ -3994,7 +3962,7 @@ public class ScreenManagerAppInterface {
         }
         
         
-        fieldUI = new WebBrowserView(ctContext,  left, top, strKey, strServerUrl, defaultServerUrl);
+        fieldUI = new WebBrowserView(ctContext,  width, height, name, strServerUrl, defaultServerUrl);
         
         // The flag is static and is only set here, never reset.
         ScreenManager.isWebViewScreen = true; 
@@ -4085,17 +4053,17 @@ public class ScreenManagerAppInterface {
      * space-containing input is ignored. The chosen suffix is stored both in the session and in
      * the local index under "mxln".
      */
-    public static void setLangauage(String LangSuffix) {
+    public static void setLangauage(String suffix) {
     	try {
    		
-   		if (LangSuffix == null || LangSuffix.equals("") || LangSuffix.contains(" ")) {
+   		if (suffix == null || suffix.equals("") || suffix.contains(" ")) {
        		return;
        	}
    		
    		for(int i=0;i<ScreenManagerAppInterface.langSuffix.length ;i++) {
-       		if(LangSuffix.equals(ScreenManagerAppInterface.langSuffix[i]))
+       		if(suffix.equals(ScreenManagerAppInterface.langSuffix[i]))
        		{
-       			ScreenManagerAppInterface.intSuffix =LangSuffix;
+       			ScreenManagerAppInterface.intSuffix =suffix;
        			MClientUtils.setSessionData("mxln", ScreenManagerAppInterface.intSuffix);
     	   		MClientUtils.setLocalIndexData("mxln", ScreenManagerAppInterface.intSuffix);
     	   		// The prefix is copied only when the entry at the same index is non-null.

@@ -2729,7 +2729,7 @@ public class ScreenManagerAppInterface {
                                 wrapText = true;
                         }
 
-                        // A span of 0 is read as 1, so unset spans still cover one cell.
+                        // A padding of 0 is read as 1, so unset paddings still leave one pixel around each cell.
                         if (sliderValueUI.verticalPadding == 0) {
                                 sliderValueUI.verticalPadding = 1;
                         }

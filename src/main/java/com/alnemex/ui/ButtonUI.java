@@ -31,7 +31,7 @@ public class ButtonUI extends Button implements CustomUI {
 	Context context;
 	private boolean eventRegistered;
 	public boolean bComReq;
-	byte allignType;
+	byte alignType;
 	public boolean cvcomReq;
 	String styleName;
 	private int styleIndex;
@@ -395,7 +395,7 @@ public class ButtonUI extends Button implements CustomUI {
 				messageLayoutParams.setMargins(0, message_top_margin, 0, 0);
 				listLayout.addView(msg, messageLayoutParams);
 				// For right-to-left languages, Cancel is placed before Call.
-				if (!ScreenManager.isRightAllign) {
+				if (!ScreenManager.isRightAlign) {
 					buttonRow.addView(call, callParams);
 					buttonRow.addView(cancel, cancelParams);
 					call.setGravity(Gravity.CENTER);
@@ -518,7 +518,7 @@ public class ButtonUI extends Button implements CustomUI {
 				callParams.setMargins(0, 0, 0, 0);
 				msgLayoutParam.setMargins(0, messageTopMargin, 0, 0);
 				listLayout.addView(msg, msgLayoutParam);
-				if (!ScreenManager.isRightAllign) {
+				if (!ScreenManager.isRightAlign) {
 					buttonRow.addView(callButton, callParams);
 					buttonRow.addView(cancelButton, cancelParams);
 					callButton.setGravity(Gravity.CENTER);
@@ -646,12 +646,12 @@ public class ButtonUI extends Button implements CustomUI {
 						// The old alignment is saved, so that screens know whether the new
 						// language flips the layout direction. The format is lang_<code>_<next
 						// action>.
-						boolean currentIsRightAllignment = ScreenManager.isRightAllign;
+						boolean currentIsRightAlignment = ScreenManager.isRightAlign;
 						ScreenManagerAppInterface.setLangauage(parts[1]);
-						if (currentIsRightAllignment == ScreenManager.isRightAllign) {
-							ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
+						if (currentIsRightAlignment == ScreenManager.isRightAlign) {
+							ScreenManagerAppInterface.isLanguageAlignmentChanged = false;
 						} else {
-							ScreenManagerAppInterface.isLanguageAllignmentChanged = true;
+							ScreenManagerAppInterface.isLanguageAlignmentChanged = true;
 						}
 						ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(parts[2], cvcomReq);
 					} catch (Exception e) {
@@ -728,7 +728,7 @@ public class ButtonUI extends Button implements CustomUI {
 	}
 
 	public int getAlignType() {
-		return allignType;
+		return alignType;
 	}
 
 	public int getCacheStatus() {

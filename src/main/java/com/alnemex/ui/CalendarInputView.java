@@ -47,7 +47,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
     int displayDay;
     int displayMonth;
     int storedMonth;
-    public byte allignType;
+    public byte alignType;
     int leftWidth;
     int rightWidth;
     private int labelWidth;
@@ -132,7 +132,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
      * the prev/next limits are all derived from them.
      */
     public CalendarInputView(Context context,String minDate, String maxDate, 
- String dateText,int width,String label, byte allignType,byte labelWidthPercent, int cacheStatus, boolean isDefaultMinDate,
+ String dateText,int width,String label, byte alignType,byte labelWidthPercent, int cacheStatus, boolean isDefaultMinDate,
  int labelStyleKey,int tableStyleKey,String name,int styleKey,boolean deferredInit,
  String monthNames, String dayNames
  ){
@@ -182,10 +182,10 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
         // This runs before any month title is set, so the custom names are in place for every
         // later label.
         applyNameOverrides();
-        if(allignType==1)inline=true;
-        labelAlignment=Styles.GetLabelAllignment(labelStyleKey+"",styleKey+"");
+        if(alignType==1)inline=true;
+        labelAlignment=Styles.GetLabelAlignment(labelStyleKey+"",styleKey+"");
         
-		// A label alignment from the style overrides the allignType argument.
+		// A label alignment from the style overrides the alignType argument.
 		if(labelAlignment==alignInline)inline=true;
 		else if(labelAlignment==alignStacked)inline=false;
         loadStyles();
@@ -237,7 +237,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
         } else {
             inputWidth = (compWidth - labelWidth) - widthoffset;
         }
-        if (!ScreenManager.isRightAllign) {
+        if (!ScreenManager.isRightAlign) {
             if(!inline){
                 leftCell=new TextView(context);
                 leftBitmap = BitmapFactory.decodeResource(context.getResources(),
@@ -398,7 +398,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
             labelParams=new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
              LayoutParams.WRAP_CONTENT);
             labelParams.setMargins(3, 0, 0, 0);
-            if(!ScreenManager.isRightAllign){
+            if(!ScreenManager.isRightAlign){
                 if(inline){
                     labelParams =
                     new LinearLayout.LayoutParams(LayoutParams.
@@ -424,7 +424,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
         storedYear=selectedYear;
         // monthNames is indexed from 0, so selectedMonth must be in the range 1 to 12.
         monthTitle.setText(this.monthNames[selectedMonth-1]+" "+Integer.toString(selectedYear));
-        if(!ScreenManager.isRightAllign){
+        if(!ScreenManager.isRightAlign){
             if(inline){
                 LinearLayout.LayoutParams rightLP =
                  new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -447,7 +447,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
             rightCell.setGravity(Gravity.LEFT);
             rightCell.setGravity(Gravity.CENTER_VERTICAL);
         }
-        else if(ScreenManager.isRightAllign) {
+        else if(ScreenManager.isRightAlign) {
             if(labelText!=null){
                 
                 if(inline){
@@ -926,7 +926,7 @@ public class CalendarInputView extends LinearLayout implements View.OnTouchListe
 
 	@Override
 	public int getAlignType() {
-		return allignType;
+		return alignType;
 	}
 	@Override
 	public int getCacheStatus(){return cacheStatus;}

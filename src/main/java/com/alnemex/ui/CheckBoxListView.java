@@ -110,7 +110,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 		this.layoutMode=layoutMode;
 		
 		this.styleName=styleName+"";
-		this.labelAlignment =Styles.GetLabelAllignment(this.styleName,this.styleId+"");
+		this.labelAlignment =Styles.GetLabelAlignment(this.styleName,this.styleId+"");
 		this.selected=selectedPCC;
 		this.disabled=isDisabled;
 		
@@ -130,7 +130,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 		
 		// A checkbox alignment of "1" in the style moves the box to the right, overriding the
 		// checkBoxOnRight argument.
-		this.checkBoxAlignment =Styles.getCheckBoxAllignment(this.styleName,this.styleId+"");
+		this.checkBoxAlignment =Styles.getCheckBoxAlignment(this.styleName,this.styleId+"");
 		if((this.checkBoxAlignment!=null) && (this.checkBoxAlignment.equals("1"))){
 			this.checkBoxOnRight=true;
 		}
@@ -374,7 +374,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 				}
 				this.applyRowBackground(row, this.compWidth, finalCompHeight);	
 				// Right-to-left alignment is applied last, so it overrides the centring set above.
-				if(ScreenManager.isRightAllign){					
+				if(ScreenManager.isRightAlign){					
 					labelView.setGravity(Gravity.RIGHT);
 				}
 				row.addView(this.labelView);
@@ -494,7 +494,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 			    	secondaryView.setText(this.secondaryValues[i]);			    	
 			    	linearLayout.addView(valueView);
 			    	linearLayout.addView(secondaryView);
-			    	if(!ScreenManager.isRightAllign){
+			    	if(!ScreenManager.isRightAlign){
 			    		this.rowLayout.setGravity(Gravity.CENTER_VERTICAL);
 			    		if(!this.checkBoxOnRight){	    		
 			    			valueView.setWidth(this.compWidth-(bitMapWidth+20));
@@ -525,7 +525,7 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 				    	}
 					}
 			    }else{
-			    	if(!ScreenManager.isRightAllign){
+			    	if(!ScreenManager.isRightAlign){
 			    		this.rowLayout.setGravity(Gravity.CENTER_VERTICAL);
 			    		if(!this.checkBoxOnRight){			    			
 			    			valueView.setWidth(this.compWidth-(bitMapWidth+20));

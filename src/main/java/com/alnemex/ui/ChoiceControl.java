@@ -127,7 +127,7 @@ public class ChoiceControl extends LinearLayout implements View.OnTouchListener,
 			labelView.setText(labelText);
 			labelView.setTextColor(Styles.getLabelTextColor(styleName, this.styleId + ""));
 			labelView.setTextSize(Styles.getLabelTextSize(styleName, this.styleId + ""));
-			if (ScreenManager.isRightAllign) {
+			if (ScreenManager.isRightAlign) {
 				labelView.setGravity(Gravity.RIGHT);
 			}
 			this.addView(labelView, params);
@@ -156,7 +156,7 @@ public class ChoiceControl extends LinearLayout implements View.OnTouchListener,
 			buttons[i].setTextSize(textSize);
 			buttons[i].setTextColor(textColor);
 			buttons[i].setTypeface(Styles.getTextStyle(styleName, this.styleId + ""));
-			if (ScreenManager.isRightAllign) {
+			if (ScreenManager.isRightAlign) {
 				buttons[i].setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 			}
 			boolean checked = (i == selectedIndex);

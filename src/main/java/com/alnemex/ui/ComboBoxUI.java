@@ -146,7 +146,7 @@ public class ComboBoxUI extends LinearLayout implements View.OnClickListener, Cu
 			labelView.setText(label);
 			labelView.setTextColor(Styles.getLabelTextColor(styleKey, styleId + ""));
 			labelView.setTextSize(Styles.getLabelTextSize(styleKey, styleId + ""));
-			if (ScreenManager.isRightAllign)
+			if (ScreenManager.isRightAlign)
 			{
 				labelView.setGravity(Gravity.RIGHT);
 			}
@@ -219,7 +219,7 @@ public class ComboBoxUI extends LinearLayout implements View.OnClickListener, Cu
 		}
 		LayoutParams cellParams = new LayoutParams(compWidth - arrowWidth, LayoutParams.WRAP_CONTENT);
 		cellParams.gravity = Gravity.CENTER_VERTICAL;
-		if (ScreenManager.isRightAllign)
+		if (ScreenManager.isRightAlign)
 		{
 			valueRow.addView(arrowView);
 			valueRow.addView(cell, cellParams);

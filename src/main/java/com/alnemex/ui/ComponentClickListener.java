@@ -53,16 +53,16 @@ class ComponentClickListener implements View.OnClickListener {
 				}
 				// For list type 6 the tapped item picks the language.
 				if (ui.listType == 6) {
-					boolean oldRightAlign = ScreenManager.isRightAllign;
+					boolean oldRightAlign = ScreenManager.isRightAlign;
 					ScreenManagerAppInterface
 							.setLangauage(ScreenManagerAppInterface.langSuffix[view.getId()]);
 
 					// The alignment-changed flag records whether switching language flipped
 					// right-to-left alignment.
-					if (oldRightAlign == ScreenManager.isRightAllign) {
-						ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
+					if (oldRightAlign == ScreenManager.isRightAlign) {
+						ScreenManagerAppInterface.isLanguageAlignmentChanged = false;
 					} else {
-						ScreenManagerAppInterface.isLanguageAllignmentChanged = true;
+						ScreenManagerAppInterface.isLanguageAlignmentChanged = true;
 					}
 				}
 				this.ui.editMode = false;

@@ -84,7 +84,7 @@ public class EditFieldHolder extends LinearLayout implements View.OnTouchListene
 		this.eventTag = actionTag == 1;
 		// The style's text alignment ("txal") of 1 centres the text, as label alignment 1 centres
 		// the label.
-		this.centered = "1".equals(Styles.getTableTextAllignment(styleName, styleId + ""));
+		this.centered = "1".equals(Styles.getTableTextAlignment(styleName, styleId + ""));
 		setClickable(true);
 		setOnTouchListener(this);
 		// Width is a percentage of screen width; 0 or anything above 92 becomes 92.
@@ -169,7 +169,7 @@ public class EditFieldHolder extends LinearLayout implements View.OnTouchListene
 		{
 			editText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		}
-		else if (ScreenManager.isRightAllign)
+		else if (ScreenManager.isRightAlign)
 		{
 			editText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		}
@@ -214,7 +214,7 @@ public class EditFieldHolder extends LinearLayout implements View.OnTouchListene
 	private void buildLayout(String label, byte labelPlacement, byte labelWidthPercent)
 	{
 		boolean inline = labelPlacement == 1;
-		int labelAlignment = Styles.GetLabelAllignment(styleName, styleId + "");
+		int labelAlignment = Styles.GetLabelAlignment(styleName, styleId + "");
 		if (labelAlignment == 0)
 		{
 			inline = true;
@@ -250,14 +250,14 @@ public class EditFieldHolder extends LinearLayout implements View.OnTouchListene
 			{
 				labelView.setWidth(compWidth);
 			}
-			if (ScreenManager.isRightAllign)
+			if (ScreenManager.isRightAlign)
 			{
 				labelView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 			}
 		}
 		setOrientation(inline ? HORIZONTAL : VERTICAL);
 		editText.setWidth(inputWidth);
-		if (labelView != null && inline && ScreenManager.isRightAllign)
+		if (labelView != null && inline && ScreenManager.isRightAlign)
 		{
 			addView(editText);
 			addView(labelView);

@@ -54,7 +54,7 @@ class GridCellLayout extends RelativeLayout
         {
             // Right aligned layout swaps the columns, showing the secondary value in the main text
             // and the data value on the side.
-            if(ScreenManager.isRightAllign)
+            if(ScreenManager.isRightAlign)
             {
                 if(combo.secondaryValues!=null)
                 {
@@ -104,7 +104,7 @@ class GridCellLayout extends RelativeLayout
         {
             TextView secondaryText = new TextView(context);
             
-            if(ScreenManager.isRightAllign)
+            if(ScreenManager.isRightAlign)
             {
                 secondaryText.setText(combo.dataValues[index]); 
             }

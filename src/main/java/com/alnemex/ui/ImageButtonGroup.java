@@ -27,7 +27,7 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 	private final String normalResource;
 	private final String pressedResource;
 	public String[] dataValues;
-	public int allignType;
+	public int alignType;
 	int cellWidth = 0;
 	Bitmap[] normalBitmaps = null;
 	Bitmap[] pressedBitmaps;
@@ -454,7 +454,7 @@ public class ImageButtonGroup extends LinearLayout implements CustomUI,
 
 	@Override
 	public int getAlignType() {
-		return allignType;
+		return alignType;
 	}
 
 	@Override

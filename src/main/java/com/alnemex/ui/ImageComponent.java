@@ -313,14 +313,14 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 				String [] langAction = action.split("_");
 				if(langAction != null){
 					try{
-						boolean previousRightAlign = ScreenManager.isRightAllign;
+						boolean previousRightAlign = ScreenManager.isRightAlign;
 						ScreenManagerAppInterface.setLangauage(langAction[1]);
 						// Records whether switching language flipped the right-alignment setting,
 						// so layouts can be rebuilt.
-						if(previousRightAlign == ScreenManager.isRightAllign){
-							ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
+						if(previousRightAlign == ScreenManager.isRightAlign){
+							ScreenManagerAppInterface.isLanguageAlignmentChanged = false;
 						}else {
-							ScreenManagerAppInterface.isLanguageAllignmentChanged = true;
+							ScreenManagerAppInterface.isLanguageAlignmentChanged = true;
 						}
 						ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(langAction[2], showProgress);
 					}catch(Exception e){

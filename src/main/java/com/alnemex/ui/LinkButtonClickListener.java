@@ -191,7 +191,7 @@ class LinkButtonClickListener implements View.OnClickListener {
                     popupLayout.addView(numberView, textParams);
                     // For right-to-left languages Cancel is placed before Call and text is right
                     // aligned.
-                    if(!ScreenManager.isRightAllign){
+                    if(!ScreenManager.isRightAlign){
                         buttonRow.addView(okButton, callParams);
                         buttonRow.addView(cancelButton, cancelParams);
                         okButton.setGravity(Gravity.CENTER);
@@ -253,12 +253,12 @@ class LinkButtonClickListener implements View.OnClickListener {
 	             }else if(target.action.startsWith("lang_")){
 	            	 			String langKey[] = target.action.split("_");
 	            	 			if(langKey!=null){
-	            	 				boolean wasRightAlign = ScreenManager.isRightAllign;
+	            	 				boolean wasRightAlign = ScreenManager.isRightAlign;
 		            	 			ScreenManagerAppInterface.setLangauage(langKey[1]);
-		            	 			if(wasRightAlign == ScreenManager.isRightAllign){
-		            	 				ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
+		            	 			if(wasRightAlign == ScreenManager.isRightAlign){
+		            	 				ScreenManagerAppInterface.isLanguageAlignmentChanged = false;
 		            	 			}else{
-		            	 				ScreenManagerAppInterface.isLanguageAllignmentChanged = true;
+		            	 				ScreenManagerAppInterface.isLanguageAlignmentChanged = true;
 		            	 			}
 		            	 			ScreenManagerAppInterface.vscreenPrimManager.handleUIEventNoValidation(langKey[2],target.eventFlag);
 	            	 			}

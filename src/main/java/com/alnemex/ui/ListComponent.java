@@ -80,7 +80,7 @@ public class ListComponent extends LinearLayout implements View.OnTouchListener,
 		tickerView.setMarqueeRepeatLimit(-1);
 		tickerView.setHorizontallyScrolling(true);
 		tickerView.setSelected(true);
-		if (ScreenManager.isRightAllign)
+		if (ScreenManager.isRightAlign)
 			tickerView.setGravity(Gravity.RIGHT);
 		addView(tickerView, new LinearLayout.LayoutParams(oneTier && promptView != null ? 0 : compWidth,
 				LayoutParams.WRAP_CONTENT, 1));

@@ -976,7 +976,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 					
 					// Left-aligned layouts put the text before the close button; right-aligned
 					// layouts reverse the order.
-					if(!ScreenManager.isRightAllign)
+					if(!ScreenManager.isRightAlign)
 					{
 						popupText.setGravity(Gravity.LEFT);
 						
@@ -1054,7 +1054,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 						param.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 						extraCloseLayout.addView(extraCloseButton);	
 						
-						if(!ScreenManager.isRightAllign)
+						if(!ScreenManager.isRightAlign)
 						{
 							contentLayout.addView(extraCloseLayout);
 						}
@@ -1068,7 +1068,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 					
 					labelText = new TextView(context);
 					imageButton = new Button(context);
-					if(!ScreenManager.isRightAllign)
+					if(!ScreenManager.isRightAlign)
 					{
 						subLayout.addView(labelText);
 						subLayout.addView(imageButton);
@@ -1098,7 +1098,7 @@ public class MapComponent  extends FrameLayout implements View.OnTouchListener,
 					detailsLayout.addView(subLayout);
 					
 					imageRow.addView(detailsLayout);
-					if(!ScreenManager.isRightAllign)
+					if(!ScreenManager.isRightAlign)
 					{
 						popupText.setGravity(Gravity.LEFT);
 						labelText.setGravity(Gravity.LEFT);						

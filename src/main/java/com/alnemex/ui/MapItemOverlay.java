@@ -98,7 +98,7 @@ class MapItemOverlay extends ItemizedOverlay {
                 if (host.actions != null) {
                     // actions may be shorter than the item list, so the index is checked first.
                     if ((i < host.actions.length) && (host.actions[i] != null)) {
-                        if (ScreenManager.isRightAllign) {
+                        if (ScreenManager.isRightAlign) {
                             host.downButton.setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID("img_arrow"));
                         } else {
                             host.downButton.setBackgroundResource(ScreenManager.cvscreenManagerAppInterface.getResourceID("img_arrow"));

@@ -25,7 +25,7 @@ class NavButtonTouchListener implements View.OnTouchListener
             {
                 // Without a styled image, back style uses the back images only when layout is not
                 // right aligned; otherwise the small images are used.
-                if(target.isBackStyle && !ScreenManager.isRightAllign)
+                if(target.isBackStyle && !ScreenManager.isRightAlign)
                 {
                     target.leftImage="imgNavBtnBackHoverL";
                     pressedImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(target.leftImage));
@@ -54,7 +54,7 @@ class NavButtonTouchListener implements View.OnTouchListener
             Drawable normalImage = null;
             if(styleImageName == null)
             {
-                if(target.isBackStyle && !ScreenManager.isRightAllign)
+                if(target.isBackStyle && !ScreenManager.isRightAlign)
                 {
                     target.leftImage="imgNavBtnBackNormalL";
                     normalImage = target.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(target.leftImage));

@@ -23,7 +23,7 @@ import com.alnemex.util.MClientUtils;
 
 /**
  * Bar of up to two buttons and a centered title; left and right swap when
- * ScreenManager.isRightAllign is set, so fields hold on-screen sides, not caller sides.
+ * ScreenManager.isRightAlign is set, so fields hold on-screen sides, not caller sides.
  */
 public class NavigationBar extends LinearLayout implements CustomUI {
 	RelativeLayout contentLayout=null;
@@ -44,7 +44,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 	String styleKey,centerStyleKey;
 	String leftImage="",rightImage="";
 	int styleIndex,compWidth;
-	byte allignType;
+	byte alignType;
 	Paint measurePaint;
 	private int cellHorizontalPadding;
 	private int cellVerticalPadding;
@@ -221,7 +221,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 				isBackStyle=true;
 			}
 			//Swap left and right sides for right aligned layouts
-			if(!ScreenManager.isRightAllign){
+			if(!ScreenManager.isRightAlign){
 				this.leftLabel=leftLabel;
 				this.leftAction=leftAction;
 				this.leftIsPopup=leftIsPopup;
@@ -258,7 +258,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 			// A single space label gets no default image; with no style image it falls to the
 			// transparent branch.
 			if(leftButtonImage==null&& !this.leftLabel.equals(" ")){//If there is no image set for the left button go with the default images
-				if(isBackStyle && !ScreenManager.isRightAllign){
+				if(isBackStyle && !ScreenManager.isRightAlign){
 					leftImage="imgNavBtnBackNormalL";
 					Drawable drawable = context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID("imgNavBtnBackNormalL"));
 					leftButton.setBackgroundDrawable(drawable);
@@ -339,7 +339,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 			// Same rule as the left button, except a missing style image leaves the default
 			// background.
 			if(rightButtonImage==null&& !this.rightLabel.equals(" ")){//If image not set then go with the default images
-				if(isBackStyle && ScreenManager.isRightAllign){
+				if(isBackStyle && ScreenManager.isRightAlign){
 					rightImage="imgNavBtnBackRightL";
 					Drawable drawable = context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID("imgNavBtnBackRightL"));
 					rightButton.setBackgroundDrawable(drawable);
@@ -574,7 +574,7 @@ public class NavigationBar extends LinearLayout implements CustomUI {
 
 	@Override
 	public int getAlignType() {
-		return allignType;
+		return alignType;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class RightNavTouchListener
       String imageName = Styles.getNaviRightButtonImage(this.bar.styleKey, "" + this.bar.styleIndex);
       if (imageName == null)
       {
-        if (this.bar.isBackStyle && ScreenManager.isRightAllign)
+        if (this.bar.isBackStyle && ScreenManager.isRightAlign)
         {
           this.bar.rightImage = "imgRightNavBtnBackHoverL";
           Drawable drawable = this.bar.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(this.bar.rightImage));
@@ -60,7 +60,7 @@ class RightNavTouchListener
       String imageName = Styles.getNaviRightButtonImage(this.bar.styleKey, "" + this.bar.styleIndex);
       if (imageName == null)
       {
-        if (this.bar.isBackStyle && ScreenManager.isRightAllign)
+        if (this.bar.isBackStyle && ScreenManager.isRightAlign)
         {
           this.bar.rightImage = "imgNavBtnBackRightL";
           Drawable drawable = this.bar.context.getResources().getDrawable(ScreenManager.cvscreenManagerAppInterface.getResourceID(this.bar.rightImage));

@@ -136,7 +136,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	public static boolean scrAnim;
 	public static String valPopupErrorMesg;
 	public static String strLangUnicodeAppendData = "00";
-	public static boolean isRightAllign = false;
+	public static boolean isRightAlign = false;
 
 	public static String EC = "Sorry, Error in processing your request. Please try again.";
 	public static String EC00 = "EC00: " + EC;

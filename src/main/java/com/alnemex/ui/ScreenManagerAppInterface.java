@@ -277,8 +277,8 @@ public class ScreenManagerAppInterface {
     public static boolean isCustomtabberGridMenu = false;
     public static boolean isCustomCombobox = false;
     public static boolean isFlipper = false;
-    public static String RightAllignLanguagePrefix = "Arabic";
-    public static boolean isLanguageAllignmentChanged = false;
+    public static String RightAlignLanguagePrefix = "Arabic";
+    public static boolean isLanguageAlignmentChanged = false;
     /**
      * A fixed screen id kept apart from ordinary ids.
      */
@@ -1196,7 +1196,7 @@ public class ScreenManagerAppInterface {
 					rowUI.setRequired(isEditable);
 					// Right alignment forced by the screen turns the default alignment 0 into 1.
 					// An explicit alignment is kept.
-					if(ScreenManager.isRightAllign && rowUI.alignType == COMP_LEFT_ALIGN){
+					if(ScreenManager.isRightAlign && rowUI.alignType == COMP_LEFT_ALIGN){
 						rowUI.alignType = COMP_RIGHT_ALIGN;
 					}
 					currentComponent = rowUI;
@@ -1243,12 +1243,12 @@ public class ScreenManagerAppInterface {
 							baseLabel, listType, width, height, valueArray,
 							imageFlags, editableFlags, isCheckBox, false, cacheStatus, isLangCode,
 							styleId, parentId, name, ChildStyleID);
-					listComponent.allignType = getByte(attribKeys[23]);
+					listComponent.alignType = getByte(attribKeys[23]);
 					listComponent.extraText = getString(attribKeys[24]);
 					listComponent.needsBackground = getBoolean(attribKeys[29]);
 					listComponent.itemHints = keyArray;
-					if(ScreenManager.blnForcedScrAlignRight && listComponent.allignType == COMP_LEFT_ALIGN){
-						listComponent.allignType = COMP_RIGHT_ALIGN;
+					if(ScreenManager.blnForcedScrAlignRight && listComponent.alignType == COMP_LEFT_ALIGN){
+						listComponent.alignType = COMP_RIGHT_ALIGN;
 					}
 					
 					currentComponent = listComponent;
@@ -1844,9 +1844,9 @@ public class ScreenManagerAppInterface {
                     labelWidthPercent, cacheStatus, isOT, styleId, parentId, name, ChildStyleID, dCs, sMonthNames, sDaysNames);
             // Alignment is set after construction and follows the same forced right-alignment rule
             // as the image and list components.
-            dateComponent.allignType = getByte(dateAttribNames[12]);
-            if (ScreenManager.blnForcedScrAlignRight && dateComponent.allignType == COMP_LEFT_ALIGN)
-                dateComponent.allignType = COMP_RIGHT_ALIGN;
+            dateComponent.alignType = getByte(dateAttribNames[12]);
+            if (ScreenManager.blnForcedScrAlignRight && dateComponent.alignType == COMP_LEFT_ALIGN)
+                dateComponent.alignType = COMP_RIGHT_ALIGN;
             currentComponent = dateComponent;
             dateComponent = null;
             // Date components always fill the parent's width.
@@ -2217,7 +2217,7 @@ public class ScreenManagerAppInterface {
                 itemArray = MClientUtils.parseStringToArray(this.getString(this.checkAttribs[0]));
             if (gridSelectedFlags == null)
                 gridSelectedFlags =utilityBoolean(MClientUtils.parseStringToArray(this.getString(this.checkAttribs[1])));
-            byte allignType = this.getByte(this.checkAttribs[2]);
+            byte alignType = this.getByte(this.checkAttribs[2]);
             String onBlur = this.getString(this.checkAttribs[3]);
             String onFocus = this.getString(this.checkAttribs[4]);
             byte imageTextMargin= this.getByte(this.checkAttribs[6]);
@@ -2234,7 +2234,7 @@ public class ScreenManagerAppInterface {
             int selectedGridMarginVal = Styles.getGridCellVerticalPadding(Integer.toString(styleId), "" + ScreenManagerAppInterface.ChildStyleID);
             if (isGridComp) {
                 GridLayoutView gridLayout = new GridLayoutView(this.ctContext, itemArray, name, width, height, displayArray, valueArray,
-                        null, null, styleId, ScreenManagerAppInterface.ChildStyleID, rightBoxAlign, selectedGridMarginVal, allignType,
+                        null, null, styleId, ScreenManagerAppInterface.ChildStyleID, rightBoxAlign, selectedGridMarginVal, alignType,
                         gridRightSelect, imageURIs, imageIdArray);
                 // When the whole screen is forced to right alignment, a grid left at the default 0
                 // is switched to 1; any other explicit value is kept.
@@ -2245,11 +2245,11 @@ public class ScreenManagerAppInterface {
                 gridLayout.setEditable(isEditable);
                 currentComponent = gridLayout;
             }else{
-                this.listView = new ImageButtonGroup(this.ctContext, itemArray, gridSelectedFlags, allignType, selectionType, onBlur, onFocus, imageTextMargin, styleId, name, imageURIs, imageIdArray, ScreenManagerAppInterface.ChildStyleID);
+                this.listView = new ImageButtonGroup(this.ctContext, itemArray, gridSelectedFlags, alignType, selectionType, onBlur, onFocus, imageTextMargin, styleId, name, imageURIs, imageIdArray, ScreenManagerAppInterface.ChildStyleID);
                 this.listView.setValues(valueArray);
                 // This replaces the alignment given to the constructor with the value of a
                 // different attribute.
-                this.listView.allignType = this.getByte(this.checkAttribs[7]);
+                this.listView.alignType = this.getByte(this.checkAttribs[7]);
                 currentComponent = this.listView;
                 compParams = new LinearLayout.LayoutParams(this.listView.getCompWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
             }
@@ -2528,7 +2528,7 @@ public class ScreenManagerAppInterface {
                                 comboUI.alignment = getByte(paramKeys[19]);
                                 // On right-aligned screens the default alignment 0 becomes 1. Any
                                 // explicit alignment is kept.
-                                if (ScreenManager.isRightAllign && comboUI.alignment == COMP_LEFT_ALIGN)
+                                if (ScreenManager.isRightAlign && comboUI.alignment == COMP_LEFT_ALIGN)
                                         comboUI.alignment = COMP_RIGHT_ALIGN;
                                 // The built widget is handed to currentComponent and the field is
                                 // cleared, so the field never keeps it after this method.
@@ -3028,7 +3028,7 @@ public class ScreenManagerAppInterface {
         tableUI.alignment = getByte(imageAttribs[14]);
         // Forced right alignment replaces only the default alignment 0; an explicit alignment is
         // kept.
-        if(ScreenManager.isRightAllign && tableUI.alignment == COMP_LEFT_ALIGN)
+        if(ScreenManager.isRightAlign && tableUI.alignment == COMP_LEFT_ALIGN)
             tableUI.alignment = COMP_RIGHT_ALIGN;
         compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         currentComponent = tableUI;
@@ -3256,23 +3256,23 @@ public class ScreenManagerAppInterface {
             } else
             {
                 button = new ButtonUI(ctContext, label, value, action, validate, url, exitOnAction, commRequired, isLinkButton, keepRawUrl, width, height, disabled, styleId, name, ChildStyleID);
-                button.allignType = getByte(buttonAttribs[13]);
-                if(ScreenManager.blnForcedScrAlignRight && button.allignType == COMP_LEFT_ALIGN)
-                    button.allignType = COMP_RIGHT_ALIGN;
+                button.alignType = getByte(buttonAttribs[13]);
+                if(ScreenManager.blnForcedScrAlignRight && button.alignType == COMP_LEFT_ALIGN)
+                    button.alignType = COMP_RIGHT_ALIGN;
                 // Style alignment codes map in reverse to button alignment: 1 to 2, 2 to 1, 3 to
                 // 0. Any other code keeps the earlier value.
-                switch(Styles.GetComponentAllignment(styleId + "", ChildStyleID + ""))
+                switch(Styles.GetComponentAlignment(styleId + "", ChildStyleID + ""))
                 {
                 case 1: // '\001'
-                    button.allignType = COMP_CENTER_ALIGN;
+                    button.alignType = COMP_CENTER_ALIGN;
                     break;
 
                 case 2: // '\002'
-                    button.allignType = COMP_RIGHT_ALIGN;
+                    button.alignType = COMP_RIGHT_ALIGN;
                     break;
 
                 case 3: // '\003'
-                    button.allignType = COMP_LEFT_ALIGN;
+                    button.alignType = COMP_LEFT_ALIGN;
                     break;
                 }
                 currentComponent = button;
@@ -4074,7 +4074,7 @@ public class ScreenManagerAppInterface {
     	   		// The >= bound lets i equal the array length. That case throws, and the
     	   		// surrounding catch swallows it.
     	   		if (ScreenManagerAppInterface.langAlignmentArray != null && ScreenManagerAppInterface.langAlignmentArray.length >= i) {
-    	   			ScreenManager.isRightAllign = ScreenManagerAppInterface.langAlignmentArray[i];
+    	   			ScreenManager.isRightAlign = ScreenManagerAppInterface.langAlignmentArray[i];
 				}
        		}
        	}
@@ -4189,9 +4189,9 @@ public class ScreenManagerAppInterface {
         this.isTileReq = isTiledReq;
     }
 
-    public void SetRightAllignLanguagePrefix(String prefix) {
+    public void SetRightAlignLanguagePrefix(String prefix) {
 
-        RightAllignLanguagePrefix = prefix;
+        RightAlignLanguagePrefix = prefix;
     }
 
     /**
@@ -5527,7 +5527,7 @@ public class ScreenManagerAppInterface {
 					       LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					       TableGridView tabber = (TableGridView)designComponents(2, "lt", null, null, this.componentsRef, clientData, -1);
 					       if ((tabber != null) && (tabber.itemLabels != null) && (tabber.itemLabels.length > 0)) {
-					    	   if(vscreenPrimManager.isRightAllign){
+					    	   if(vscreenPrimManager.isRightAlign){
 					    		   if(tabber.itemLabels != null) {
 				                       int size = tabber.itemLabels.length;
 				                       nameArray= new String[size];
@@ -8264,7 +8264,7 @@ public class ScreenManagerAppInterface {
             	// Right-aligned layouts list the right action before the left one; the paired
             	// flags and labels cross over, with the right entry taking the left call flag and
             	// the left entry taking the right call flag.
-            	if(ScreenManager.isRightAllign)
+            	if(ScreenManager.isRightAlign)
             	{
             		// An action is listed only when it has a non-blank label, is not "100" and is
             		// not a user popup grid.

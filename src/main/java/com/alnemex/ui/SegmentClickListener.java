@@ -111,13 +111,13 @@ class SegmentClickListener implements View.OnClickListener {
                  String[] vals = control.altValues[control.selectedIndex].split("_");
                  if (vals != null) {
                      try {
-                         boolean previousAlignment = ScreenManager.isRightAllign;
+                         boolean previousAlignment = ScreenManager.isRightAlign;
                          ScreenManagerAppInterface
                                  .setLangauage(vals[1]);
-                         if (previousAlignment == ScreenManager.isRightAllign) {
-                         	ScreenManagerAppInterface.isLanguageAllignmentChanged = false;
+                         if (previousAlignment == ScreenManager.isRightAlign) {
+                         	ScreenManagerAppInterface.isLanguageAlignmentChanged = false;
                          } else {
-                        	 ScreenManagerAppInterface.isLanguageAllignmentChanged = true;
+                        	 ScreenManagerAppInterface.isLanguageAlignmentChanged = true;
                          }
                          ScreenManagerAppInterface.vscreenPrimManager
                                  .handleUIEventNoValidation(

@@ -164,7 +164,7 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 		     this.selectedKey = sKey;
 		     
 		 	// right-aligned layouts keep every array in reverse order
-		 	if(ScreenManager.isRightAllign){
+		 	if(ScreenManager.isRightAlign){
 				
 				if(normalColors!=null){
 					int count = normalColors.length;
@@ -306,7 +306,7 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 					this.selectedIndex = Integer.parseInt(this.pCacheCursor);
 					
 					// mirror the cached index when the text direction has changed
-					if(ScreenManagerAppInterface.isLanguageAllignmentChanged){
+					if(ScreenManagerAppInterface.isLanguageAlignmentChanged){
 						 if(this.labels!=null) itemCount=this.labels.length;
 		                  else if(normalBgs!=null) itemCount=normalBgs.length;
 						 
@@ -317,7 +317,7 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 		                			}
 							}
 		                  
-		                 ScreenManagerAppInterface.isLanguageAllignmentChanged=false;
+		                 ScreenManagerAppInterface.isLanguageAlignmentChanged=false;
 					  }
 		    	} 
 			}
@@ -594,7 +594,7 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 				RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(
     					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     		
-    		    if(ScreenManager.isRightAllign) leftParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    		    if(ScreenManager.isRightAlign) leftParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     		    else  leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
 				this.addView(this.leftButton,leftParams);
@@ -605,7 +605,7 @@ public class SegmentControl extends RelativeLayout implements CustomUI,View.OnTo
 				RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(
     					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		    		
-		    		if(ScreenManager.isRightAllign) rightParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		    		if(ScreenManager.isRightAlign) rightParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		   	   		else  rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 				    this.addView(this.rightButton,rightParams);

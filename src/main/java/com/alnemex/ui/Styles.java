@@ -68,59 +68,59 @@ public class Styles {
 	 * This returns -1 when neither style sets the alignment, or when the value cannot be parsed as
 	 * an int.
 	 */
-	public static int GetComponentAllignment(String parentStyleId,
+	public static int GetComponentAlignment(String parentStyleId,
 			String ChildStyleId) {
-		int textAllignment = -1;
-		String textAllignStr = null;
+		int textAlignment = -1;
+		String textAlignStr = null;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				textAllignStr = parserStyle.getValue(elements[71]);
+				textAlignStr = parserStyle.getValue(elements[71]);
 			}
 			// When the child has no value and the parent id has no entry, the NullPointerException
 			// is caught and the default is returned.
-			if (textAllignStr == null) {
+			if (textAlignStr == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				textAllignStr = parserStyle.getValue(elements[71]);
+				textAlignStr = parserStyle.getValue(elements[71]);
 			}
-			if (textAllignStr != null) {
-				textAllignment = Integer.parseInt(textAllignStr);
+			if (textAlignStr != null) {
+				textAlignment = Integer.parseInt(textAlignStr);
 			}
 		} catch (Exception e) {
 			;
 		}
-		return textAllignment;
+		return textAlignment;
 	}
 
-	public static int GetComponentVerticalAllignment(String parentStyleId,
+	public static int GetComponentVerticalAlignment(String parentStyleId,
 			String ChildStyleId) {
-		int textVerticalAllignment = 1;
-		String textAllignStr = null;
+		int textVerticalAlignment = 1;
+		String textAlignStr = null;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				textAllignStr = parserStyle.getValue(elements[64]);
+				textAlignStr = parserStyle.getValue(elements[64]);
 			}
-			if (textAllignStr == null) {
+			if (textAlignStr == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				textAllignStr = parserStyle.getValue(elements[64]);
+				textAlignStr = parserStyle.getValue(elements[64]);
 			}
-			if (textAllignStr != null) {
-				textVerticalAllignment = Integer.parseInt(textAllignStr);
+			if (textAlignStr != null) {
+				textVerticalAlignment = Integer.parseInt(textAlignStr);
 			}
 		} catch (Exception e) {
 			;
 		}
-		return textVerticalAllignment;
+		return textVerticalAlignment;
 	}
 
 	/**
 	 * This returns the stored value minus one, so a stored 1 maps to 0. When no value is found it
 	 * returns 2, and an unparsable value also returns 2 through the catch.
 	 */
-	public static int GetLabelAllignment(String parentStyleId,
+	public static int GetLabelAlignment(String parentStyleId,
 			String ChildStyleId) {
-		int nLabelAllignment = 2;
+		int nLabelAlignment = 2;
 		String labelAlignMent = null;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
@@ -132,36 +132,36 @@ public class Styles {
 				labelAlignMent = parserStyle.getValue(elements[68]);
 			}
 			if (labelAlignMent != null) {
-				nLabelAllignment = Integer.parseInt(labelAlignMent) - 1;
+				nLabelAlignment = Integer.parseInt(labelAlignMent) - 1;
 			} else
-				nLabelAllignment = 2;
+				nLabelAlignment = 2;
 
 		} catch (Exception e) {
 			;
 		}
-		return nLabelAllignment;
+		return nLabelAlignment;
 	}
 
-	public static int GetTextVerticalAllignment(String parentStyleId,
+	public static int GetTextVerticalAlignment(String parentStyleId,
 			String ChildStyleId) {
-		int textVerticalAllignment = 1;
-		String textAllignStr = null;
+		int textVerticalAlignment = 1;
+		String textAlignStr = null;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				textAllignStr = parserStyle.getValue(elements[63]);
+				textAlignStr = parserStyle.getValue(elements[63]);
 			}
-			if (textAllignStr == null) {
+			if (textAlignStr == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				textAllignStr = parserStyle.getValue(elements[63]);
+				textAlignStr = parserStyle.getValue(elements[63]);
 			}
-			if (textAllignStr != null) {
-				textVerticalAllignment = Integer.parseInt(textAllignStr);
+			if (textAlignStr != null) {
+				textVerticalAlignment = Integer.parseInt(textAlignStr);
 			}
 		} catch (Exception e) {
 			;
 		}
-		return textVerticalAllignment;
+		return textVerticalAlignment;
 	}
 
 	/**
@@ -347,30 +347,30 @@ public class Styles {
 
 	}
 
-	public static String getCheckBoxAllignment(String parentStyleId,
+	public static String getCheckBoxAlignment(String parentStyleId,
 			String ChildStyleId) {
-		String checkBoxAllignMent = null;
+		String checkBoxAlignMent = null;
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				checkBoxAllignMent = parserStyle.getValue(elements[72]);
+				checkBoxAlignMent = parserStyle.getValue(elements[72]);
 			}
 
-			if (checkBoxAllignMent == null) {
+			if (checkBoxAlignMent == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				checkBoxAllignMent = parserStyle.getValue(elements[72]);
+				checkBoxAlignMent = parserStyle.getValue(elements[72]);
 			}
 
 			// This normalises both absent and "--" to "-1", including when an exception occurs.
-			if (checkBoxAllignMent == null
-					|| checkBoxAllignMent.equals("--")) {
-				checkBoxAllignMent = "-1";
+			if (checkBoxAlignMent == null
+					|| checkBoxAlignMent.equals("--")) {
+				checkBoxAlignMent = "-1";
 			}
 		} catch (Exception e) {
-			checkBoxAllignMent = "-1";
+			checkBoxAlignMent = "-1";
 			;
 		}
-		return checkBoxAllignMent;
+		return checkBoxAlignMent;
 
 	}
 
@@ -1650,26 +1650,26 @@ public class Styles {
 	 * This returns "-1" for absent or "--" values. An exception, such as a missing parent style,
 	 * can leave the child's null in place.
 	 */
-	public static String getTableTextAllignment(String parentStyleId,
+	public static String getTableTextAlignment(String parentStyleId,
 			String ChildStyleId) {
-		String allignment = "-1";
+		String alignment = "-1";
 		try {
 			if (styleHash.get(ChildStyleId) != null) {
 				Property parserStyle = (Property) styleHash.get(ChildStyleId);
-				allignment = parserStyle.getValue(elements[21]);
+				alignment = parserStyle.getValue(elements[21]);
 			}
 
-			if (allignment == null) {
+			if (alignment == null) {
 				Property parserStyle = (Property) styleHash.get(parentStyleId);
-				allignment = parserStyle.getValue(elements[21]);
+				alignment = parserStyle.getValue(elements[21]);
 			}
-			if (allignment == null || allignment.equals("--")) {
-				allignment = "-1";
+			if (alignment == null || alignment.equals("--")) {
+				alignment = "-1";
 			}
 		} catch (Exception e) {
 		}
 
-		return allignment;
+		return alignment;
 
 	}
 

@@ -243,7 +243,7 @@ public class TabBarView extends View implements View.OnClickListener, View.OnTou
 				if (selWidth > labelWidth )
 					leftIndWidth = (selWidth - labelWidth )/2;
 				else {
-					if(ScreenManager.isRightAllign) {
+					if(ScreenManager.isRightAlign) {
 						// Too-wide labels keep the part that fits and swap three characters for an
 						// ellipsis, at the start when right-aligned and at the end otherwise.
 						int len = this.textPaint.breakText(labels[cntr], false, selWidth, null) ;
@@ -300,7 +300,7 @@ public class TabBarView extends View implements View.OnClickListener, View.OnTou
 					}
 				}
 
-				if (ScreenManager.isRightAllign) {
+				if (ScreenManager.isRightAlign) {
 					textPaint.setTextAlign(Paint.Align.LEFT);     
 				}
 				canvas.drawText(text, tabBounds[cntr][0] + leftIndWidth , tabBounds[cntr][3] - verticalPadding, this.textPaint);

@@ -273,8 +273,8 @@ public class TableGridLayout extends LinearLayout {
      * top.
      */
     private void applyGravity(LinearLayout.LayoutParams params) {
-        int vAllign = Styles.GetComponentVerticalAllignment(currentStyleName, "" + componentType);
-        switch (vAllign) {
+        int vAlign = Styles.GetComponentVerticalAlignment(currentStyleName, "" + componentType);
+        switch (vAlign) {
         case 0:
             params.gravity = Gravity.TOP;
             break;
@@ -482,7 +482,7 @@ public class TableGridLayout extends LinearLayout {
      * Places a cell either at screen-percentage coordinates in parentLayout or in the flowing row;
      * the casts below are type probes whose failures are swallowed.
      */
-    public void addAbsoluteCell(View component, int row, int column, LayoutParams params, int x, int y, AbsoluteLayout parentLayout, boolean allignLeft) {
+    public void addAbsoluteCell(View component, int row, int column, LayoutParams params, int x, int y, AbsoluteLayout parentLayout, boolean alignLeft) {
         try {
             ImageComponent image = (ImageComponent) component;
             hasInnerView = true;
@@ -551,7 +551,7 @@ public class TableGridLayout extends LinearLayout {
 
             setOrientation(VERTICAL);
 
-            if (allignLeft) {
+            if (alignLeft) {
                 // x and y are percentages of the screen: x=25 on a 480px width gives 120px.
                 int posXTop = (ScreenManager.screenWidth * x) / 100;
                 int posYTop = (ScreenManager.screenHeight * y) / 100;

@@ -20,7 +20,7 @@ import com.alnemex.util.StringVector;
 
 public class TableGridView extends TableLayout implements View.OnTouchListener, CustomUI {
 
-	byte allignType;
+	byte alignType;
 	boolean[] itemChecked,itemFlags;
 	private boolean selectable;
 	int compWidth,rowHeight, rowMinHeight,widthPercent, cacheStatus,dividerSpacing;
@@ -61,7 +61,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 	private int styleVariant; 
 	
 	public TableGridView(Context context,String[] labels, String[] imageStrings,String[] formFieldValues,
-			String[] imageHintStrings,boolean[] checkedFlags,String labelString ,byte allignmentType,int listWidth,int count,
+			String[] imageHintStrings,boolean[] checkedFlags,String labelString ,byte alignmentType,int listWidth,int count,
 			String[] valuesArray,boolean[] enabledArray,boolean[] visibleFlags ,boolean isMultiSelectable,boolean  displayImage ,
 			int serverCacheStatus,boolean hideTEXTColumn,int styleKeyId,int styleIndexId,String formFieldName,int styleVariantId) {
 		super(context);
@@ -105,7 +105,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 			nameValue = formFieldName;
 			
 			if(arrowDrawable == null) {
-				if (ScreenManager.isRightAllign) {
+				if (ScreenManager.isRightAlign) {
 					arrowDrawable= ImageManager.getAdjImage(this.context, "imgsubmenuarrow_r");
 					arrowSelectedDrawable= ImageManager.getAdjImage(this.context, "imgsubmenuarrow_r_sel");
 					// If there is no selected-arrow image, the plain arrow is used for both
@@ -127,7 +127,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 			if(gridLine == null) {
 				gridLine = ImageManager.getAdjImageLine(this.context, ScreenManager.cvscreenManagerAppInterface.getImageLine());
 			}
-			populate(labels, imageStrings,formFieldValues,  imageHintStrings,checkedFlags, labelString, allignmentType, listWidth, count, valuesArray,enabledArray, visibleFlags,isMultiSelectable,displayImage,serverCacheStatus);
+			populate(labels, imageStrings,formFieldValues,  imageHintStrings,checkedFlags, labelString, alignmentType, listWidth, count, valuesArray,enabledArray, visibleFlags,isMultiSelectable,displayImage,serverCacheStatus);
 		}catch(Exception e){
 			throw e;
 		}
@@ -307,7 +307,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 	@Override
 	public int getAlignType() {
 		
-		return allignType;
+		return alignType;
 	}
 	@Override
 	public int getCacheStatus() {
@@ -552,7 +552,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 					labelText = null;
 				}
 
-				if (ScreenManager.isRightAllign) labelView.setGravity(Gravity.RIGHT| Gravity.CENTER_VERTICAL);
+				if (ScreenManager.isRightAlign) labelView.setGravity(Gravity.RIGHT| Gravity.CENTER_VERTICAL);
 				else labelView.setGravity(Gravity.LEFT| Gravity.CENTER_VERTICAL);
 				TableRow.LayoutParams rowLayoutParams = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				// The label spans three columns so it stretches across the accessory, text and
@@ -670,7 +670,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 				if (valueTexts == null){
 					if (imageViews == null){
 						
-						if (ScreenManager.isRightAllign) {
+						if (ScreenManager.isRightAlign) {
 							if (itemAccessories != null && (enabledFlags == null || enabledFlags[i])) itemRows[i].addView(accessoryView);
 							itemRows[i].addView(itemLabelViews[i]);
 						}else{
@@ -702,7 +702,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 						imageViews[i].setHeight(imageHeight);
 						int left = ScreenManager.screenWidth * 2/100;						
 						itemLabelViews[i].setPadding(left, 0, 0, 0);
-						if (ScreenManager.isRightAllign) {
+						if (ScreenManager.isRightAlign) {
 							if (itemAccessories != null && (enabledFlags == null || enabledFlags[i])) itemRows[i].addView(accessoryView);
 							itemRows[i].addView(itemLabelViews[i]);
 							itemRows[i].addView(imageViews[i]);
@@ -747,7 +747,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 						imageColumn.addView(imageViews[i]);
 						imageParams.width = imageHolderWidth;
 						imageParams.height = imageHolderHeight;
-						if (!ScreenManager.isRightAllign) rowLayout.addView(imageColumn,imageParams);
+						if (!ScreenManager.isRightAlign) rowLayout.addView(imageColumn,imageParams);
 					}
 
 					leftColumn = new LinearLayout(context);
@@ -774,11 +774,11 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 					rowLayout.addView(leftColumn, valueParams);
 					// In right-aligned mode the image column goes after the text column, so the
 					// image sits on the right.
-					if (ScreenManager.isRightAllign && imageViews != null){
+					if (ScreenManager.isRightAlign && imageViews != null){
 						rowLayout.addView(imageColumn,imageParams);
 						valueViews[i].setGravity(Gravity.RIGHT);
 					}
-					if (ScreenManager.isRightAllign) {
+					if (ScreenManager.isRightAlign) {
 						if (itemAccessories != null && (enabledFlags == null || enabledFlags[i])) itemRows[i].addView(accessoryView);
 						itemRows[i].addView(rowLayout);
 					}else{
@@ -794,7 +794,7 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 				}
 				// A divider goes between rows only, never after the last one.
 				if (i < labels.length - 1) addDivider();
-				if (ScreenManager.isRightAllign) {
+				if (ScreenManager.isRightAlign) {
 					itemLabelViews[i].setGravity(Gravity.RIGHT);
 					if (valueViews != null && valueViews[i] != null)
 						valueViews[i].setGravity(Gravity.RIGHT);

@@ -24,7 +24,7 @@ public class CalendarInputViewTest {
 	@Before
 	public void setUp() {
 		activity = Widgets.activity();
-		ScreenManager.isRightAllign = false;
+		ScreenManager.isRightAlign = false;
 		// the calendar style of the default pageflow
 		Property style = new Property(activity);
 		String[] attrs = { "bga", "white", "txch", "1A1A1A", "txsz", "16", "thc", "caltopbg", "tac", "white", "tuc", "normal", "tcc", "orange", "tsel", "orange" };
@@ -62,7 +62,7 @@ public class CalendarInputViewTest {
 
 	@Test
 	public void rightAlignedFieldWithoutLabelShowsTheDate() {
-		ScreenManager.isRightAllign = true;
+		ScreenManager.isRightAlign = true;
 		CalendarInputView calendar = new CalendarInputView(activity, "01012020", "31122030", null, 90, null, (byte) 0, (byte) 0, 0, true, 5, 5, "date", 5, false, null, null);
 		assertNotNull(withText(calendar, "01/01/2020"));
 	}

@@ -47,7 +47,7 @@ public class TableGridViewTest {
 
 	@Test
 	public void cancelledTouchOnRightAlignedRowWithValuesAndImages() {
-		ScreenManager.isRightAllign = true;
+		ScreenManager.isRightAlign = true;
 		TableGridView list = list((byte) 2, new String[] { "defimg", "defimg" }, new String[] { "10" },
 				new String[] { "100.00", "5.00" });
 		touch(list, MotionEvent.ACTION_DOWN);

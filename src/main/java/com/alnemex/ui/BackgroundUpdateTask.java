@@ -1,7 +1,7 @@
 package com.alnemex.ui;
 
 /**
- * Refreshes the bar UI if one is set.
+ * Refreshes the keyboard input field if one is set.
  */
 class BackgroundUpdateTask implements Runnable {
 
@@ -12,7 +12,7 @@ class BackgroundUpdateTask implements Runnable {
 	final ScreenManagerAppInterface act;
 
 	public void run() {
-		if (act.barUI != null)
-			act.barUI.refresh();
+		if (act.keyboardInputUI != null)
+			act.keyboardInputUI.refresh();
 	}
 }

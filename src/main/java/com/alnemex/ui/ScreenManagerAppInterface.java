@@ -1671,19 +1671,19 @@ public class ScreenManagerAppInterface {
             if (!iapFlag)
                 iapFlag = getBoolean(imageKeys[19]);
 
-            bottomBar2 = new ImageComponent(ctContext, imageFile, dmyId, iData, imageBmp, dcs, imageAlt, visibleImage,
+            imageUI = new ImageComponent(ctContext, imageFile, dmyId, iData, imageBmp, dcs, imageAlt, visibleImage,
                     imageAfterText, imageVisible, theme, clsType, styleId, ImgDataKey, iName, ChildStyleID,
                     width, height, txtAftImg, iapFlag);
-            bottomBar2.alignType = getByte(imageKeys[13]);
+            imageUI.alignType = getByte(imageKeys[13]);
             // When the screen is forced to right alignment, a default alignment of 0 becomes 1;
             // any explicit non-zero alignment is kept.
-            if (ScreenManager.blnForcedScrAlignRight && bottomBar2.alignType == COMP_LEFT_ALIGN)
-                bottomBar2.alignType = COMP_RIGHT_ALIGN;
+            if (ScreenManager.blnForcedScrAlignRight && imageUI.alignType == COMP_LEFT_ALIGN)
+                imageUI.alignType = COMP_RIGHT_ALIGN;
             // A component narrower than 100 percent gets wrap-content width, or fill width when
             // centered; a full-width one, or a file starting with "C_H", always spans the whole
             // screen width.
             if (width != 100 && (imageFile == null || !imageFile.startsWith("C_H"))) {
-                if (bottomBar2.centered) {
+                if (imageUI.centered) {
                     compParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     compParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -1697,8 +1697,8 @@ public class ScreenManagerAppInterface {
                 compParams.width = ScreenManager.screenWidth;
             }
             // The field is cleared after handoff so the next call never reuses this instance.
-            currentComponent = bottomBar2;
-            bottomBar2 = null;
+            currentComponent = imageUI;
+            imageUI = null;
         } catch (Exception e) {
         }
     }
@@ -2867,10 +2867,10 @@ public class ScreenManagerAppInterface {
         "n", "tx", "td", "dp", "dk", "fht", "et", "vmt", "ht", "w", 
         "h", "ct", "pmt", "tt", "ga", "itx", "uw", "un"
     };
-    EditFieldHolder barUI;
-    private EditFieldHolder listUI;
-    private KeypadTextInput tableUI;
-    private LinkButtonUI labelBox;
+    EditFieldHolder keyboardInputUI;
+    private EditFieldHolder textInputUI;
+    private KeypadTextInput textLabelUI;
+    private LinkButtonUI linkButtonUI;
     private int bgProgressScreenId;
 
     private void buildTextLabel(MClientDataObj dataObj, int width, int height, int styleId, String name, int rowIndex, int childStyle)
@@ -3024,17 +3024,17 @@ public class ScreenManagerAppInterface {
         int textAlign = getInt("ali");
         int textType = getInt(imageAttribs[13]);
         boolean uw = getBoolean(imageAttribs[16]);
-        tableUI = new KeypadTextInput(ctContext, text, fht, width, height, textType, et, ct, ht, uw, styleId, name, rowIndex, textAlign, childStyle);
-        tableUI.alignment = getByte(imageAttribs[14]);
+        textLabelUI = new KeypadTextInput(ctContext, text, fht, width, height, textType, et, ct, ht, uw, styleId, name, rowIndex, textAlign, childStyle);
+        textLabelUI.alignment = getByte(imageAttribs[14]);
         // Forced right alignment replaces only the default alignment 0; an explicit alignment is
         // kept.
-        if(ScreenManager.isRightAlign && tableUI.alignment == COMP_LEFT_ALIGN)
-            tableUI.alignment = COMP_RIGHT_ALIGN;
+        if(ScreenManager.isRightAlign && textLabelUI.alignment == COMP_LEFT_ALIGN)
+            textLabelUI.alignment = COMP_RIGHT_ALIGN;
         compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        currentComponent = tableUI;
+        currentComponent = textLabelUI;
         // The builder field is cleared after the component is handed to currentComponent, so a
         // later build cannot reuse this instance.
-        tableUI = null;
+        textLabelUI = null;
     }
 
     private void buildTextInput(MClientDataObj dataObj, int width, int height, String name, int styleId)
@@ -3116,19 +3116,19 @@ public class ScreenManagerAppInterface {
             int tdp = getInt(itemAttribNames[22]);
             boolean keepInBar = getBoolean(itemAttribNames[23]);
             int gravityMode = getInt(itemAttribNames[24]);
-            listUI = new EditFieldHolder(ctContext, text, label, width, inputType, cacheStatus, required, minLength, maxLength, tdp, passwordFlag, labelPlacement, labelWidthPercent, styleId, name, hint, height, actionType, action, actionTag, ChildStyleID, readOnly, gravityMode);
+            textInputUI = new EditFieldHolder(ctContext, text, label, width, inputType, cacheStatus, required, minLength, maxLength, tdp, passwordFlag, labelPlacement, labelWidthPercent, styleId, name, hint, height, actionType, action, actionTag, ChildStyleID, readOnly, gravityMode);
             isScreenContainsTextinput = true;
-            listUI.alignment = getByte(itemAttribNames[17]);
-            if(ScreenManager.blnForcedScrAlignRight && listUI.alignment == COMP_LEFT_ALIGN)
-                listUI.alignment = COMP_RIGHT_ALIGN;
-            listUI.extraText = getString(itemAttribNames[16]);
-            listUI.dnFlag = getBoolean("dn");
-            // With "sk" set, this field is also kept in barUI and stays reachable after listUI is
-            // cleared.
+            textInputUI.alignment = getByte(itemAttribNames[17]);
+            if(ScreenManager.blnForcedScrAlignRight && textInputUI.alignment == COMP_LEFT_ALIGN)
+                textInputUI.alignment = COMP_RIGHT_ALIGN;
+            textInputUI.extraText = getString(itemAttribNames[16]);
+            textInputUI.dnFlag = getBoolean("dn");
+            // With "sk" set, this field is also kept in keyboardInputUI and stays reachable after
+            // textInputUI is cleared.
             if(keepInBar)
-                barUI = listUI;
-            currentComponent = listUI;
-            listUI = null;
+                keyboardInputUI = textInputUI;
+            currentComponent = textInputUI;
+            textInputUI = null;
             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         catch(Exception exception) { }
@@ -3247,12 +3247,12 @@ public class ScreenManagerAppInterface {
             if(isLinkButton)
             {
                 boolean vw = getBoolean(buttonAttribs[17]);
-                labelBox = new LinkButtonUI(ctContext, label, url, exitOnAction, keepRawUrl, width, height, styleId, action, value, vw, commRequired, validate, name, ChildStyleID);
-                labelBox.alignment = getByte(buttonAttribs[13]);
-                if(ScreenManager.blnForcedScrAlignRight && labelBox.alignment == COMP_LEFT_ALIGN)
-                    labelBox.alignment = COMP_RIGHT_ALIGN;
-                currentComponent = labelBox;
-                labelBox = null;
+                linkButtonUI = new LinkButtonUI(ctContext, label, url, exitOnAction, keepRawUrl, width, height, styleId, action, value, vw, commRequired, validate, name, ChildStyleID);
+                linkButtonUI.alignment = getByte(buttonAttribs[13]);
+                if(ScreenManager.blnForcedScrAlignRight && linkButtonUI.alignment == COMP_LEFT_ALIGN)
+                    linkButtonUI.alignment = COMP_RIGHT_ALIGN;
+                currentComponent = linkButtonUI;
+                linkButtonUI = null;
             } else
             {
                 button = new ButtonUI(ctContext, label, value, action, validate, url, exitOnAction, commRequired, isLinkButton, keepRawUrl, width, height, disabled, styleId, name, ChildStyleID);
@@ -3453,7 +3453,7 @@ public class ScreenManagerAppInterface {
     private SliderUI frameView;
     private WebBrowserView fieldUI;
     private NavigationBar bottomButton;
-    private ImageComponent bottomBar2;
+    private ImageComponent imageUI;
     
 
 
@@ -4245,9 +4245,9 @@ public class ScreenManagerAppInterface {
             // set when the inbox popup has to be shown for this screen
             boolean showInboxPopup = false;
 
-            if (barUI != null) {
-                barUI.dispose();
-                barUI = null;
+            if (keyboardInputUI != null) {
+                keyboardInputUI.dispose();
+                keyboardInputUI = null;
             }
 
             // For the inbox popup screen, each marker "...BCTK" is set to "1" the first time its

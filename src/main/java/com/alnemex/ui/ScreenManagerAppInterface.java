@@ -700,7 +700,7 @@ public class ScreenManagerAppInterface {
 	boolean isEditable;
 
 	private TableGridView listComponent;
-	private CheckBoxListView rowUI;
+	private CheckBoxListView checkBoxListUI;
 
 	String[] dataValues;
 	boolean[] dataFlags;
@@ -1187,22 +1187,22 @@ public class ScreenManagerAppInterface {
 					if(getBoolean(attribKeys[31])){
 						asTick = true;
 					}
-					rowUI = new CheckBoxListView(ctContext, dataArray, null,
+					checkBoxListUI = new CheckBoxListView(ctContext, dataArray, null,
 							imageArray, labelArray, dataFlags, baseLabel,
 							listType, width, height, valueArray, imageFlags, 
 							visibleFlags, classFlags, editableFlags,
 							deletedData, rfData, isCheckBox, false, cacheStatus, extr, styleId, name, isCustom, asTick, ChildStyleID, newLabel);
-					rowUI.alignType = getByte(attribKeys[23]);
-					rowUI.setRequired(isEditable);
+					checkBoxListUI.alignType = getByte(attribKeys[23]);
+					checkBoxListUI.setRequired(isEditable);
 					// Right alignment forced by the screen turns the default alignment 0 into 1.
 					// An explicit alignment is kept.
-					if(ScreenManager.isRightAlign && rowUI.alignType == COMP_LEFT_ALIGN){
-						rowUI.alignType = COMP_RIGHT_ALIGN;
+					if(ScreenManager.isRightAlign && checkBoxListUI.alignType == COMP_LEFT_ALIGN){
+						checkBoxListUI.alignType = COMP_RIGHT_ALIGN;
 					}
-					currentComponent = rowUI;
+					currentComponent = checkBoxListUI;
 					// The field is cleared once the view is handed to currentComponent, so the
 					// next call cannot reuse it by mistake.
-					rowUI = null;
+					checkBoxListUI = null;
 				} else if (listType == 4) {
 					
 					String radioTick = Styles.getIsRadioAsTick("" + styleId,""+ChildStyleID);
@@ -1213,22 +1213,22 @@ public class ScreenManagerAppInterface {
 					// A combo box in its default state gets an empty choice control instead of one
 					// filled with data.
 					if (callerCombo != null && callerCombo.isDefaultState) {
-						checkUI = new ChoiceControl(ctContext, null, null, null, null, null, null,(byte) 0, 92, 0, null, null, null, null, null, false, false, 0, null, false, 1, "lt", true,false, -1, "1");
+						choiceControl = new ChoiceControl(ctContext, null, null, null, null, null, null,(byte) 0, 92, 0, null, null, null, null, null, false, false, 0, null, false, 1, "lt", true,false, -1, "1");
 					} else {
-						checkUI = new ChoiceControl(ctContext, dataArray, null, imageArray, labelArray, dataFlags, baseLabel, listType, width, height, valueArray, 
+						choiceControl = new ChoiceControl(ctContext, dataArray, null, imageArray, labelArray, dataFlags, baseLabel, listType, width, height, valueArray, 
 								imageFlags, visibleFlags, classFlags, editableFlags, isCheckBox, false, cacheStatus, extr, forNumric, styleId, name, isCustom, asTick, ChildStyleID,
 								radioTick);
 					}
-					if(checkUI!=null){
-						checkUI.setRequired(isEditable);
+					if(choiceControl!=null){
+						choiceControl.setRequired(isEditable);
 					}
-					checkUI.alignType = getByte(attribKeys[23]);
-					if(ScreenManager.blnForcedScrAlignRight && checkUI.alignType == COMP_LEFT_ALIGN){
-						checkUI.alignType = COMP_RIGHT_ALIGN;
+					choiceControl.alignType = getByte(attribKeys[23]);
+					if(ScreenManager.blnForcedScrAlignRight && choiceControl.alignType == COMP_LEFT_ALIGN){
+						choiceControl.alignType = COMP_RIGHT_ALIGN;
 					}
 					
-					currentComponent = checkUI;
-					checkUI = null;
+					currentComponent = choiceControl;
+					choiceControl = null;
 				} else {
 					// Type 6 ignores the supplied data and shows the static language names, with
 					// the language prefixes as values.
@@ -1266,7 +1266,7 @@ public class ScreenManagerAppInterface {
 	}
 
 	String[] editArray;
-	private ChoiceControl checkUI;
+	private ChoiceControl choiceControl;
 
     static final String[] textInputAttribs = {
         "n",
@@ -1356,7 +1356,7 @@ public class ScreenManagerAppInterface {
         "ga"
     };
     private CalendarInputView dateComponent;
-    private ListComponent inputUI;
+    private ListComponent tickerUI;
 
     private void createTextComponent(MClientDataObj clientDataObj, int width, int height, int styleId, String name) {
         boolean[] trunContent = null;
@@ -1560,8 +1560,8 @@ public class ScreenManagerAppInterface {
             String promptText = getString(textComponentKeys[31]);
             int dataPos = getInt(textComponentKeys[4]);
             // Any exception while gathering values, such as a bad index or a failed cast, is
-            // swallowed, so choiceUI keeps its previous value instead of a new one.
-            choiceUI = new SegmentControl(ctContext, answers, list, valueList, cs, label, mice, visible, labelAlign,
+            // swallowed, so segmentUI keeps its previous value instead of a new one.
+            segmentUI = new SegmentControl(ctContext, answers, list, valueList, cs, label, mice, visible, labelAlign,
                     drm, constraints, rsmFlag, viewQuestion, inputTypes, cascadeValues, promptFlags, tlit, promptText,
                     dataPos, width, height, trunContent, optionFlag, cacheStatus, styleName, styleId, name, ids, icons,
                     ChildStyleID);
@@ -1743,19 +1743,19 @@ public class ScreenManagerAppInterface {
 
         // The existing list is rebuilt only when none is held or the key in attribute 8 differs
         // from the last one built; a null key never forces a rebuild.
-        if (inputUI == null || addi != null && !addi.equals(ListComponent.previousKey)) {
-            inputUI = new ListComponent(ctContext, answer, addi, prompt, width, list, valuelst, tierone,
+        if (tickerUI == null || addi != null && !addi.equals(ListComponent.previousKey)) {
+            tickerUI = new ListComponent(ctContext, answer, addi, prompt, width, list, valuelst, tierone,
                     styleId, name, ChildStyleID);
             ListComponent.previousKey = addi;
         }
-        inputUI.alignment = getByte(listKeys[11]);
-        if (ScreenManager.blnForcedScrAlignRight && inputUI.alignment == COMP_LEFT_ALIGN)
-            inputUI.alignment = COMP_RIGHT_ALIGN;
+        tickerUI.alignment = getByte(listKeys[11]);
+        if (ScreenManager.blnForcedScrAlignRight && tickerUI.alignment == COMP_LEFT_ALIGN)
+            tickerUI.alignment = COMP_RIGHT_ALIGN;
 
-        // inputUI is cleared after handoff, so in practice the rebuild check above always creates
+        // tickerUI is cleared after handoff, so in practice the rebuild check above always creates
         // a new list.
-        currentComponent = inputUI;
-        inputUI = null;
+        currentComponent = tickerUI;
+        tickerUI = null;
         compParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
@@ -1857,7 +1857,7 @@ public class ScreenManagerAppInterface {
     }
     static final String[] buttonAttribs = new String[]{"tx", "n", "na", "pa", "ea", "cr", "w", "h", "td", "dp", "dk", "ac", "vq", "ga", "bt", "ig", "ien", "vw"};
     static final String[] checkAttribs = new String[]{"al", "cl", "mt", "sin", "sis", "nc", "hm", "ga", "ifl", "il", "td", "dp", "dk", "mmn"};
-    private ImageButtonGroup listView;
+    private ImageButtonGroup imageButtonGroup;
     public MapComponent mapUI;
 
     private void showMapView(MClientDataObj mCLDObj, int styleId, String componentName) {
@@ -2150,7 +2150,7 @@ public class ScreenManagerAppInterface {
     }
 
     private void showGridView(MClientDataObj mCLDObj, int styleId, String name, int width, int height) {
-        this.listView = null;
+        this.imageButtonGroup = null;
         String[] displayArray = null;
         String[] valueArray = null;
         try {
@@ -2245,13 +2245,13 @@ public class ScreenManagerAppInterface {
                 gridLayout.setEditable(isEditable);
                 currentComponent = gridLayout;
             }else{
-                this.listView = new ImageButtonGroup(this.ctContext, itemArray, gridSelectedFlags, alignType, selectionType, onBlur, onFocus, imageTextMargin, styleId, name, imageURIs, imageIdArray, ScreenManagerAppInterface.ChildStyleID);
-                this.listView.setValues(valueArray);
+                this.imageButtonGroup = new ImageButtonGroup(this.ctContext, itemArray, gridSelectedFlags, alignType, selectionType, onBlur, onFocus, imageTextMargin, styleId, name, imageURIs, imageIdArray, ScreenManagerAppInterface.ChildStyleID);
+                this.imageButtonGroup.setValues(valueArray);
                 // This replaces the alignment given to the constructor with the value of a
                 // different attribute.
-                this.listView.alignType = this.getByte(this.checkAttribs[7]);
-                currentComponent = this.listView;
-                compParams = new LinearLayout.LayoutParams(this.listView.getCompWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
+                this.imageButtonGroup.alignType = this.getByte(this.checkAttribs[7]);
+                currentComponent = this.imageButtonGroup;
+                compParams = new LinearLayout.LayoutParams(this.imageButtonGroup.getCompWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
             }
         } catch (Exception ex) {
         }
@@ -2535,9 +2535,9 @@ public class ScreenManagerAppInterface {
                                 currentComponent = comboUI;
                                 comboUI = null;
                         } else {
-                                dateUI = new SpinnerView(ctContext, itemTexts, itemKeys, itemImageIds, itemColors, itemFlags, bgColor, width, textValue, labelPlacement, labelWidthPercent, cacheStatus, inputType, alphaNum, toggleFlag, restrict, optional, helpText, styleId, parentId, viewIDStr, bgColorValue, ChildStyleID);
-                                currentComponent = dateUI;
-                                dateUI = null;
+                                spinnerUI = new SpinnerView(ctContext, itemTexts, itemKeys, itemImageIds, itemColors, itemFlags, bgColor, width, textValue, labelPlacement, labelWidthPercent, cacheStatus, inputType, alphaNum, toggleFlag, restrict, optional, helpText, styleId, parentId, viewIDStr, bgColorValue, ChildStyleID);
+                                currentComponent = spinnerUI;
+                                spinnerUI = null;
                         }
 
                         // Reached only when the widget was built. On an exception the previous
@@ -2710,15 +2710,15 @@ public class ScreenManagerAppInterface {
                         int rowsPerPage = getInt(formAttribs[13]);
                         int tableFontSize = getInt(formAttribs[30]);
 
-                        sliderValueUI = new TableComponent(ctContext, floatAlign, tableFontSize, width, height, styleId, viewId, ChildStyleID);
+                        tableComponent = new TableComponent(ctContext, floatAlign, tableFontSize, width, height, styleId, viewId, ChildStyleID);
 
-                        sliderValueUI.headerVisible = getBoolean(formAttribs[4]);
-                        sliderValueUI.gridVisible = getBoolean(formAttribs[5]);
-                        sliderValueUI.rowSelectable = getBoolean(formAttribs[6]);
+                        tableComponent.headerVisible = getBoolean(formAttribs[4]);
+                        tableComponent.gridVisible = getBoolean(formAttribs[5]);
+                        tableComponent.rowSelectable = getBoolean(formAttribs[6]);
 
-                        sliderValueUI.verticalPadding = getInt(formAttribs[27]);
-                        sliderValueUI.horizontalPadding = getInt(formAttribs[28]);
-                        sliderValueUI.scrollEnabled = getBoolean(formAttribs[33]);
+                        tableComponent.verticalPadding = getInt(formAttribs[27]);
+                        tableComponent.horizontalPadding = getInt(formAttribs[28]);
+                        tableComponent.scrollEnabled = getBoolean(formAttribs[33]);
 
                         boolean wrapText;
                         // When the property is absent, empty or a single space, this defaults to
@@ -2730,31 +2730,31 @@ public class ScreenManagerAppInterface {
                         }
 
                         // A padding of 0 is read as 1, so unset paddings still leave one pixel around each cell.
-                        if (sliderValueUI.verticalPadding == 0) {
-                                sliderValueUI.verticalPadding = 1;
+                        if (tableComponent.verticalPadding == 0) {
+                                tableComponent.verticalPadding = 1;
                         }
-                        if (sliderValueUI.horizontalPadding == 0) {
-                                sliderValueUI.horizontalPadding = 1;
+                        if (tableComponent.horizontalPadding == 0) {
+                                tableComponent.horizontalPadding = 1;
                         }
 
-                        sliderValueUI.alignment = getByte(formAttribs[31]);
+                        tableComponent.alignment = getByte(formAttribs[31]);
                         // Default alignment 0 becomes 1 when right alignment is forced on the
                         // screen.
-                        if (ScreenManager.blnForcedScrAlignRight && sliderValueUI.alignment == COMP_LEFT_ALIGN) {
-                                sliderValueUI.alignment = COMP_RIGHT_ALIGN;
+                        if (ScreenManager.blnForcedScrAlignRight && tableComponent.alignment == COMP_LEFT_ALIGN) {
+                                tableComponent.alignment = COMP_RIGHT_ALIGN;
                         }
 
                         int rowHeight = getInt(formAttribs[32]);
 
-                        sliderValueUI.setTableData(columns, rows, colBgColor, navigator, cellWidth, cacheStatus, tableData,
+                        tableComponent.setTableData(columns, rows, colBgColor, navigator, cellWidth, cacheStatus, tableData,
                                         cwStatic, rowsPerPage, colFont, colTitles, colAlignH, colEdit, wrapText, rowHeight);
 
                         // Tables take the full parent width, unlike the other widgets, which wrap
                         // their content.
                         compParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
-                        currentComponent = sliderValueUI;
-                        sliderValueUI = null;
+                        currentComponent = tableComponent;
+                        tableComponent = null;
 
                 } catch (Exception ex) {
 
@@ -2851,9 +2851,9 @@ public class ScreenManagerAppInterface {
         static final String[] altKeys = { "n", "dp", "ms", "is", "cm", "ess",
                         "mse", "td", "sd", "vm", "cp", "rb", "st", "dk", "aid", "rl",
                         "sst", "un", "cs", "ga" };
-        private SpinnerView dateUI;
+        private SpinnerView spinnerUI;
         private LabelComponent labelComponent;
-        private TableComponent sliderValueUI;
+        private TableComponent tableComponent;
 
         String childStyleId;
 
@@ -3450,9 +3450,9 @@ public class ScreenManagerAppInterface {
         
     
     
-    private SliderUI frameView;
-    private WebBrowserView fieldUI;
-    private NavigationBar bottomButton;
+    private SliderUI sliderView;
+    private WebBrowserView webBrowserUI;
+    private NavigationBar navigationBar;
     private ImageComponent imageUI;
     
 
@@ -3590,9 +3590,9 @@ public class ScreenManagerAppInterface {
          // use sliderAttrib.
          strPanelImgType = getString(imageAttribs[17]);
          sliderStyle = getInt(sliderAttrib[17]);
-         // The slider is kept in frameView; nothing here puts it into currentComponent or
+         // The slider is kept in sliderView; nothing here puts it into currentComponent or
          // compParams.
-         frameView = new SliderUI(ctContext, width, height, name,
+         sliderView = new SliderUI(ctContext, width, height, name,
                      display_value, right_value, styleId, strLabel, bAutoDisplay ,
                      ChildStyleID,  bShowMaxValue, strPanelImgType,arrInternationalLabel, increment_value,left_value,sliderStyle);
     }
@@ -3843,7 +3843,7 @@ public class ScreenManagerAppInterface {
                     strCallerText = ScreenManager.cvscreenManagerAppInterface.callerCombo.defaultTitle;
                 }
             }
-            bottomButton = new NavigationBar(ctContext, strLeft, strLeftData,
+            navigationBar = new NavigationBar(ctContext, strLeft, strLeftData,
                     bLeftButtonVisible, bLeftLabelVisible,
                     strRight, strRightData, bRightButtonVisible, bRightLabelVisible,
                     height, styleId, strCallerText, bContactInactive, parentId,
@@ -3851,14 +3851,14 @@ public class ScreenManagerAppInterface {
             String img2Type = img2Key == null ? getString(gridCellAttribs[18]) : img2Key;
             String img1Type = img1Key == null ? getString(gridCellAttribs[19]) : img1Key;
             
-            bottomButton.leftImage = img1Type;
-            bottomButton.rightImage = img2Type;
+            navigationBar.leftImage = img1Type;
+            navigationBar.rightImage = img2Type;
             // The bar becomes currentComponent with full-width, wrap-height params. The field is
             // cleared so that only currentComponent keeps the reference.
             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            currentComponent = bottomButton;
-            bottomButton = null;
+            currentComponent = navigationBar;
+            navigationBar = null;
 
         } catch (Exception e) {
 
@@ -3962,7 +3962,7 @@ public class ScreenManagerAppInterface {
         }
         
         
-        fieldUI = new WebBrowserView(ctContext,  width, height, name, strServerUrl, defaultServerUrl);
+        webBrowserUI = new WebBrowserView(ctContext,  width, height, name, strServerUrl, defaultServerUrl);
         
         // The flag is static and is only set here, never reset.
         ScreenManager.isWebViewScreen = true; 
@@ -5022,7 +5022,7 @@ public class ScreenManagerAppInterface {
     }
 
     public LocationTracker gpsLocator;
-    private SegmentControl choiceUI;
+    private SegmentControl segmentUI;
     public void cutomLoadingPopup() {
         dialog = new Dialog(ctContext);
         dialog.setCancelable(isCancelable);
@@ -5251,8 +5251,8 @@ public class ScreenManagerAppInterface {
                     } else if (componentType == COMP_TYPE_WV) {
                         compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         buildWebViewScreen(clientData, compWidth, compHeight, childId, styleId);
-                        currentComponent = fieldUI;
-                        fieldUI = null;
+                        currentComponent = webBrowserUI;
+                        webBrowserUI = null;
                     } else if (componentType == COMP_TYPE_TK) {
                         createListComponent(clientData, compWidth, compHeight, childId, styleId);
                     } else if (componentType != COMP_TYPE_AN) {
@@ -5262,8 +5262,8 @@ public class ScreenManagerAppInterface {
                             showLoadingScreen();
                         } else if (componentType == COMP_TYPE_SL) {
                             buildSliderScreen(clientData, compWidth, compHeight, childId, styleId);
-                            currentComponent = frameView;
-                            frameView = null;
+                            currentComponent = sliderView;
+                            sliderView = null;
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         } else if (componentType == COMP_TYPE_AR) {
                             showArView(clientData, styleId, childId, parentId);
@@ -5275,12 +5275,12 @@ public class ScreenManagerAppInterface {
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         } else if (componentType == COMP_TYPE_SG) {
                             createTextComponent(clientData, compWidth, compHeight, styleId, childId);
-                            choiceUI.setGravity(Gravity.CENTER_HORIZONTAL);
-                            currentComponent = choiceUI;
+                            segmentUI.setGravity(Gravity.CENTER_HORIZONTAL);
+                            currentComponent = segmentUI;
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             compParams.width = ScreenManager.screenWidth;
                             compParams.gravity = Gravity.CENTER_HORIZONTAL;
-                            choiceUI = null;
+                            segmentUI = null;
                         } else if (componentType == COMP_TYPE_DEFAULT) {
                             ScreenManager.isFloatingComponent = true;
                             ScreenManager.isFloatingComponent = getBoolean(customComponentAttribute[0]);
@@ -7222,15 +7222,15 @@ public class ScreenManagerAppInterface {
     }
 
     /**
-     * iconUI is told about the change only when this is not a rotation. Screen width and height
+     * splashUI is told about the change only when this is not a rotation. Screen width and height
      * are refreshed either way before the current screen is redrawn.
      */
     public void handleConfigurationChanged(boolean brotate) {
 
         ScreenManager.isConfigurationChanged = true;
         try {
-            if (iconUI != null && !brotate)
-                iconUI.onConfigurationChanged();
+            if (splashUI != null && !brotate)
+                splashUI.onConfigurationChanged();
             int screenOrientation = ((Activity)ctContext).getResources().getConfiguration().orientation;            
             ScreenManager.screenWidth = ((Activity)ctContext).getWindowManager().getDefaultDisplay().getWidth();
             ScreenManager.screenHeight = ((Activity)ctContext).getWindowManager().getDefaultDisplay().getHeight();
@@ -7311,7 +7311,7 @@ public class ScreenManagerAppInterface {
     }
 	Screens parsedScreen;
 
-	private SplashScreen iconUI;
+	private SplashScreen splashUI;
 	private int storedIndex;
 
 	/**
@@ -7544,8 +7544,8 @@ public class ScreenManagerAppInterface {
 
 	public void loadSplashScreen(String text) {
 		ScreenManager.ctContext = this.ctContext;
-		this.iconUI = new SplashScreen(this.ctContext, "1", text);
-		ScreenManager.AddChildInAnimatorView(this.iconUI);
+		this.splashUI = new SplashScreen(this.ctContext, "1", text);
+		ScreenManager.AddChildInAnimatorView(this.splashUI);
 	}
 
 	public void logOutScreenId(int val) {
@@ -7869,7 +7869,7 @@ public class ScreenManagerAppInterface {
     
     private NavigationBar bottomBar;
     
-    private TableGridView promptUI;
+    private TableGridView popupListUI;
     
     int cellSpacing = 3;
     
@@ -7925,7 +7925,7 @@ public class ScreenManagerAppInterface {
             // parse never shows an old bar or prompt.
             backLabels = null; backAltLabels= null; backActions = null; 
             backFlags = null; backAltFlags = null;
-            bottomBar = null; promptUI = null; 
+            bottomBar = null; popupListUI = null; 
             ((Activity)ctContext).closeOptionsMenu();
             currentScreenId = screenId;
             
@@ -8241,19 +8241,19 @@ public class ScreenManagerAppInterface {
                     		String type = getString(common[5]);
                     		getString(common[1]);
                     		if(type != null && type.equals("lt")){
-                    			promptUI = (TableGridView) designComponents(2, type, null, null, componentsRef, clientData, -1);
+                    			popupListUI = (TableGridView) designComponents(2, type, null, null, componentsRef, clientData, -1);
                     			break;
                     		}
                 		}
             		}    		
             	}
             }
-            // Each back array holds up to two bottom-bar entries plus one per prompt list item, so
+            // Each back array holds up to two bottom-bar entries plus one per popup list item, so
             // three list items give a length of 5; slots left unfilled stay null or false.
             int backEntryCount = 2, index=0;
-            if(promptUI!=null)
-            	if(promptUI.itemLabels!=null)
-            		backEntryCount += promptUI.itemLabels.length;
+            if(popupListUI!=null)
+            	if(popupListUI.itemLabels!=null)
+            		backEntryCount += popupListUI.itemLabels.length;
             backLabels = new String[backEntryCount];
             backActions = new String[backEntryCount];
             backAltLabels = new String[backEntryCount];
@@ -8316,30 +8316,30 @@ public class ScreenManagerAppInterface {
                 		index++;
                 	}
                 }
-            	if(promptUI!=null)
-            		if(promptUI.itemLabels!=null)
-            			for(int a=0;a<promptUI.itemLabels.length;a++,index++)
+            	if(popupListUI!=null)
+            		if(popupListUI.itemLabels!=null)
+            			for(int a=0;a<popupListUI.itemLabels.length;a++,index++)
             			{
             				// Only the text after the first ":" in an item is shown, so "5:Save"
             				// gives "Save"; an item with no colon is used whole.
-            				int colonPos = promptUI.itemLabels[a].indexOf(":");
+            				int colonPos = popupListUI.itemLabels[a].indexOf(":");
             				if(colonPos != -1)
-            					backLabels[index] = promptUI.itemLabels[a].substring(colonPos+1);
+            					backLabels[index] = popupListUI.itemLabels[a].substring(colonPos+1);
             				else
-            		    		backLabels[index] = promptUI.itemLabels[a];
-    	    				if(promptUI.itemAccessories!=null)
-    	    	    			backActions[index] = promptUI.itemAccessories[a];
-    	    	    		if(promptUI.itemChecked!=null)
-    	    	    			backFlags[index] = promptUI.itemChecked[a];
-    	    	    		if(promptUI.itemFlags!=null)
-    	    	    			backAltFlags[index] = promptUI.itemFlags[a];
-    	    	    		if(promptUI.imageNames!=null)
-    	    	    			backAltLabels[index] = promptUI.imageNames[a];
+            		    		backLabels[index] = popupListUI.itemLabels[a];
+    	    				if(popupListUI.itemAccessories!=null)
+    	    	    			backActions[index] = popupListUI.itemAccessories[a];
+    	    	    		if(popupListUI.itemChecked!=null)
+    	    	    			backFlags[index] = popupListUI.itemChecked[a];
+    	    	    		if(popupListUI.itemFlags!=null)
+    	    	    			backAltFlags[index] = popupListUI.itemFlags[a];
+    	    	    		if(popupListUI.imageNames!=null)
+    	    	    			backAltLabels[index] = popupListUI.imageNames[a];
             			}
             }
             // The bar and prompt are cleared once their values are copied into the back arrays, so
             // nothing later reads them.
-            bottomBar = null; promptUI = null;
+            bottomBar = null; popupListUI = null;
             TableGridLayout tabberGrid;
             tabberGrid = designTabber(clientData);
             

@@ -134,8 +134,8 @@ public class CheckBoxListView extends LinearLayout implements View.OnTouchListen
 		if((this.checkBoxAlignment!=null) && (this.checkBoxAlignment.equals("1"))){
 			this.checkBoxOnRight=true;
 		}
-		hPadding=ScreenManager.cvscreenManagerAppInterface.getListHPading();
-		vPadding=ScreenManager.cvscreenManagerAppInterface.getListVPading();
+		hPadding=ScreenManager.cvscreenManagerAppInterface.getListHPadding();
+		vPadding=ScreenManager.cvscreenManagerAppInterface.getListVPadding();
 		// A non-zero grid cell padding from the style replaces the list padding; zero keeps the
 		// list default.
 		this.gridHPadding=Styles.getGridCellHorizontalPadding(this.styleName,this.styleId+"");	

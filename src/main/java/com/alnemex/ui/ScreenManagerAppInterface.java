@@ -367,10 +367,10 @@ public class ScreenManagerAppInterface {
     public int tmpPuiAction;
     public boolean usePhoneNofromRegScr;
     public View viewToRemove;
-    int cellPaddingLeft = 3;
-    int columnCount = 3;
-    int attemptCount = 3;
-    int cellPaddingBottom = 3;
+    int listVPadding = 3;
+    int listHPadding = 3;
+    int tableVPadding = 3;
+    int tableHPadding = 3;
     String loadingMessage = "Loading...";
     public boolean firsttime = true;
     ProgressDialog progressDialog = null;
@@ -6170,18 +6170,18 @@ public class ScreenManagerAppInterface {
 		return null;
 	}
  
-    public int getListVPading()
+    public int getListVPadding()
 	{
 		// The result is a percentage of the screen height with integer truncation. For example,
 		// 3*800/100 = 24 pixels.
-		int lvPading = cellPaddingLeft
+		int lvPading = listVPadding
 				* ScreenManager.screenHeight / 100;
 		return lvPading;
 	}
 
-	public int getListHPading()
+	public int getListHPadding()
 	{
-		int hvPading = columnCount
+		int hvPading = listHPadding
 				* ScreenManager.screenHeight / 100;
 		return hvPading;
 	}
@@ -6258,16 +6258,16 @@ public class ScreenManagerAppInterface {
 		return mesgStr;
 	}
 
-	public int getTableVPading()
+	public int getTableVPadding()
 	{
-		int tabVPading = attemptCount
+		int tabVPading = tableVPadding
 		* ScreenManager.screenHeight / 100;
 		return tabVPading;
 	}
 
-	public int getTableHPading()
+	public int getTableHPadding()
 	{
-		int tabHPading = cellPaddingBottom
+		int tabHPading = tableHPadding
 		* ScreenManager.screenHeight / 100;
 		return tabHPading;
 	}
@@ -6289,7 +6289,7 @@ public class ScreenManagerAppInterface {
    	}
 
 	   private int networkIdleTimeOutInterval;
-	   private int bottomBarOffset;
+	   private int checkBoxRowHeight;
 	
 	/**
 	 * componentType selects the source: 0 is the screen, 1 is currentGrid2 and 2 is components.
@@ -6686,8 +6686,8 @@ public class ScreenManagerAppInterface {
 		  return 0;
 		}
 	 public  int getCheckBoxRowHeight(){
-		  // bottomBarOffset is a percentage of the screen height, for example 5*800/100 = 40.
-		  return (bottomBarOffset*ScreenManager.screenHeight)/100;  
+		  // checkBoxRowHeight is a percentage of the screen height, for example 5*800/100 = 40.
+		  return (checkBoxRowHeight*ScreenManager.screenHeight)/100;  
 		 }
 	 
 	 public byte[] getSecureRandom(byte lvBuff[]){
@@ -7728,7 +7728,7 @@ public class ScreenManagerAppInterface {
 	}
 
 	public void setCheckBoxRowHeight(int heightPercent) {
-		this.bottomBarOffset = heightPercent;
+		this.checkBoxRowHeight = heightPercent;
 	}
 
 	public void setCurrentDisplay() {
@@ -7811,14 +7811,12 @@ public class ScreenManagerAppInterface {
 		callChangeSize = false;
 	}
 
-	public void setListHPading(int val) {
-		// This setter and the padding setters below store into fields whose names differ from the
-		// setter names: columnCount, cellPaddingLeft, cellPaddingBottom and attemptCount.
-		columnCount = val;
+	public void setListHPadding(int val) {
+		listHPadding = val;
 	}
 
-	public void setListVPading(int val) {
-		cellPaddingLeft = val;
+	public void setListVPadding(int val) {
+		listVPadding = val;
 	}
 
 	public void setLoadingText(String val) {
@@ -7848,12 +7846,12 @@ public class ScreenManagerAppInterface {
 		MClientUtils.sessionTokenValue = value;
 	}
 
-	public void setTableHPading(int val) {
-		cellPaddingBottom = val;
+	public void setTableHPadding(int val) {
+		tableHPadding = val;
 	}
 
-	public void setTableVPading(int val) {
-		attemptCount = val;
+	public void setTableVPadding(int val) {
+		tableVPadding = val;
 	}
     
     static final String[] sizeAttribNames = { "n", "w", "h", "ga" };

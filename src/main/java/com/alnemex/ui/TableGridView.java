@@ -79,8 +79,8 @@ public class TableGridView extends TableLayout implements View.OnTouchListener, 
 			// applies the real clamp.
 			if (listWidth == 0 && listWidth > 92) listWidth = 92;
 
-			horizontalPadding = ScreenManager.cvscreenManagerAppInterface.getListHPading();
-			verticalPadding = ScreenManager.cvscreenManagerAppInterface.getListVPading();
+			horizontalPadding = ScreenManager.cvscreenManagerAppInterface.getListHPadding();
+			verticalPadding = ScreenManager.cvscreenManagerAppInterface.getListVPadding();
 			gridCellHorizontalPadding = Styles.getGridCellHorizontalPadding(styleKey,styleVariant+"");
 			// A style padding of 0 means none is set, so the app-wide list padding is kept.
 			if(gridCellHorizontalPadding !=  0) {

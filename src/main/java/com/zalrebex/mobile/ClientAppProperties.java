@@ -98,8 +98,8 @@ public class ClientAppProperties {
 		Styles.HIGHDENSITY_FONT_ADJUST = 0;
 		Styles.MEDIUMDENSITY_FONT_ADJUST = -2; 
 		Styles.TABLET_FONT_ADJUST = 3;
-		uiController.setListVPading(1);
-		uiController.setListHPading(1);      
+		uiController.setListVPadding(1);
+		uiController.setListHPadding(1);      
 		uiController.showFixedBottomGrid(true);
 		uiController.clientWithMap(true);
 

@@ -752,7 +752,7 @@ public class ScreenManagerAppInterface {
 		}
 	}
 
-	private int listRowHeight;
+	private int fillPageIndex;
 
 	/**
 	 * Creates the grid component for the given screen.
@@ -4096,7 +4096,7 @@ public class ScreenManagerAppInterface {
         ScreenManagerAppInterface.noOfPages = 0;
         ScreenManagerAppInterface.itemsPerPage = 0;
         ScreenManagerAppInterface.isPagination = false;
-        this.listRowHeight = 0;        
+        this.fillPageIndex = 0;        
         ScreenManagerAppInterface.itemsPerPage = itemsPerpageCount;
         
         if(ScreenManagerAppInterface.itemsPerPage > 0)
@@ -4130,14 +4130,14 @@ public class ScreenManagerAppInterface {
     }
 
     PGrids currentGrid;
-    PGrids currentGrid2;
+    PGrids attributeGrid;
     Components componentsRef;
 
     boolean frameCreated;
 
     int componentType;
 
-    int menuSize;
+    int savedScreenId;
 
     static final String[] gridAttribKeys= {
         "n", "mo", "dp", "al", "ad", "ga"
@@ -4551,7 +4551,7 @@ public class ScreenManagerAppInterface {
         boolean hasNavBar=false;
         POPUP_SCREENID=screenID;
         Screens currentScreen;
-        menuSize = vscreenPrimManager.cvscreenId;
+        savedScreenId = vscreenPrimManager.cvscreenId;
         vscreenPrimManager.cvscreenId = Integer.parseInt(screenID);
         try {
 
@@ -4575,7 +4575,7 @@ public class ScreenManagerAppInterface {
                     frameGrid = null;
                     if (currentGrid != null) {
                         componentType = 1;
-                        currentGrid2 = currentGrid;
+                        attributeGrid = currentGrid;
                         frameGrid = (TableGridLayout) designComponents(1,
                                 null, null, currentGrid, null, null, -1);
 
@@ -4711,7 +4711,7 @@ public class ScreenManagerAppInterface {
 
         } catch (java.lang.Exception e) {
         } finally {
-            vscreenPrimManager.cvscreenId = menuSize;
+            vscreenPrimManager.cvscreenId = savedScreenId;
             isFramePop = false;
             frameCreated = true;
         }
@@ -4932,7 +4932,7 @@ public class ScreenManagerAppInterface {
 
     /**
      * Lays out repeater items page by page in repeatorFlipper. Call it once per item with itemIndex
-     * running from 0 to total - 1 in order. listRowHeight serves as the index of the page being
+     * running from 0 to total - 1 in order. fillPageIndex serves as the index of the page being
      * filled and moves forward once a page is closed. With itemsPerPage 4 and total 10, pages
      * start at itemIndex 0, 4 and 8 and hold 4, 4 and 2 items.
      */
@@ -4941,21 +4941,21 @@ public class ScreenManagerAppInterface {
         // The first item of each page opens a new vertical page. Its no-op click listener is set
         // on the page container itself.
         if (itemIndex % itemsPerPage == 0) {
-            repeatorPage[listRowHeight] = new LinearLayout(ctContext);
+            repeatorPage[fillPageIndex] = new LinearLayout(ctContext);
             LinearLayout.LayoutParams compParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            repeatorPage[listRowHeight].setLayoutParams(compParams);
-            repeatorPage[listRowHeight].setOrientation(LinearLayout.VERTICAL);
-            repeatorPage[listRowHeight].setOnClickListener(new NoOpClickListener(this));
+            repeatorPage[fillPageIndex].setLayoutParams(compParams);
+            repeatorPage[fillPageIndex].setOrientation(LinearLayout.VERTICAL);
+            repeatorPage[fillPageIndex].setOnClickListener(new NoOpClickListener(this));
 
         }
 
-        repeatorPage[listRowHeight].addView(uiField);
+        repeatorPage[fillPageIndex].addView(uiField);
 
         // A separator line follows every item except the last slot of the current page and the
         // last item overall. On page 0 with itemsPerPage 4, lines follow items 0, 1 and 2 only.
-        if (itemIndex < itemsPerPage * (listRowHeight + 1) - 1 && itemIndex != total - 1) {
-            repeatorPage[listRowHeight].addView(vscreenPrimManager.GetLine());
+        if (itemIndex < itemsPerPage * (fillPageIndex + 1) - 1 && itemIndex != total - 1) {
+            repeatorPage[fillPageIndex].addView(vscreenPrimManager.GetLine());
         }
 
         // The page is closed when its last slot is filled or the items run out. It is wrapped in a
@@ -4972,7 +4972,7 @@ public class ScreenManagerAppInterface {
                     verticalPadding, horizontalPadding,
                     verticalPadding);
 
-            fieldContainer.addView(repeatorPage[listRowHeight]);
+            fieldContainer.addView(repeatorPage[fillPageIndex]);
 
             ScrollView innersv = new ScrollView(ctContext);
             innersv.addView(fieldContainer);
@@ -4981,7 +4981,7 @@ public class ScreenManagerAppInterface {
 
             // Moves to the next page index only after the current page has been handed to the
             // flipper.
-            listRowHeight++;
+            fillPageIndex++;
 
         }
 
@@ -5179,7 +5179,7 @@ public class ScreenManagerAppInterface {
     public Object designComponents(int componentType, String screenId, Screens screenNode, PGrids gridNode, Components componentNode, MClientDataObj clientData, int index) {
         this.componentType = componentType;
         screens = screenNode;
-        currentGrid2 = gridNode;
+        attributeGrid = gridNode;
         components = componentNode;
         currentComponent = null;
         if (componentType == 0) {
@@ -5191,7 +5191,7 @@ public class ScreenManagerAppInterface {
             if (currentGrid == null) {
                 return null;
             }
-            currentGrid2 = currentGrid;
+            attributeGrid = currentGrid;
         } else if (componentType == 2) {
             if (componentNode == null) {
                 return null;
@@ -5412,7 +5412,7 @@ public class ScreenManagerAppInterface {
 						          k = 0;
 					        break;
 					      }
-					      this.currentGrid2= (PGrids)this.tabberGrids.get(k);
+					      this.attributeGrid= (PGrids)this.tabberGrids.get(k);
 					      this.componentType = 1;
 					      String gridId = getString(common[12]);
 					      if ((gridId != null) && (gridId.equals(vscreenPrimManager.preLoginTabbarGridID))) {
@@ -5422,7 +5422,7 @@ public class ScreenManagerAppInterface {
 					    }
 					    this.currentGrid =  (PGrids)this.tabberGrids.get(k);
 					    if (this.currentGrid != null) {
-					      this.currentGrid2= this.currentGrid;
+					      this.attributeGrid= this.currentGrid;
 					      this.componentType = 1;
 					      if (getBoolean(gridAttrib[13]))
 					        return null;
@@ -5498,7 +5498,7 @@ public class ScreenManagerAppInterface {
 							if (this.currentGrid == null) {
 								tabView = null;
 						    } else {
-								this.currentGrid2 = this.currentGrid;
+								this.attributeGrid = this.currentGrid;
 								this.componentType = 1;
 								if (getBoolean(gridAttrib[13])) {
 									// hidden tab: move on without selecting it
@@ -5681,7 +5681,7 @@ public class ScreenManagerAppInterface {
 				 TableGridLayout popupView = null;
 				 if (this.currentGrid != null) {
 		                this.componentType = 1;
-		                this.currentGrid2= this.currentGrid;
+		                this.attributeGrid= this.currentGrid;
 		               int styleId = getInt(common[0]);
 		                String widgetStyle = this.getString(common[1]);
 		                String childStyleID = Styles.getChildStyleId(""+styleId,""+widgetStyle);
@@ -5707,7 +5707,7 @@ public class ScreenManagerAppInterface {
 									return;
 								}
 								this.componentType = 1;
-								this.currentGrid2= this.currentGrid;
+								this.attributeGrid= this.currentGrid;
 								if (this.currentGrid != null) {
 								    int col = getInt(common[10]);
 								    int row = getInt(common[11]);
@@ -5804,7 +5804,7 @@ public class ScreenManagerAppInterface {
 			                            return;
 			                        }
 			                        this.componentType = 1;
-			                        this.currentGrid2= this.currentGrid;
+			                        this.attributeGrid= this.currentGrid;
 			                        if (this.currentGrid != null) {
 			                            int col = getInt(common[10]);
 			                            int row = getInt(common[11]);
@@ -6292,7 +6292,7 @@ public class ScreenManagerAppInterface {
 	   private int checkBoxRowHeight;
 	
 	/**
-	 * componentType selects the source: 0 is the screen, 1 is currentGrid2 and 2 is components.
+	 * componentType selects the source: 0 is the screen, 1 is attributeGrid and 2 is components.
 	 * Callers must set both the type and the matching field first.
 	 */
 	public int getInt(String payload){
@@ -6306,10 +6306,10 @@ public class ScreenManagerAppInterface {
 			(screens.getProperty(payload).equals(" "))?0:
 				(screens.getProperty(payload).equals(""))?0:Integer.parseInt(screens.getProperty(payload));
 			}else
-				if(currentGrid2!=null && componentType==1){
-					intValue=(currentGrid2.getProperty(payload)==null)?0:
-				(currentGrid2.getProperty(payload).equals(" "))?0:
-					(currentGrid2.getProperty(payload).equals(""))?0:Integer.parseInt(currentGrid2.getProperty(payload));	
+				if(attributeGrid!=null && componentType==1){
+					intValue=(attributeGrid.getProperty(payload)==null)?0:
+				(attributeGrid.getProperty(payload).equals(" "))?0:
+					(attributeGrid.getProperty(payload).equals(""))?0:Integer.parseInt(attributeGrid.getProperty(payload));	
 				}else
 					if(components!=null && componentType==2){
 						intValue=(components.getProperty(payload)==null)?0:
@@ -6336,10 +6336,10 @@ public class ScreenManagerAppInterface {
 			(screens.getProperty(payLoad).equals(" "))?null:
 				(screens.getProperty(payLoad).equals(""))?null:screens.getProperty(payLoad);;
 			}else
-				if(currentGrid2!=null && componentType==1){
-					value=(currentGrid2.getProperty(payLoad)==null)?null:
-					(currentGrid2.getProperty(payLoad).equals(" "))?null:
-					(currentGrid2.getProperty(payLoad).equals(""))?null:currentGrid2.getProperty(payLoad);;
+				if(attributeGrid!=null && componentType==1){
+					value=(attributeGrid.getProperty(payLoad)==null)?null:
+					(attributeGrid.getProperty(payLoad).equals(" "))?null:
+					(attributeGrid.getProperty(payLoad).equals(""))?null:attributeGrid.getProperty(payLoad);;
 				}else
 					if(components!=null && componentType==2){
 						value=(components.getProperty(payLoad)==null)?null:
@@ -6363,10 +6363,10 @@ public class ScreenManagerAppInterface {
 			(screens.getProperty(payLoad).equals(" "))?0:
 				(screens.getProperty(payLoad).equals(""))?0:Integer.parseInt(screens.getProperty(payLoad));
 			}else
-				if(currentGrid2!=null && componentType==1){
-					intValue=(currentGrid2.getProperty(payLoad)==null)?0:
-				(currentGrid2.getProperty(payLoad).equals(" "))?0:
-					(currentGrid2.getProperty(payLoad).equals(""))?0:Integer.parseInt(currentGrid2.getProperty(payLoad));	
+				if(attributeGrid!=null && componentType==1){
+					intValue=(attributeGrid.getProperty(payLoad)==null)?0:
+				(attributeGrid.getProperty(payLoad).equals(" "))?0:
+					(attributeGrid.getProperty(payLoad).equals(""))?0:Integer.parseInt(attributeGrid.getProperty(payLoad));	
 				}else
 					if(components!=null && componentType==2){
 						intValue=(components.getProperty(payLoad)==null)?0:
@@ -6394,10 +6394,10 @@ public class ScreenManagerAppInterface {
 				(screens.getProperty(payLoad).equals(" "))?0:
 				(screens.getProperty(payLoad).equals(""))?0:Byte.parseByte(screens.getProperty(payLoad));
 			}else
-				if(currentGrid2!=null && componentType==1){
-					byteValue=(currentGrid2.getProperty(payLoad)==null)?0:
-				(currentGrid2.getProperty(payLoad).equals(" "))?0:
-					(currentGrid2.getProperty(payLoad).equals(""))?0:Byte.parseByte(currentGrid2.getProperty(payLoad));	
+				if(attributeGrid!=null && componentType==1){
+					byteValue=(attributeGrid.getProperty(payLoad)==null)?0:
+				(attributeGrid.getProperty(payLoad).equals(" "))?0:
+					(attributeGrid.getProperty(payLoad).equals(""))?0:Byte.parseByte(attributeGrid.getProperty(payLoad));	
 				}else
 					if(components!=null && componentType==2){
 						byteValue=(components.getProperty(payLoad)==null)?0:
@@ -6459,10 +6459,10 @@ public class ScreenManagerAppInterface {
 					if(checkGridCondition(currentGrid, null)){
 						comboNavBar=null;
 						if(currentGrid!=null){
-							// componentType and currentGrid2 must be set before designComponents
+							// componentType and attributeGrid must be set before designComponents
 							// and the getters, because both read these fields.
 							componentType=1;
-							currentGrid2=currentGrid;
+							attributeGrid=currentGrid;
 							comboNavBar=(TableGridLayout)designComponents(1,null,null,currentGrid,null,null,-1);
 							verPadding=Styles.getGridRectVerPadding(""+callerCombo.styleId, "-1");
 							int horPadding=Styles.getGridRectHorPadding(""+callerCombo.styleId, "-1");
@@ -7629,7 +7629,7 @@ public class ScreenManagerAppInterface {
 
 			for (int i = 0; i < tabberGrids.size(); i++) {
 
-				currentGrid2 = (PGrids) tabberGrids.get(i);
+				attributeGrid = (PGrids) tabberGrids.get(i);
 				componentType = 1;
 				menuItems[i] = getString(common[13]);
 

@@ -3426,14 +3426,14 @@ public class ScreenManagerAppInterface {
         catch(Exception exception) { }
     }
     
-    private boolean bitmapsLoaded = false;
+    private boolean resetEnabled = false;
 
     Bitmap bitmap;
     
-    int bitmapWidth;
-    int bitmapHeight;
-    int defaultRowHeight;
-    int currentRow;
+    int stripWidth;
+    int frameWidth;
+    int frameCount;
+    int frameX;
     
     private Timer latLongTimer;
 
@@ -4013,9 +4013,9 @@ public class ScreenManagerAppInterface {
     }
     
     /**
-     * Cuts the "imgredarc" strip into defaultRowHeight frames of equal width. For example, a
+     * Cuts the "imgredarc" strip into frameCount frames of equal width. For example, a
      * 240-pixel strip with 12 frames gives 20-pixel frames at x = 0, 20, …, 220. A
-     * defaultRowHeight of 0 throws on the division, and that exception is swallowed like every
+     * frameCount of 0 throws on the division, and that exception is swallowed like every
      * other failure here.
      */
     private void loadAnimBitmaps()
@@ -4023,16 +4023,16 @@ public class ScreenManagerAppInterface {
         try {
             if(ScreenManagerAppInterface.initialBitmapAnim) {
                 bitmap = BitmapFactory.decodeResource(((Activity) ctContext).getResources(), getResourceID("imgredarc"));
-                bitmapWidth = bitmap.getWidth();
-                bitmapHeight = bitmapWidth / defaultRowHeight;
-                bmpArray = new Bitmap[defaultRowHeight];
+                stripWidth = bitmap.getWidth();
+                frameWidth = stripWidth / frameCount;
+                bmpArray = new Bitmap[frameCount];
                 
                 // slice the strip into equal frames
-                for(int iCount=0 ; iCount < defaultRowHeight ; iCount++) {
-                    bmpArray[iCount] = Bitmap.createBitmap(bitmap, currentRow, 0, bitmapHeight,  bitmap.getHeight());
-                    // currentRow is an instance field and is never reset here, so a second call
+                for(int iCount=0 ; iCount < frameCount ; iCount++) {
+                    bmpArray[iCount] = Bitmap.createBitmap(bitmap, frameX, 0, frameWidth,  bitmap.getHeight());
+                    // frameX is an instance field and is never reset here, so a second call
                     // starts past the end of the strip.
-                    currentRow = currentRow + bitmapHeight;
+                    frameX = frameX + frameWidth;
                 }
             }
         }catch (Exception e) {
@@ -4044,8 +4044,8 @@ public class ScreenManagerAppInterface {
         deviceDensity = MClientUtils.getScreenDensity(ctContext);
     }
     
-    private boolean isBitmapsLoaded() {
-        return this.bitmapsLoaded;
+    private boolean isResetEnabled() {
+        return this.resetEnabled;
     }
  
     /**
@@ -7837,8 +7837,8 @@ public class ScreenManagerAppInterface {
 	}
 
 	public void setResetEnabledforScreen(boolean val) {
-		// This setter writes bitmapsLoaded.
-		bitmapsLoaded = val;
+		// This setter writes resetEnabled.
+		resetEnabled = val;
 	}
 
 	public void setSessionToken(String sessionTokenId, String value) {
@@ -8690,7 +8690,7 @@ public class ScreenManagerAppInterface {
 	public void stopGPSLocator(boolean saveFlag){
 		try {
 
-			if(isBitmapsLoaded()){
+			if(isResetEnabled()){
 				ScreenManager.currLat = 0; 
 				ScreenManager.currLong = 0;
 			}

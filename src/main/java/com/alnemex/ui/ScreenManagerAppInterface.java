@@ -854,16 +854,16 @@ public class ScreenManagerAppInterface {
 	}
 
 	private void selectTabberIndex(TableGridLayout grid) {
-		if (grid != null && editArray != null && editArray.length > 0) {
-			for (int i = 0; i < editArray.length; i++) {
+		if (grid != null && tabberActions != null && tabberActions.length > 0) {
+			for (int i = 0; i < tabberActions.length; i++) {
 				// The first matching entry wins. If nothing matches, tabberIndex keeps its earlier
 				// static value.
-				if (currentScreen != null && editArray[i].equals(currentScreen) ) {
+				if (currentScreen != null && tabberActions[i].equals(currentScreen) ) {
 					tabberIndex = i;
 
 					break;
-				} else if (currentScreen != null && editArray[i].startsWith("usrap*cord_")) {
-					String[] parts = editArray[i].split("_");
+				} else if (currentScreen != null && tabberActions[i].startsWith("usrap*cord_")) {
+					String[] parts = tabberActions[i].split("_");
 					if (currentScreen.equals(parts[1]) || currentScreen.equals(parts[2])) {
 						tabberIndex = i;
 						break;
@@ -1265,7 +1265,7 @@ public class ScreenManagerAppInterface {
 		}
 	}
 
-	String[] editArray;
+	String[] tabberActions;
 	private ChoiceControl choiceControl;
 
     static final String[] textInputAttribs = {
@@ -5396,15 +5396,15 @@ public class ScreenManagerAppInterface {
 	static String currentScreenId = null;
 	private int lastTabIndex;
 	Vector tabberGrids;
-	String[] menuItems,gridStringArray,nameArray,suffixArray;
+	String[] tabberScreenIds,tabberIcons,nameArray,suffixArray;
 	boolean[] enabledArray,tabVisible;
 	MClientDataObj clientData;
-	private int lastScreenId;
+	private int shownTabIndex;
 		  
 		  public TableGridLayout designTabber(MClientDataObj clientData) {
 			TableGridLayout nextView = null;
 			try {
-			if (this.menuItems != null) {
+			if (this.tabberScreenIds != null) {
 				if ((vscreenPrimManager.preLoginTabbarGridID != null)&&(vscreenPrimManager.preLoginTabbarGridID.length() >0) && (!vscreenPrimManager.preLoginTabbarGridID.equals(" ")) && (BaseCommInterface.getSessionToken(vscreenPrimManager.pmerchantId) == null)) {
 			           int k = 0;
 			           while (true) {
@@ -5440,13 +5440,13 @@ public class ScreenManagerAppInterface {
 					        TableGridView lbView = (TableGridView)designComponents(2, "lt", null, null, this.componentsRef, clientData, -1);
 					        if ((lbView != null) && (lbView.itemLabels != null) && (lbView.itemLabels.length > 0)) {
 							   this.nameArray = lbView.itemLabels;
-						         this.editArray =  lbView.itemAccessories;
-					          this.gridStringArray = lbView.itemHints;
+						         this.tabberActions =  lbView.itemAccessories;
+					          this.tabberIcons = lbView.itemHints;
 					          this.enabledArray = lbView.itemChecked;
 					          this.tabVisible = lbView.itemFlags;						
-					          TabBarView tabBarView = new TabBarView(this.ctContext, this.nameArray, this.gridStringArray, this.editArray, this.enabledArray, this.tabVisible, lbView.editMode, lbView.styleKey,ChildStyleID);
+					          TabBarView tabBarView = new TabBarView(this.ctContext, this.nameArray, this.tabberIcons, this.tabberActions, this.enabledArray, this.tabVisible, lbView.editMode, lbView.styleKey,ChildStyleID);
 					          nextView.addView(tabBarView, lp);
-					          this.lastScreenId = k;
+					          this.shownTabIndex = k;
 					          selectTabberIndex(nextView);
 					          return nextView;
 					        }
@@ -5454,7 +5454,7 @@ public class ScreenManagerAppInterface {
 					          nextView = null;
 					        }
 								
-					        this.lastScreenId = k;			
+					        this.shownTabIndex = k;			
 					      }
 					    }
 					    else{
@@ -5471,10 +5471,10 @@ public class ScreenManagerAppInterface {
 					boolean designed = false;
 					boolean skipSelection = false;
 					try {
-						if(j >= this.menuItems.length ){
+						if(j >= this.tabberScreenIds.length ){
 						    return lastView;
 						}
-						String[] strPath = this.menuItems[j].split("`");
+						String[] strPath = this.tabberScreenIds[j].split("`");
 						if (strPath == null) {
 							return lastView;
 						}
@@ -5486,7 +5486,7 @@ public class ScreenManagerAppInterface {
 								break;
 							}
 						}
-					    if (!isValidIndex && lastTabIndex != -1 && j == this.menuItems.length - 1) {//If current screen id doesnot correspond to above tabber values and this is the last tabbar entry, fall back to the last selected tab
+					    if (!isValidIndex && lastTabIndex != -1 && j == this.tabberScreenIds.length - 1) {//If current screen id doesnot correspond to above tabber values and this is the last tabbar entry, fall back to the last selected tab
 					          index = lastTabIndex;
 					          isValidIndex = true;
 						} else {
@@ -5541,22 +5541,22 @@ public class ScreenManagerAppInterface {
 					    		   }
 					    		   if(tabber.itemHints != null) {
 				                       int size = tabber.itemHints.length;
-				                       gridStringArray= new String[size];
+				                       tabberIcons= new String[size];
 				                       int reverseIndex = size - 1;
 				                       int pos = 0;
 				                       while (pos < size) {
-				                           gridStringArray[pos] = tabber.itemHints[reverseIndex];
+				                           tabberIcons[pos] = tabber.itemHints[reverseIndex];
 				                           reverseIndex -= 1;
 				                           pos += 1;
 				                       }
 					    		   }
 					    		   if(tabber.itemAccessories != null) {
 				                       int size = tabber.itemAccessories.length;
-				                       editArray= new String[size];
+				                       tabberActions= new String[size];
 				                       int reverseIndex = size - 1;
 				                       int pos = 0;
 				                       while (pos < size) {
-				                    	   editArray[pos] = tabber.itemAccessories[reverseIndex];
+				                    	   tabberActions[pos] = tabber.itemAccessories[reverseIndex];
 				                           reverseIndex -= 1;
 				                           pos += 1;
 				                       }
@@ -5597,8 +5597,8 @@ public class ScreenManagerAppInterface {
 					    		   	    		   
 					    	   }else{
 					    		   this.nameArray = tabber.itemLabels;
-								   this.gridStringArray = tabber.itemHints;
-								   this.editArray =  tabber.itemAccessories;
+								   this.tabberIcons = tabber.itemHints;
+								   this.tabberActions =  tabber.itemAccessories;
 							       this.enabledArray = tabber.itemChecked;
 								   this.tabVisible = tabber.itemFlags;
 								   this.suffixArray = tabber.itemValues;
@@ -5607,14 +5607,14 @@ public class ScreenManagerAppInterface {
 					    		    this.isLock = true;
 									nextView.addView(createTABView());
 									this.isLock = false;
-									this.lastScreenId = index;
+									this.shownTabIndex = index;
 					    	   }else{
-					    		   TabBarView tabBarView = new TabBarView(this.ctContext, this.nameArray, this.gridStringArray, this.editArray, this.enabledArray, this.tabVisible, tabber.editMode, tabber.styleKey,ChildStyleID);
+					    		   TabBarView tabBarView = new TabBarView(this.ctContext, this.nameArray, this.tabberIcons, this.tabberActions, this.enabledArray, this.tabVisible, tabber.editMode, tabber.styleKey,ChildStyleID);
 					    		   nextView.addView(tabBarView, lp);
 					    	   }
 					    	   this.isLock = false;
 					          this.lastTabIndex = index;
-					          this.lastScreenId = index;
+					          this.shownTabIndex = index;
 							  selectTabberIndex(nextView);
 							  return nextView;
 					      }
@@ -5622,7 +5622,7 @@ public class ScreenManagerAppInterface {
 					          nextView = null;
 					      }
 						
-							this.lastScreenId = index;
+							this.shownTabIndex = index;
 							return nextView;
 						}
 						tabView = nextView;
@@ -7625,13 +7625,13 @@ public class ScreenManagerAppInterface {
 			tabberGrids = parsedScreen.getAllGrids();
 
 			// This holds one entry per grid, in grid order. common[13] is "sid".
-			menuItems = new String[tabberGrids.size()];
+			tabberScreenIds = new String[tabberGrids.size()];
 
 			for (int i = 0; i < tabberGrids.size(); i++) {
 
 				attributeGrid = (PGrids) tabberGrids.get(i);
 				componentType = 1;
-				menuItems[i] = getString(common[13]);
+				tabberScreenIds[i] = getString(common[13]);
 
 			}
 		}
@@ -7871,7 +7871,7 @@ public class ScreenManagerAppInterface {
     
     int cellSpacing = 3;
     
-    Event parserRef;
+    Event currentEvent;
     
     Vector eventList;
     
@@ -8365,9 +8365,9 @@ public class ScreenManagerAppInterface {
 	            		// Each event's "src" and "dst" attributes are split into arrays; src needs
 	            		// three fields and dest four, and any failure here is swallowed so the
 	            		// screen still finishes loading.
-	            		parserRef = (Event) eventList.get(i);
-	            		String srcAttr = parserRef.getAttribute("src");
-	            		String dstAttr = parserRef.getAttribute("dst");
+	            		currentEvent = (Event) eventList.get(i);
+	            		String srcAttr = currentEvent.getAttribute("src");
+	            		String dstAttr = currentEvent.getAttribute("dst");
 	            		
 	            		String src[] =  MClientUtils.parseStringToArray(srcAttr);
 	            		

@@ -127,7 +127,7 @@ public class ScreenManagerAppInterfaceTest {
 		PGrids shown = new PGrids(activity);
 		shown.putAttribute("sid", "61");
 		sm.tabberGrids = new Vector(java.util.Arrays.asList(hidden, shown));
-		sm.menuItems = new String[] { "60", "61" };
+		sm.tabberScreenIds = new String[] { "60", "61" };
 		ScreenManagerAppInterface.currentScreenId = "99";
 		Thread t = new Thread(() -> sm.designTabber(null));
 		t.setDaemon(true);

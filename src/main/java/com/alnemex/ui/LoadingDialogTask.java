@@ -17,7 +17,7 @@ class LoadingDialogTask implements Runnable {
 	public void run() {
 		if (act.firsttime) {
 			act.firsttime = false;
-			if (ScreenManagerAppInterface.iscutomloading) {
+			if (ScreenManagerAppInterface.iscustomloading) {
 				act.cutomLoadingPopup();
 			} else {
 				act.progressDialog = new ProgressDialog(act.ctContext);
@@ -56,7 +56,7 @@ class LoadingDialogTask implements Runnable {
 			}
 
 		} else {
-			if (ScreenManagerAppInterface.iscutomloading) {
+			if (ScreenManagerAppInterface.iscustomloading) {
 				act.dialog = null;
 				act.cutomLoadingPopup();
 			} else {

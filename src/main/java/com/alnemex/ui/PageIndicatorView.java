@@ -38,7 +38,7 @@ public class PageIndicatorView extends View
         for(int i = 0; i < ScreenManagerAppInterface.noOfPages; i++)
         {
         	paint.setColor(Color.BLUE);
-            if(i ==  ScreenManagerAppInterface.repeatorFlipper.getCurrentPage())
+            if(i ==  ScreenManagerAppInterface.repeaterFlipper.getCurrentPage())
             {
             	paint.setColor(Color.RED);
             }

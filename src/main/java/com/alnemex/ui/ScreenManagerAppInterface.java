@@ -156,11 +156,11 @@ public class ScreenManagerAppInterface {
     public static int loutScreenId = 10;
     public static int timeOutTimeScreenId = 10;
     public static int progressBarSize = 30;
-    public static boolean isProgessScreenPopup = true;
+    public static boolean isProgressScreenPopup = true;
     public static boolean isOrtSupported = true;
     public static boolean isStillinLoadingScreen = true;
     public static int screenAnimationDuration = 1000;
-    public static boolean iscutomloading = true;
+    public static boolean iscustomloading = true;
     public static boolean isFramePop = false;
     public static boolean displayBottomBarOnTop = false;
     public static ArrayList parsedPageflowNames = new ArrayList<>();
@@ -227,7 +227,7 @@ public class ScreenManagerAppInterface {
     public static boolean issecureComReq = true;
     public static boolean isComClicked = false;
     /** When set, a failed first contact with the server does not lead to the error screen. */
-    public static boolean isHanderKillNeeded;
+    public static boolean isHandlerKillNeeded;
     public static boolean isFrameForeGround = false;
     public static ParsingXML parseXML = null; // Parser object
     public static String GPSMESSAGE = "Enable WirelessNetwork And GPS connection";
@@ -238,7 +238,7 @@ public class ScreenManagerAppInterface {
     public static boolean callChangeSize = false;
     public static int sWidth = 0;
     public static int sHeight = 0;
-    public static boolean gridCellWidthSpecifed = false;
+    public static boolean gridCellWidthSpecified = false;
     public static int[] resetScreenID = null;
     public static String[] mergingKeys = null;
     public static boolean disableHandleEvent = false;
@@ -269,7 +269,7 @@ public class ScreenManagerAppInterface {
      * -1 means no merge is selected.
      */
     public static int mergeValue = -1;
-    public static Hashtable releamAction = null;
+    public static Hashtable realmAction = null;
     private static int requestCounter = 0;
     public static boolean isPagination = false;
     public static int noOfPages = 0;
@@ -429,7 +429,7 @@ public class ScreenManagerAppInterface {
     String[] tabActions;
     String tabTitle;
     String tabScreenId;
-    public LinearLayout[] repeatorPage;
+    public LinearLayout[] repeaterPage;
     private int currentPage;
     private Timer refreshTimer;
     private String refreshAction;
@@ -521,7 +521,7 @@ public class ScreenManagerAppInterface {
         tabActions = null;
         tabTitle = null;
         tabScreenId = null;
-        repeatorPage = null;
+        repeaterPage = null;
         currentPage = 0;
         refreshTimer = null;
         refreshAction = null;
@@ -3336,16 +3336,16 @@ public class ScreenManagerAppInterface {
         try
         {
             String realmKey = null;
-            if(releamAction != null && releamAction.size() > 0)
+            if(realmAction != null && realmAction.size() > 0)
             {
                 if(ScreenManager.pserviceId != null)
                 {
                     // the first two characters of the service id select the realm
                     if(ScreenManager.pserviceId.length() > 1)
                         realmKey = ScreenManager.pserviceId.substring(0, 2);
-                    if(realmKey != null && releamAction.containsKey(realmKey))
+                    if(realmKey != null && realmAction.containsKey(realmKey))
                     {
-                        ScreenManager.pserverAction = (String)releamAction.get(realmKey);
+                        ScreenManager.pserverAction = (String)realmAction.get(realmKey);
                     } else
                     {
                         String sessionRealm = (String)MClientUtils.getSessionData("MXREALM");
@@ -3353,7 +3353,7 @@ public class ScreenManagerAppInterface {
                         {
                             // With a session realm set, the action comes from the table even if
                             // that realm has no entry, in which case it is null.
-                            ScreenManager.pserverAction = (String)releamAction.get(sessionRealm);
+                            ScreenManager.pserverAction = (String)realmAction.get(sessionRealm);
                         } else
                         {
                             // An "SNR_" message for the service clears the session token and the
@@ -3446,7 +3446,7 @@ public class ScreenManagerAppInterface {
 
 
     private static int itemsPerPage = 0;
-    public static HubLayout repeatorFlipper = null;
+    public static HubLayout repeaterFlipper = null;
         
     
     
@@ -4091,8 +4091,8 @@ public class ScreenManagerAppInterface {
   public void CalculateNumberOfPages(int dataObjectcount, int itemsPerpageCount){
         
         
-        ScreenManagerAppInterface.repeatorFlipper = null;
-        this.repeatorPage = null;
+        ScreenManagerAppInterface.repeaterFlipper = null;
+        this.repeaterPage = null;
         ScreenManagerAppInterface.noOfPages = 0;
         ScreenManagerAppInterface.itemsPerPage = 0;
         ScreenManagerAppInterface.isPagination = false;
@@ -4106,8 +4106,8 @@ public class ScreenManagerAppInterface {
             if(ScreenManagerAppInterface.noOfPages > 1)
             {
             	ScreenManagerAppInterface.isPagination = true;
-                ScreenManagerAppInterface.repeatorFlipper = new HubLayout(ctContext, LinearLayout.LayoutParams.WRAP_CONTENT);
-                this.repeatorPage = new LinearLayout[ScreenManagerAppInterface.noOfPages];
+                ScreenManagerAppInterface.repeaterFlipper = new HubLayout(ctContext, LinearLayout.LayoutParams.WRAP_CONTENT);
+                this.repeaterPage = new LinearLayout[ScreenManagerAppInterface.noOfPages];
             }
         }
             
@@ -4520,7 +4520,7 @@ public class ScreenManagerAppInterface {
                 // id, where 0 means none.
                 if (bgProgressScreenId != 0 && !backgroundRequest) {
                     ScreenManager.isProgressPopup = true;
-                    isProgessScreenPopup = true;
+                    isProgressScreenPopup = true;
                     ScreenManager.pprogressScreenId = bgProgressScreenId;
                     bgProgressShown = true;
                 }
@@ -4931,7 +4931,7 @@ public class ScreenManagerAppInterface {
 	}
 
     /**
-     * Lays out repeater items page by page in repeatorFlipper. Call it once per item with itemIndex
+     * Lays out repeater items page by page in repeaterFlipper. Call it once per item with itemIndex
      * running from 0 to total - 1 in order. fillPageIndex serves as the index of the page being
      * filled and moves forward once a page is closed. With itemsPerPage 4 and total 10, pages
      * start at itemIndex 0, 4 and 8 and hold 4, 4 and 2 items.
@@ -4941,21 +4941,21 @@ public class ScreenManagerAppInterface {
         // The first item of each page opens a new vertical page. Its no-op click listener is set
         // on the page container itself.
         if (itemIndex % itemsPerPage == 0) {
-            repeatorPage[fillPageIndex] = new LinearLayout(ctContext);
+            repeaterPage[fillPageIndex] = new LinearLayout(ctContext);
             LinearLayout.LayoutParams compParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            repeatorPage[fillPageIndex].setLayoutParams(compParams);
-            repeatorPage[fillPageIndex].setOrientation(LinearLayout.VERTICAL);
-            repeatorPage[fillPageIndex].setOnClickListener(new NoOpClickListener(this));
+            repeaterPage[fillPageIndex].setLayoutParams(compParams);
+            repeaterPage[fillPageIndex].setOrientation(LinearLayout.VERTICAL);
+            repeaterPage[fillPageIndex].setOnClickListener(new NoOpClickListener(this));
 
         }
 
-        repeatorPage[fillPageIndex].addView(uiField);
+        repeaterPage[fillPageIndex].addView(uiField);
 
         // A separator line follows every item except the last slot of the current page and the
         // last item overall. On page 0 with itemsPerPage 4, lines follow items 0, 1 and 2 only.
         if (itemIndex < itemsPerPage * (fillPageIndex + 1) - 1 && itemIndex != total - 1) {
-            repeatorPage[fillPageIndex].addView(vscreenPrimManager.GetLine());
+            repeaterPage[fillPageIndex].addView(vscreenPrimManager.GetLine());
         }
 
         // The page is closed when its last slot is filled or the items run out. It is wrapped in a
@@ -4972,12 +4972,12 @@ public class ScreenManagerAppInterface {
                     verticalPadding, horizontalPadding,
                     verticalPadding);
 
-            fieldContainer.addView(repeatorPage[fillPageIndex]);
+            fieldContainer.addView(repeaterPage[fillPageIndex]);
 
             ScrollView innersv = new ScrollView(ctContext);
             innersv.addView(fieldContainer);
 
-            repeatorFlipper.addView(innersv);
+            repeaterFlipper.addView(innersv);
 
             // Moves to the next page index only after the current page has been handed to the
             // flipper.
@@ -4988,7 +4988,7 @@ public class ScreenManagerAppInterface {
         // The flipper is attached to the screen once, after the final item, so all pages are in
         // place by then.
         if (itemIndex == total - 1) {
-            vscreenPrimManager.addFlipper(repeatorFlipper);
+            vscreenPrimManager.addFlipper(repeaterFlipper);
         }
     }
 
@@ -6981,7 +6981,7 @@ public class ScreenManagerAppInterface {
                             // The progress indicator is shown unless the popup is skipped. A
                             // randValBgRequest of 0 forces it to show.
                             if ((!skipPopup) || ScreenManager.randValBgRequest == 0) {
-                                if (isProgessScreenPopup) {
+                                if (isProgressScreenPopup) {
                                     refreshOnUiThread();
                                 } else {
                                     showRequestedScreen(ScreenManager.pprogressScreenId, null, false);
@@ -7129,7 +7129,7 @@ public class ScreenManagerAppInterface {
                             // progress indicator is skipped only for a background request that has
                             // already shown progress while randValBgRequest is not 0.
                             if ((!backgroundRequest) || ScreenManager.randValBgRequest == 0 || (backgroundRequest && (!bgProgressShown)))
-                                if (isProgessScreenPopup) {
+                                if (isProgressScreenPopup) {
                                     refreshOnUiThread();
                                 } else {
                                     showRequestedScreen(ScreenManager.pprogressScreenId, null, false);
@@ -7325,7 +7325,7 @@ public class ScreenManagerAppInterface {
 				loadAnimBitmaps();
 			} catch (Exception e) {
 			}
-			releamAction = new Hashtable();
+			realmAction = new Hashtable();
 			String sslSupport = null;
 			if (sslSupport != null && ((sslSupport.equals("y")) || (sslSupport.equals("0")))) {
 				this.cvsslSupported = true;
@@ -7509,8 +7509,8 @@ public class ScreenManagerAppInterface {
 		MClientUtils.setSessionData("MXIR", range);
 	}
 
-	public void iscutomloading(boolean val) {
-		iscutomloading = val;
+	public void iscustomloading(boolean val) {
+		iscustomloading = val;
 	}
 
 	public void langAlignmentArray(boolean[] val) {

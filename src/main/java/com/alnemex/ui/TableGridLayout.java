@@ -405,18 +405,18 @@ public class TableGridLayout extends LinearLayout {
     public void applyColumnWidths() {
         try {
             if (columnPercents != null) {
-                ScreenManagerAppInterface.gridCellWidthSpecifed = true;
+                ScreenManagerAppInterface.gridCellWidthSpecified = true;
                 for (int i = 0; i < columnPercents.length; i++) {
                     // Percentages fill the table row-major: with 3 columns, index 4 is row 1,
                     // column 1; 50% of a 480px screen is 240px.
                     cellWidths[i / columnCount][i % columnCount] = (columnPercents[i] * ScreenManager.screenWidth) / 100;
                 }
             } else {
-                ScreenManagerAppInterface.gridCellWidthSpecifed = false;
+                ScreenManagerAppInterface.gridCellWidthSpecified = false;
             }
         } catch (Exception e) {
             // Any failure, such as more percentages than cells, marks widths as unspecified.
-            ScreenManagerAppInterface.gridCellWidthSpecifed = false;
+            ScreenManagerAppInterface.gridCellWidthSpecified = false;
         }
     }
 

@@ -570,7 +570,7 @@ public class HttpCommunicator extends BaseCommInterface{
 							((Activity)screenManager.ctContext).runOnUiThread(new Runnable() {								
 								public void run() {
 									if(!responseReceived){
-										if(!ScreenManagerAppInterface.isHanderKillNeeded)
+										if(!ScreenManagerAppInterface.isHandlerKillNeeded)
 											screenManager.handleError();									
 									}
 								}

@@ -78,7 +78,7 @@ public class ClientAppProperties {
 		uiController.logOutScreenId(256);
 
 		uiController.useOldAttProperties(false);
-		uiController.iscutomloading(true);
+		uiController.iscustomloading(true);
 		uiController.isCustomCombobox(true);
 		uiController.isCustomtabberGridMenu(false);
 		uiController.isFlipper(true);

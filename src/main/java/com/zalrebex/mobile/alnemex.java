@@ -89,10 +89,10 @@ public class alnemex extends Activity {
                     String[] syncPageflows = {"rates", "atmpageflow", "merchantpageflow", "helppageflow", "messagepageflow", "messagepageflow"};
                     uiController.SetSyncData(syncServices, syncPageflows);
                     uiController.initAppProperties();
-                    ScreenManagerAppInterface.releamAction = new Hashtable<String, String>();
-                    ScreenManagerAppInterface.releamAction.put("PB", "/process/public/comm");
-                    ScreenManagerAppInterface.releamAction.put("OF", "/process/ofa/comm");
-                    ScreenManagerAppInterface.releamAction.put("SF", "/process/sfa/comm");
+                    ScreenManagerAppInterface.realmAction = new Hashtable<String, String>();
+                    ScreenManagerAppInterface.realmAction.put("PB", "/process/public/comm");
+                    ScreenManagerAppInterface.realmAction.put("OF", "/process/ofa/comm");
+                    ScreenManagerAppInterface.realmAction.put("SF", "/process/sfa/comm");
                     MobEISURLList.processAction = "/process/public/comm";
                     if (ScreenManagerAppInterface.isInternational) {
                         if (MClientUtils.getDataFromRMS("lang") == null) {

@@ -14,7 +14,7 @@ class BrowserNavTouchListener implements View.OnTouchListener {
 		
 		switch(event.getAction()){
 			case MotionEvent.ACTION_DOWN:
-				ScreenManager.cvscreenManagerAppInterface.cutomLoadingPopup();
+				ScreenManager.cvscreenManagerAppInterface.customLoadingPopup();
 				browser.backButton.setBackgroundDrawable(browser.backSelectedIcon);
 		    	break;
 			case MotionEvent.ACTION_UP:

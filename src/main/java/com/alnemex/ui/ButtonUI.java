@@ -647,7 +647,7 @@ public class ButtonUI extends Button implements CustomUI {
 						// language flips the layout direction. The format is lang_<code>_<next
 						// action>.
 						boolean currentIsRightAlignment = ScreenManager.isRightAlign;
-						ScreenManagerAppInterface.setLangauage(parts[1]);
+						ScreenManagerAppInterface.setLanguage(parts[1]);
 						if (currentIsRightAlignment == ScreenManager.isRightAlign) {
 							ScreenManagerAppInterface.isLanguageAlignmentChanged = false;
 						} else {

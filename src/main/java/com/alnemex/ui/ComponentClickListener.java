@@ -55,7 +55,7 @@ class ComponentClickListener implements View.OnClickListener {
 				if (ui.listType == 6) {
 					boolean oldRightAlign = ScreenManager.isRightAlign;
 					ScreenManagerAppInterface
-							.setLangauage(ScreenManagerAppInterface.langSuffix[view.getId()]);
+							.setLanguage(ScreenManagerAppInterface.langSuffix[view.getId()]);
 
 					// The alignment-changed flag records whether switching language flipped
 					// right-to-left alignment.

@@ -20,7 +20,7 @@ class ForwardTouchListener implements View.OnTouchListener
 		case MotionEvent.ACTION_DOWN:
 		{
 			// On press, a loading popup appears and the button shows its selected icon.
-			ScreenManager.cvscreenManagerAppInterface.cutomLoadingPopup();
+			ScreenManager.cvscreenManagerAppInterface.customLoadingPopup();
 			holder.forwardButton.setBackgroundDrawable(holder.forwardSelectedIcon);
 		}
 		break;

@@ -19,7 +19,7 @@ class HomeTouchListener implements View.OnTouchListener {
     public boolean onTouch(final View view, MotionEvent event) {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            ScreenManager.cvscreenManagerAppInterface.cutomLoadingPopup();
+            ScreenManager.cvscreenManagerAppInterface.customLoadingPopup();
             owner.homeButton.setBackgroundDrawable(owner.homeSelectedIcon);
             break;
         case MotionEvent.ACTION_UP:

@@ -314,7 +314,7 @@ public class ImageComponent extends LinearLayout implements View.OnTouchListener
 				if(langAction != null){
 					try{
 						boolean previousRightAlign = ScreenManager.isRightAlign;
-						ScreenManagerAppInterface.setLangauage(langAction[1]);
+						ScreenManagerAppInterface.setLanguage(langAction[1]);
 						// Records whether switching language flipped the right-alignment setting,
 						// so layouts can be rebuilt.
 						if(previousRightAlign == ScreenManager.isRightAlign){

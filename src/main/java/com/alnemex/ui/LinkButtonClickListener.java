@@ -254,7 +254,7 @@ class LinkButtonClickListener implements View.OnClickListener {
 	            	 			String langKey[] = target.action.split("_");
 	            	 			if(langKey!=null){
 	            	 				boolean wasRightAlign = ScreenManager.isRightAlign;
-		            	 			ScreenManagerAppInterface.setLangauage(langKey[1]);
+		            	 			ScreenManagerAppInterface.setLanguage(langKey[1]);
 		            	 			if(wasRightAlign == ScreenManager.isRightAlign){
 		            	 				ScreenManagerAppInterface.isLanguageAlignmentChanged = false;
 		            	 			}else{

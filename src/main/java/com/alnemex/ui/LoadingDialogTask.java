@@ -18,7 +18,7 @@ class LoadingDialogTask implements Runnable {
 		if (act.firsttime) {
 			act.firsttime = false;
 			if (ScreenManagerAppInterface.iscustomloading) {
-				act.cutomLoadingPopup();
+				act.customLoadingPopup();
 			} else {
 				act.progressDialog = new ProgressDialog(act.ctContext);
 				String message = null;
@@ -58,7 +58,7 @@ class LoadingDialogTask implements Runnable {
 		} else {
 			if (ScreenManagerAppInterface.iscustomloading) {
 				act.dialog = null;
-				act.cutomLoadingPopup();
+				act.customLoadingPopup();
 			} else {
 				act.progressDialog = null;
 				act.progressDialog = new ProgressDialog(act.ctContext);

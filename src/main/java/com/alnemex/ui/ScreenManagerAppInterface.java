@@ -4053,7 +4053,7 @@ public class ScreenManagerAppInterface {
      * space-containing input is ignored. The chosen suffix is stored both in the session and in
      * the local index under "mxln".
      */
-    public static void setLangauage(String suffix) {
+    public static void setLanguage(String suffix) {
     	try {
    		
    		if (suffix == null || suffix.equals("") || suffix.contains(" ")) {
@@ -4305,7 +4305,7 @@ public class ScreenManagerAppInterface {
 
             }
             currentAnimation = ScreenManager.animationId;
-            updateDisplyaUISession(action, pinput, iSSTReq);
+            updateDisplayUISession(action, pinput, iSSTReq);
 
             // The soft keyboard is hidden before the screen is rebuilt, while keypadView still has
             // a window token.
@@ -4441,7 +4441,7 @@ public class ScreenManagerAppInterface {
 
             if(ScreenManager.sendAcknowledgeToken==true)
             {
-                sendAcknowladgeToken();
+                sendAcknowledgeToken();
                 ScreenManager.sendAcknowledgeToken=false;
             }
             // Background updates begin 250 ms after the screen is shown.
@@ -5023,7 +5023,7 @@ public class ScreenManagerAppInterface {
 
     public LocationTracker gpsLocator;
     private SegmentControl segmentUI;
-    public void cutomLoadingPopup() {
+    public void customLoadingPopup() {
         dialog = new Dialog(ctContext);
         dialog.setCancelable(isCancelable);
         ProgressBar progressBar = new ProgressBar(ctContext);
@@ -6113,7 +6113,7 @@ public class ScreenManagerAppInterface {
 	  String[] actionParts=actionStr.split("_");
 	  if(actionParts!=null){
 		  try{
-			  setLangauage(actionParts[1]);
+			  setLanguage(actionParts[1]);
 			  ScreenManager.cvscreenManagerAppInterface.handleUIEventStr(actionParts[2], null, false, false);
 		  }catch(Exception e){
 		  }
@@ -6272,7 +6272,7 @@ public class ScreenManagerAppInterface {
 		return tabHPading;
 	}
 
-	public String getsetARDefaultImage(){
+	public String getARDefaultImage(){
 		return com.alnemex.layout.ResourceNames.fallbackResourceName;
 	}
 	
@@ -7682,7 +7682,7 @@ public class ScreenManagerAppInterface {
 	}
 
 	// Sending acknowledge token to the server.
-	public void sendAcknowladgeToken() {
+	public void sendAcknowledgeToken() {
 		try {
 			// Request Structure form acknowledgement
 
@@ -8593,7 +8593,7 @@ public class ScreenManagerAppInterface {
 		return values;
 	}
 
-	public void updateDisplyaUISession(int screenId, MClientDataObj dataObj, boolean isUpdate) {}
+	public void updateDisplayUISession(int screenId, MClientDataObj dataObj, boolean isUpdate) {}
 
 	public void updateGridData(MClientDataObj dataObj) {
 		try {
@@ -8661,12 +8661,12 @@ public class ScreenManagerAppInterface {
 	}
 
 	//this method is used to check full registration logic
-	public boolean validateFullRegisteration(){
+	public boolean validateFullRegistration(){
 		return true;
 	}
 
 	//this method is used to check semi registration logic
-	public boolean validateSemiRegisteration(){
+	public boolean validateSemiRegistration(){
 		return false;
 	}
 

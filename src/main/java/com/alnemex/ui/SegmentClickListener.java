@@ -113,7 +113,7 @@ class SegmentClickListener implements View.OnClickListener {
                      try {
                          boolean previousAlignment = ScreenManager.isRightAlign;
                          ScreenManagerAppInterface
-                                 .setLangauage(vals[1]);
+                                 .setLanguage(vals[1]);
                          if (previousAlignment == ScreenManager.isRightAlign) {
                          	ScreenManagerAppInterface.isLanguageAlignmentChanged = false;
                          } else {

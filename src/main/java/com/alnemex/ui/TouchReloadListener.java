@@ -16,7 +16,7 @@ class TouchReloadListener implements View.OnTouchListener {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // Down shows the loading popup and the pressed icon; up reloads the page.
-            ScreenManager.cvscreenManagerAppInterface.cutomLoadingPopup();
+            ScreenManager.cvscreenManagerAppInterface.customLoadingPopup();
             owner.refreshButton.setBackgroundDrawable(owner.refreshSelectedIcon);
             break;
         case MotionEvent.ACTION_UP:

@@ -110,13 +110,13 @@ public class alnemex extends Activity {
 
                         final SharedPreferences.Editor editor = prefs.edit();
                         if (savedLang.equals("2")) {
-                            ScreenManagerAppInterface.setLangauage("en");
+                            ScreenManagerAppInterface.setLanguage("en");
                             MClientUtils.setSessionData("MLC", "2");
                             editor.putString("LANG", "2");
                             editor.commit();
 
                         } else {
-                            ScreenManagerAppInterface.setLangauage("ch");
+                            ScreenManagerAppInterface.setLanguage("ch");
                             MClientUtils.setSessionData("MLC", "1");
                             editor.putString("LANG", "1");
                             editor.commit();
@@ -125,7 +125,7 @@ public class alnemex extends Activity {
                     } catch (Exception ex) {
                         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor editor = prefs.edit();
-                        ScreenManagerAppInterface.setLangauage("ch");
+                        ScreenManagerAppInterface.setLanguage("ch");
                         MClientUtils.setSessionData("MLC", "1");
                         editor.putString("LANG", "1");
                         editor.commit();

@@ -1358,7 +1358,7 @@ public class ScreenManagerAppInterface {
     private CalendarInputView dateComponent;
     private ListComponent tickerUI;
 
-    private void createTextComponent(MClientDataObj clientDataObj, int width, int height, int styleId, String name) {
+    private void createSegmentControl(MClientDataObj clientDataObj, int width, int height, int styleId, String name) {
         boolean[] trunContent = null;
         String[] answers = null;
         String[] valueList = null;
@@ -2828,7 +2828,7 @@ public class ScreenManagerAppInterface {
         /**
          * Requires ctContext to be an Activity, or the cast throws ClassCastException.
          */
-        private void refreshOnUiThread() {
+        private void showLoadingOnUiThread() {
                 ((Activity) ctContext).runOnUiThread(new LoadingDialogTask(this));
         }
 
@@ -5274,7 +5274,7 @@ public class ScreenManagerAppInterface {
                             currentComponent = mapUI;
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         } else if (componentType == COMP_TYPE_SG) {
-                            createTextComponent(clientData, compWidth, compHeight, styleId, childId);
+                            createSegmentControl(clientData, compWidth, compHeight, styleId, childId);
                             segmentUI.setGravity(Gravity.CENTER_HORIZONTAL);
                             currentComponent = segmentUI;
                             compParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -6982,7 +6982,7 @@ public class ScreenManagerAppInterface {
                             // randValBgRequest of 0 forces it to show.
                             if ((!skipPopup) || ScreenManager.randValBgRequest == 0) {
                                 if (isProgressScreenPopup) {
-                                    refreshOnUiThread();
+                                    showLoadingOnUiThread();
                                 } else {
                                     showRequestedScreen(ScreenManager.pprogressScreenId, null, false);
                                 }
@@ -7130,7 +7130,7 @@ public class ScreenManagerAppInterface {
                             // already shown progress while randValBgRequest is not 0.
                             if ((!backgroundRequest) || ScreenManager.randValBgRequest == 0 || (backgroundRequest && (!bgProgressShown)))
                                 if (isProgressScreenPopup) {
-                                    refreshOnUiThread();
+                                    showLoadingOnUiThread();
                                 } else {
                                     showRequestedScreen(ScreenManager.pprogressScreenId, null, false);
                                 }

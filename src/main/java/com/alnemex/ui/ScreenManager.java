@@ -84,7 +84,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	public static String pserverAction = null;
 	public static String pmerchantId = null;
 	public static String pisSystemService = null;
-	public static boolean usePevSessID = false;
+	public static boolean usePrevSessID = false;
 	public static boolean reqScreenDataValues = false;
 	/**
 	 * Used for Secure Communication
@@ -111,7 +111,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	public static boolean dataAsNameValuePair = true;
 	public static String screenRefreshKey = null;
 	public static long timeLimit = 600000;
-	public static byte encyptionMode = 0;
+	public static byte encryptionMode = 0;
 	public static String[] dataTobeEncrypted = null;
 	public static String[] dataTobeDeleted = null;
 	public static boolean sendAcknowledgeToken;
@@ -122,7 +122,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	public static boolean designForPopup = false;
 	public static boolean isTimeOutReq = false;
 	public static int perrorStaticScreenId = 111111;
-	public static String DEFAUL_SCREEN = "10";
+	public static String DEFAULT_SCREEN = "10";
 	public static boolean defImg_dynamic = true;
 	public static boolean styleImg_dynamic = true;
 	public static boolean useOrientation = false;
@@ -168,8 +168,8 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 
 	private LinearLayout screenLayout = null;
 	public int cvscreenId;
-	public static Vector cvScrCompoentHash = new Vector();
-	public static Vector cvPopUpCompoentHash = new Vector();
+	public static Vector cvScrComponentHash = new Vector();
+	public static Vector cvPopUpComponentHash = new Vector();
 	public ScreenEventListener eventListener;
 	GridCell gridRow;
 	BorderedLayout mergedGrid;
@@ -899,7 +899,7 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 		String[] elementValues = null;
 		boolean hasPopupComponents = false;
 
-		if (cvPopUpCompoentHash.size() > 0) {
+		if (cvPopUpComponentHash.size() > 0) {
 			hasPopupComponents = true;
 		}
 
@@ -964,8 +964,8 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 				}
 			}
 
-			for (int k = 0; k < cvPopUpCompoentHash.size(); k++) {
-				CustomUI component = (CustomUI) cvPopUpCompoentHash.get(k);
+			for (int k = 0; k < cvPopUpComponentHash.size(); k++) {
+				CustomUI component = (CustomUI) cvPopUpComponentHash.get(k);
 				if (component != null) {
 					// When a send length name is set, the length of the first value is stored in
 					// the session under "<screenId>-<sendLength>".
@@ -1018,9 +1018,9 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 				}
 			}
 
-			for (int i = 0; i < cvScrCompoentHash.size(); i++) {
+			for (int i = 0; i < cvScrComponentHash.size(); i++) {
 
-				CustomUI component = (CustomUI) cvScrCompoentHash.get(i);
+				CustomUI component = (CustomUI) cvScrComponentHash.get(i);
 				if (component != null) {
 					if (component.getSendLength() != null
 							&& !component.getSendLength().equals("")) {
@@ -1117,8 +1117,8 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 
 			if (hasPopupComponents) {
 
-				for (int k = 0; k < cvPopUpCompoentHash.size(); k++) {
-					CustomUI component = (CustomUI) cvPopUpCompoentHash
+				for (int k = 0; k < cvPopUpComponentHash.size(); k++) {
+					CustomUI component = (CustomUI) cvPopUpComponentHash
 							.get(k);
 					if (component != null) {
 						if (component.getSendLength() != null
@@ -1183,8 +1183,8 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 			// When popups are present, screen components are collected again only if
 			// reqScreenDataValues is set.
 			if ((hasPopupComponents && reqScreenDataValues) || !hasPopupComponents) {
-			for (int k = 0; k < cvScrCompoentHash.size(); k++) {
-				CustomUI component = (CustomUI) cvScrCompoentHash.get(k);
+			for (int k = 0; k < cvScrComponentHash.size(); k++) {
+				CustomUI component = (CustomUI) cvScrComponentHash.get(k);
 				if (component != null) {
 					if (component.getSendLength() != null
 							&& !component.getSendLength().equals("")) {
@@ -1383,10 +1383,10 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 				.hideSoftInputFromWindow(this.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 		clearScreen();
-		if (cvScrCompoentHash != null)
-			cvScrCompoentHash.clear();
-		if (cvPopUpCompoentHash != null)
-			cvPopUpCompoentHash.clear();
+		if (cvScrComponentHash != null)
+			cvScrComponentHash.clear();
+		if (cvPopUpComponentHash != null)
+			cvPopUpComponentHash.clear();
 		if (usrDefPopupIDs != null)
 			usrDefPopupIDs.clear();
 		eventListener.eventBacklog.clear();
@@ -1584,8 +1584,8 @@ public class ScreenManager extends LinearLayout implements OnTouchListener {
 	 */
 	public boolean validateScreenData() {
 		try {
-			for (int i = 0; i < cvScrCompoentHash.size(); i++) {
-				CustomUI component = (CustomUI) cvScrCompoentHash.get(i);
+			for (int i = 0; i < cvScrComponentHash.size(); i++) {
+				CustomUI component = (CustomUI) cvScrComponentHash.get(i);
 				if (component == null)
 					continue;
 				if (component.validateDataOnly() != null) {

@@ -683,9 +683,9 @@ public class ScreenManagerAppInterface {
 	byte commMode;
 	int requestScreenId;
 	int errorScreenId;
-	boolean usePevSessID;
+	boolean usePrevSessID;
 	String[] fullScrEncyVar;
-	byte encyptionMode;
+	byte encryptionMode;
 	byte fullScrEncryptionType;
 
 	byte currURLID;
@@ -729,9 +729,9 @@ public class ScreenManagerAppInterface {
 
 			currURLID = ScreenManager.currURLID;
 			prevURLID = ScreenManager.prevURLID;
-			usePevSessID = ScreenManager.usePevSessID;
+			usePrevSessID = ScreenManager.usePrevSessID;
 
-			encyptionMode = ScreenManager.encyptionMode;
+			encryptionMode = ScreenManager.encryptionMode;
 			fullScrEncryptionType = ScreenManager.fullScrEncryptionType;
 			fullScrEncyVar = ScreenManager.fullScrEncyVar;
 		} else {
@@ -744,9 +744,9 @@ public class ScreenManagerAppInterface {
 
 			ScreenManager.currURLID = currURLID;
 			ScreenManager.prevURLID = prevURLID;
-			ScreenManager.usePevSessID = usePevSessID;
+			ScreenManager.usePrevSessID = usePrevSessID;
 
-			ScreenManager.encyptionMode = encyptionMode;
+			ScreenManager.encryptionMode = encryptionMode;
 			ScreenManager.fullScrEncryptionType = fullScrEncryptionType;
 			ScreenManager.fullScrEncyVar = fullScrEncyVar;
 		}
@@ -5159,8 +5159,8 @@ public class ScreenManagerAppInterface {
                 popupUI.secondaryDialog.cancel();
             popupUI = null;
         }
-        if (ScreenManager.cvPopUpCompoentHash != null) {
-            ScreenManager.cvPopUpCompoentHash.clear();
+        if (ScreenManager.cvPopUpComponentHash != null) {
+            ScreenManager.cvPopUpComponentHash.clear();
         }
         ScreenManagerAppInterface.isComClicked = false;
     }
@@ -5330,8 +5330,8 @@ public class ScreenManagerAppInterface {
             bgRequestDataKeys = MClientUtils.parseStringToArray(getString(screenAttrib[23]));
             ScreenManager.prevURLID = ScreenManager.currURLID;
             ScreenManager.currURLID = getByte(screenAttrib[26]);
-            ScreenManager.usePevSessID = getBoolean(screenAttrib[27]);
-            ScreenManager.encyptionMode = getByte(screenAttrib[28]);
+            ScreenManager.usePrevSessID = getBoolean(screenAttrib[27]);
+            ScreenManager.encryptionMode = getByte(screenAttrib[28]);
             ScreenManager.fullScrEncryptionType = getByte(screenAttrib[29]);
             ScreenManager.preLoginTabbarGridID = getString(screenAttrib[32]);
             ScreenManager.fullScrEncyVar = MClientUtils.parseStringToArray(getString(screenAttrib[30]));
@@ -6021,9 +6021,9 @@ public class ScreenManagerAppInterface {
 		  CustomUI match=null;
 		  int i=0;
 			 // Linear scan that returns the first registered component whose name equals payLoad.
-			 for(i=0;i<ScreenManager.cvScrCompoentHash.size();i++)
+			 for(i=0;i<ScreenManager.cvScrComponentHash.size();i++)
 		  		{
-		  		 comp=(CustomUI)ScreenManager.cvScrCompoentHash.get(i);
+		  		 comp=(CustomUI)ScreenManager.cvScrComponentHash.get(i);
 		 		if(comp!=null && comp!=null
 		 				&& (comp.getNameValue()!=null ) && (comp.getNameValue().equals(payLoad)))
 		 		{
@@ -6034,7 +6034,7 @@ public class ScreenManagerAppInterface {
 		   	
 		 // i stays below size only when the loop broke on a match. Otherwise the result is null,
 		 // and null names are skipped.
-		 return (i<ScreenManager.cvScrCompoentHash.size())?match:null;
+		 return (i<ScreenManager.cvScrComponentHash.size())?match:null;
 	 }
 		
   public boolean doActionOnMenuEvent(int key)
@@ -6789,7 +6789,7 @@ public class ScreenManagerAppInterface {
         currentScreen = eventId;
         vscreenPrimManager.stopTimeOutTimer();
         // without a stored phone number the default screen falls back to screen 10
-        if (eventId.equals(ScreenManager.DEFAUL_SCREEN) && (cvappCurrPhoneNum == null || (cvappCurrPhoneNum != null && cvappCurrPhoneNum.length() == 0))) {
+        if (eventId.equals(ScreenManager.DEFAULT_SCREEN) && (cvappCurrPhoneNum == null || (cvappCurrPhoneNum != null && cvappCurrPhoneNum.length() == 0))) {
             try {
                 String phNum = MClientUtils.getDataFromRMS("pn");
                 if (phNum != null && phNum.length() > 0) {
@@ -6898,7 +6898,7 @@ public class ScreenManagerAppInterface {
                 }
 
                 else if (!ScreenManager.isApplicationStatic && parseXML.parseScreen(eventId) == null
-                        && !eventId.equals(ScreenManager.DEFAUL_SCREEN)) {
+                        && !eventId.equals(ScreenManager.DEFAULT_SCREEN)) {
                     ScreenManager.error_Message = ECMessage("EC07" , ScreenManager.EC07);
                     eventId = "" + ScreenManager.perrorScreenId;
                     showRequestedScreen(ScreenManager.perrorScreenId, null, false);
@@ -6953,7 +6953,7 @@ public class ScreenManagerAppInterface {
         currentScreen = eventId;
         vscreenPrimManager.stopTimeOutTimer();
         // without a stored phone number the default screen falls back to screen 10
-        if (eventId.equals(ScreenManager.DEFAUL_SCREEN) && (cvappCurrPhoneNum == null || (cvappCurrPhoneNum != null && cvappCurrPhoneNum.length() == 0))) {
+        if (eventId.equals(ScreenManager.DEFAULT_SCREEN) && (cvappCurrPhoneNum == null || (cvappCurrPhoneNum != null && cvappCurrPhoneNum.length() == 0))) {
             try {
                 String phNum = MClientUtils.getDataFromRMS("pn");
                 if (phNum != null && phNum.length() > 0) {
@@ -7047,7 +7047,7 @@ public class ScreenManagerAppInterface {
                 }
 
                 else if (!ScreenManager.isApplicationStatic && parseXML.parseScreen(eventId) == null
-                        && !eventId.equals(ScreenManager.DEFAUL_SCREEN)) {
+                        && !eventId.equals(ScreenManager.DEFAULT_SCREEN)) {
                     ScreenManager.error_Message = ECMessage("EC07" , ScreenManager.EC07);
                     eventId = "" + ScreenManager.perrorScreenId;
                     showRequestedScreen(ScreenManager.perrorScreenId, null, false);
@@ -7097,7 +7097,7 @@ public class ScreenManagerAppInterface {
         currentScreen = eventId;
         vscreenPrimManager.stopTimeOutTimer();
         // without a stored phone number the default screen falls back to screen 10
-        if (eventId.equals(ScreenManager.DEFAUL_SCREEN) && (cvappCurrPhoneNum == null || (cvappCurrPhoneNum != null && cvappCurrPhoneNum.length() == 0))) {
+        if (eventId.equals(ScreenManager.DEFAULT_SCREEN) && (cvappCurrPhoneNum == null || (cvappCurrPhoneNum != null && cvappCurrPhoneNum.length() == 0))) {
             try {
                 String phNum = MClientUtils.getDataFromRMS("pn");
                 if (phNum != null && phNum.length() > 0) {
@@ -7194,7 +7194,7 @@ public class ScreenManagerAppInterface {
                 }
 
                 else if (!ScreenManager.isApplicationStatic && parseXML.parseScreen(eventId) == null
-                        && !eventId.equals(ScreenManager.DEFAUL_SCREEN)) {
+                        && !eventId.equals(ScreenManager.DEFAULT_SCREEN)) {
                     ScreenManager.error_Message = ECMessage("EC07" , ScreenManager.EC07);
                     eventId = "" + ScreenManager.perrorScreenId;
                     showRequestedScreen(ScreenManager.perrorScreenId, null, false);
@@ -7254,7 +7254,7 @@ public class ScreenManagerAppInterface {
     public void handleOrientation(String eventId, String [] actionParams, boolean isUpdate, boolean isSecure, MClientDataObj pmclientDataObj) {
         vscreenPrimManager.stopTimeOutTimer();
         // without a stored phone number the default screen falls back to screen 10
-        if (eventId.equals(ScreenManager.DEFAUL_SCREEN) &&
+        if (eventId.equals(ScreenManager.DEFAULT_SCREEN) &&
         		(cvappCurrPhoneNum == null || (cvappCurrPhoneNum != null && cvappCurrPhoneNum.length() == 0))) {
             try {
                 String phNum = MClientUtils.getDataFromRMS("pn");
@@ -7275,7 +7275,7 @@ public class ScreenManagerAppInterface {
             } else {
 
                 if (!ScreenManager.isApplicationStatic && parseXML.parseScreen(eventId) == null
-                        && !eventId.equals(ScreenManager.DEFAUL_SCREEN)) {
+                        && !eventId.equals(ScreenManager.DEFAULT_SCREEN)) {
                     ScreenManager.error_Message = ECMessage("EC07" , ScreenManager.EC07);
                     eventId = "" + ScreenManager.perrorScreenId;
                     showRequestedScreen(ScreenManager.perrorScreenId, null, false);

@@ -430,7 +430,7 @@ public class TableGridLayout extends LinearLayout {
             int hPadding = cellHorizontalPadding / 2;
             int vPadding = cellVerticalPadding / 2;
             if (component != null) {
-                ScreenManager.cvPopUpCompoentHash.add(component);
+                ScreenManager.cvPopUpComponentHash.add(component);
             }
             params.setMargins(0, 0, 0, 0);
             setOrientation(VERTICAL);
@@ -546,7 +546,7 @@ public class TableGridLayout extends LinearLayout {
                 params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             }
             if (component != null) {
-                ScreenManager.cvScrCompoentHash.add(component);
+                ScreenManager.cvScrComponentHash.add(component);
             }
 
             setOrientation(VERTICAL);

@@ -114,13 +114,13 @@ public class ServerExchangeTest {
 			}
 			return m.getReturnType() == int.class ? 0 : null;
 		});
-		ScreenManager.cvScrCompoentHash.add(image);
+		ScreenManager.cvScrComponentHash.add(image);
 		new ServerCommManager().sendImageRequest("img1", MobEISURLList.cvserverURL + "/img/logo.png", null, "UB", "contentId=x&", false, 150, 51, true, true);
 
 		assertTrue(done.await(10, TimeUnit.SECONDS));
 		assertEquals("GET", method);
 		assertEquals("/img/logo.png", path);
 		assertArrayEquals(answer, got[0]);
-		ScreenManager.cvScrCompoentHash.remove(image);
+		ScreenManager.cvScrComponentHash.remove(image);
 	}
 }

@@ -6174,16 +6174,16 @@ public class ScreenManagerAppInterface {
 	{
 		// The result is a percentage of the screen height with integer truncation. For example,
 		// 3*800/100 = 24 pixels.
-		int lvPading = listVPadding
+		int padding = listVPadding
 				* ScreenManager.screenHeight / 100;
-		return lvPading;
+		return padding;
 	}
 
 	public int getListHPadding()
 	{
-		int hvPading = listHPadding
+		int padding = listHPadding
 				* ScreenManager.screenHeight / 100;
-		return hvPading;
+		return padding;
 	}
 	public String getMesg(String msgID)
 	{
@@ -6260,16 +6260,16 @@ public class ScreenManagerAppInterface {
 
 	public int getTableVPadding()
 	{
-		int tabVPading = tableVPadding
+		int padding = tableVPadding
 		* ScreenManager.screenHeight / 100;
-		return tabVPading;
+		return padding;
 	}
 
 	public int getTableHPadding()
 	{
-		int tabHPading = tableHPadding
+		int padding = tableHPadding
 		* ScreenManager.screenHeight / 100;
-		return tabHPading;
+		return padding;
 	}
 
 	public String getARDefaultImage(){

@@ -67,7 +67,7 @@ public class SpinnerView extends LinearLayout implements View.OnTouchListener, C
 	 * The secondaryValues parameter is not stored; the secondaryValues field is filled from
 	 * eventNames instead.
 	 */
-	public SpinnerView(Context context ,String[] values ,String [] codes,String[]tertiaryList, String [] secondaryValues,boolean[] isAdj,String [] eventNames,int width,String label,int i,int j,int cacheStatus,int selectionType,boolean useCodes,boolean isAttachedToMenu,int pageId, boolean focus, String sessionKey , int styleKey, int noOfLines,String name,String selectedText,int styleId) 
+	public SpinnerView(Context context ,String[] values ,String [] codes,String[]tertiaryList, String [] secondaryValues,boolean[] isAdj,String [] eventNames,int width,String label,int labelAlign,int labelWidth,int cacheStatus,int selectionType,boolean useCodes,boolean isAttachedToMenu,int pageId, boolean focus, String sessionKey , int styleKey, int noOfLines,String name,String selectedText,int styleId) 
 	{
 		super(context);
 		this.styleId =styleId;

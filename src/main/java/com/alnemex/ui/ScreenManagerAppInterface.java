@@ -4662,7 +4662,9 @@ public class ScreenManagerAppInterface {
                             frameGrid.rectHorPadding,
                             frameGrid.rectVerPadding);
 
-                    frameLayout.addView(frameGrid);
+                    // a grid with a navigation bar already stands as the fixed top grid
+                    if (frameGrid.getParent() == null)
+                        frameLayout.addView(frameGrid);
                     frameContainer.addView(frameLayout);
                 }
             }

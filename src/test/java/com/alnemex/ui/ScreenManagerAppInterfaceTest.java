@@ -120,6 +120,19 @@ public class ScreenManagerAppInterfaceTest {
 	}
 
 	@Test
+	public void frameWithItsOwnBarShowsTheBarOnTopAndTheRestInTheFrame() {
+		ScreenManagerAppInterface.parseXML.DynamicScreenID = "4302";
+		ScreenManagerAppInterface.parseXML.DynamicScreenVal = "<scr si='4302'><gds>"
+				+ "<gd gi='3' sv='1' sh='1'><com ty='bb' ci='bar' hp='0' vp='0' lsa='-101' lst='back' n='1' w='100'/></gd>"
+				+ "<gd gi='3' sv='1' sh='1'><com ty='tb' ci='lbl' hp='0' vp='0' tx='Hello'/></gd></gds><evs/></scr>";
+		sm.createFrameLayout("4302");
+		assertTrue(sm.viewToRemove != null && texts(sm.viewToRemove, new ArrayList<String>()).contains("Hello"));
+		ViewGroup top = (ViewGroup) ScreenManagerAppInterface.vscreenPrimManager.topGridLayout.getChildAt(0);
+		// the top grid's first row holds the bar's cell
+		assertTrue(((ViewGroup) ((ViewGroup) top.getChildAt(0)).getChildAt(0)).getChildAt(0) instanceof NavigationBar);
+	}
+
+	@Test
 	public void tabberWithHiddenFirstTabAndNoMatchingScreenReturns() throws Exception {
 		PGrids hidden = new PGrids(activity);
 		hidden.putAttribute("sid", "60");
